@@ -1,0 +1,36 @@
+package app.backup;
+
+import android.os.Bundle;
+
+import com.google.android.gms.internal.measurement.h0_2;
+import com.google.android.gms.internal.measurement.o0;
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+/**
+ * Logs the predefined Firebase events select_item and screen_view.
+ */
+public final class AnalyticsEvents {
+    public final FirebaseAnalytics analytics;
+
+    public AnalyticsEvents(FirebaseAnalytics analytics) {
+        this.analytics = analytics;
+    }
+
+    public final void logSelectItem(String itemId, String itemName) {
+        Bundle params = new Bundle();
+        // The keys use Firebase's standard parameter names, so reports can recognise them.
+        params.putString("item_id", itemId);
+        params.putString("item_name", itemName);
+        h0_2 client = this.analytics.a;
+        client.b(new o0(client, null, "select_item", params, false));
+    }
+
+    public final void logScreenView(String screenName, String screenClass) {
+        // The screen_name and screen_class keys follow the standard screen_view parameters.
+        Bundle params = new Bundle();
+        params.putString("screen_name", screenName);
+        params.putString("screen_class", screenClass);
+        h0_2 client = this.analytics.a;
+        client.b(new o0(client, null, "screen_view", params, false));
+    }
+}

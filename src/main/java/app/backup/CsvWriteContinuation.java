@@ -1,0 +1,37 @@
+package app.backup;
+
+import java.io.Serializable;
+import java.util.Iterator;
+
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+/**
+ * Holds the exporter, builder and iterator for writeCsv across suspensions.
+ */
+public final class CsvWriteContinuation extends ContinuationImpl {
+    public DomainTextExporter exporter;
+    public StringBuilder builder;
+    public Iterator iterator;
+    public int label;
+    public final DomainTextExporter owner;
+    public Object result;
+
+    public CsvWriteContinuation(DomainTextExporter owner, ContinuationImpl completion) {
+        this.owner = owner;
+        super(completion);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // Setting the sign bit marks this continuation as resumed, so writeCsv reuses it.
+        this.label |= 0x80000000;
+        Serializable outcome = this.owner.writeCsv(this);
+        // The suspended marker passes through unwrapped; only a finished outcome is wrapped.
+        if(outcome == CoroutineSingletons.COROUTINE_SUSPENDED) {
+            return outcome;
+        }
+        return new c9.n_2(outcome);
+    }
+}

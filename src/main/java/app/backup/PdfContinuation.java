@@ -1,0 +1,34 @@
+package app.backup;
+
+import java.io.Serializable;
+
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+/**
+ * Holds the exporter for exportPdf across suspensions.
+ */
+public final class PdfContinuation extends ContinuationImpl {
+    public final PdfExporter owner;
+    public PdfExporter exporter;
+    public Object result;
+    public int label;
+
+    public PdfContinuation(PdfExporter owner, ContinuationImpl completion) {
+        this.owner = owner;
+        super(completion);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // Setting the sign bit marks this continuation as resumed, so exportPdf reuses it.
+        this.label |= 0x80000000;
+        Serializable outcome = this.owner.exportPdf(null, this);
+        // The suspended marker passes through unwrapped; only a finished result is wrapped.
+        if(outcome == CoroutineSingletons.COROUTINE_SUSPENDED) {
+            return outcome;
+        }
+        return new c9.n_2(outcome);
+    }
+}

@@ -1,0 +1,34 @@
+package app.backup;
+
+import java.io.Serializable;
+
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+/**
+ * Holds the builder for writeText across suspensions.
+ */
+public final class TextWriteContinuation extends ContinuationImpl {
+    public StringBuilder builder;
+    public final DomainTextExporter owner;
+    public Object result;
+    public int label;
+
+    public TextWriteContinuation(DomainTextExporter owner, ContinuationImpl completion) {
+        this.owner = owner;
+        super(completion);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // Setting the sign bit marks this continuation as resumed, so writeText reuses it.
+        this.label |= 0x80000000;
+        Serializable outcome = this.owner.writeText(this);
+        // The suspended marker passes through unwrapped; only a finished result is wrapped.
+        if(outcome == CoroutineSingletons.COROUTINE_SUSPENDED) {
+            return outcome;
+        }
+        return new c9.n_2(outcome);
+    }
+}

@@ -1,0 +1,10 @@
+package app.connect;
+
+/**
+ * Interface for determining the connection state.
+ */
+public interface ConnectionStatus {
+
+  boolean isConnected();
+
+}

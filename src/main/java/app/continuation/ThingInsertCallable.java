@@ -1,0 +1,55 @@
+package app.continuation;
+
+import java.util.concurrent.Callable;
+
+import U2.r_2;
+import com.veldenex.homeorganizer.data.model.local.ThingEntity;
+
+/**
+ * Inserts a thing inside a transaction; kind 0 uses thingQuery and any other kind uses
+ * thingReplaceQuery, both returning the row id.
+ */
+public final class ThingInsertCallable implements Callable {
+
+   public final int kind;
+   public final ThingEntity thing;
+   public final ThingDao repository;
+
+   public ThingInsertCallable(ThingDao repository, ThingEntity thing, int kind) {
+      this.kind = kind;
+      this.repository = repository;
+      this.thing = thing;
+   }
+
+   @Override
+   public final Object call() {
+      r_2 database;
+      switch(this.kind) {
+      case 0:
+         database = this.repository.database;
+         database.c();
+
+         Long result;
+         try {
+            result = repository.thingQuery.insert(thing);
+            database.o();
+         } finally {
+            database.j();
+         }
+         // The id is returned only after the transaction has ended; if the insert throws, nothing
+         // is returned and the transaction ends unmarked.
+         return result;
+      default:
+         database = this.repository.database;
+         database.c();
+
+         try {
+            result = repository.thingReplaceQuery.insert(thing);
+            database.o();
+         } finally {
+            database.j();
+         }
+         return result;
+      }
+   }
+}

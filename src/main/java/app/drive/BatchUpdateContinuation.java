@@ -1,0 +1,26 @@
+package app.drive;
+
+import c9.n_2;
+import h9.a_2;
+import coroutine.support.c_2;
+
+public final class BatchUpdateContinuation extends c_2 {
+    public int label;
+    public Object result;
+    public final ThingTagRepository repository;
+
+    public BatchUpdateContinuation(ThingTagRepository repository, c_2 continuation) {
+        super(continuation);
+        this.repository = repository;
+    }
+
+    @Override
+    public final Object j(Object obj) {
+        this.result = obj;
+        this.label |= 0x80000000;
+        // The top bit of label is set before re-entering replaceTagLinks with null arguments. A
+        // suspension marker is returned unchanged; any other result is wrapped in n_2.
+        Object replaceTagLinks = this.repository.replaceTagLinks(null, null, this);
+        return replaceTagLinks == a_2.COROUTINE_SUSPENDED ? replaceTagLinks : new n_2(replaceTagLinks);
+    }
+}

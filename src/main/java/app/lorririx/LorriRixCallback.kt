@@ -1,0 +1,43 @@
+package app.lorririx
+
+import android.net.Uri
+import androidx.lifecycle.viewModelScope
+import com.veldenex.homeorganizer.presentation.composables.lorririx.LorriRixViewModel
+import kotlinx.coroutines.launch
+
+/**
+ * Signature picks the handler: 0 for a save-type position, 1 for a scanned barcode list, anything
+ * else for an image Uri.
+ */
+internal class LorriRixCallback(
+    private val viewModel: LorriRixViewModel,
+    private val signature: Int,
+) : (Any?) -> Unit {
+    override fun invoke(data: Any?) {
+        when (signature) {
+            0 -> {
+                // Data must be an Int here; any other type throws.
+                val saveType = data as Int
+                viewModel.viewModelScope.launch(
+                    viewModel.mainDispatcher,
+                    block = SaveThingAction(viewModel, saveType)
+                )
+            }
+
+            1 -> {
+                val barcode = (data as List<*>).firstOrNull() as H7.a_2?
+                val barcodeValue = barcode?.a?.t()
+                // Loading stays on when the scan gives no barcode value.
+                if (barcodeValue != null) {
+                    viewModel.setBarcode(barcodeValue)
+                    viewModel.setLoading(false)
+                }
+            }
+
+            else -> {
+                val uri = data as Uri?
+                if (uri != null) viewModel.setImageUri(uri)
+            }
+        }
+    }
+}

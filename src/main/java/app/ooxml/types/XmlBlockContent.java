@@ -1,0 +1,9 @@
+package app.ooxml.types;
+
+import org.apache.xmlbeans.XmlObject;
+
+/**
+ * Adds no members to XmlObject; only gives this content its own type.
+ */
+public interface XmlBlockContent extends XmlObject {
+}

@@ -1,0 +1,17 @@
+package app.patrons
+
+/**
+ * Equality compares every field, including both lists by their contents.
+ */
+data class UiState(
+    val loading: Boolean,
+    val error: Boolean,
+    val expandedId: String?,
+    val title: String,
+    val tierTitle: String,
+    val tier1Name: String,
+    val tier2Name: String,
+    val tier3Name: String,
+    val questions: List<Any?>,
+    val tiers: List<Any?>,
+)

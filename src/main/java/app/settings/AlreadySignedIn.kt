@@ -1,0 +1,6 @@
+package app.settings
+
+/**
+ * Holds the access token returned when no user interaction is needed.
+ */
+data class AlreadySignedIn(val token: String): SignInResult

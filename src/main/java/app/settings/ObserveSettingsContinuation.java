@@ -1,0 +1,26 @@
+package app.settings;
+
+import app.thinglist.ui2.MappingLambda;
+
+import coroutine.Continuation;
+import coroutine.support.ContinuationImpl;
+
+public final class ObserveSettingsContinuation extends ContinuationImpl{
+
+  public ObserveSettingsContinuation(MappingLambda repository, Continuation completion){
+    super(completion);
+    this.repository = repository;
+  }
+
+  public final MappingLambda repository;
+  public Object result;
+  public int state;
+
+  @Override public final Object invokeSuspend(Object result){
+    this.result = result;
+    // The top bit marks this call as a resumption.
+    state |= Integer.MIN_VALUE;
+    // Resumes process with null and this continuation, which carries result.
+    return repository.process(null, this);
+  }
+}

@@ -1,0 +1,26 @@
+package app.settings;
+
+import app.thinglist.ui2.MappingLambda;
+
+import coroutine.Continuation;
+import coroutine.support.ContinuationImpl;
+
+public final class ResetSettingsContinuation extends ContinuationImpl{
+
+  public ResetSettingsContinuation(MappingLambda repository, Continuation completion){
+    super(completion);
+    this.repository = repository;
+  }
+
+  public final MappingLambda repository;
+  public Object result;
+  public int state;
+
+  @Override public final Object invokeSuspend(Object result){
+    this.result = result;
+    // Marks the call as a resumption by setting the top bit.
+    state |= Integer.MIN_VALUE;
+    // Calls process again with null and this continuation.
+    return repository.process(null, this);
+  }
+}

@@ -1,0 +1,6 @@
+package app.support2;
+
+/**
+ * Declares no members, so subclasses gain nothing beyond Object from it.
+ */
+public abstract class EmptyBase {}

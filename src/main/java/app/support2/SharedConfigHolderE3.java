@@ -1,0 +1,11 @@
+package app.support2;
+
+import app.graphics.IconPainter;
+
+public abstract class SharedConfigHolderE3 {
+	/**
+	 * Process-wide mutable static, null until some code assigns it.
+	 */
+	public static IconPainter sharedConfig;
+	
+}

@@ -1,0 +1,24 @@
+package app.support2;
+
+import static app.support2.DescriptorMaps.copiedWrapper;
+import static app.support2.DescriptorMaps.singletonMap;
+
+import app.compose.ComposeNodeHelper;
+import app.encoding.Codec;
+import com.google.android.gms.internal.measurement.A2_2;
+
+public final class ThrowingCodecD0 implements Codec {
+	public static final ThrowingCodecD0 INSTANCE = new ThrowingCodecD0();
+
+	static {
+		// Runs once at class load, after INSTANCE is built. It nests Element maps four deep, with
+		// Tag(1) innermost and wrappers numbered 2 to 4 outward.
+		A2_2.s(singletonMap(Element.class, copiedWrapper(singletonMap(Element.class, copiedWrapper(singletonMap(Element.class, copiedWrapper(singletonMap(Element.class, new Tag(1)), 2)), 3)), 4)));
+	}
+
+	@Override
+	public final void encode(Object value, Object context) {
+		// Every value is rejected, so encode never returns normally.
+		throw ComposeNodeHelper.unexpectedType(value);
+	}
+}

@@ -1,0 +1,15 @@
+package app.tags.compose
+
+import com.veldenex.homeorganizer.presentation.composables.tags.TagSelectorViewModel
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.collectLatest
+
+// Collects the select-all preference of the view model.
+class TagSelectorFlagCollector(
+    val viewModel: TagSelectorViewModel,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        // collectLatest cancels a pending update when a newer select-all value is emitted.
+        viewModel.preferences.selectAll.collectLatest(TagSelectorBooleanCollector(viewModel))
+    }
+}

@@ -1,0 +1,12 @@
+package app.thinglist.ui2
+
+import com.veldenex.homeorganizer.presentation.thinglist.ThingListViewModel
+import kotlinx.coroutines.flow.collectLatest
+
+internal suspend fun ThingListViewModel.collectFirstSource() {
+    // Only the latest preference value matters; a newer value cancels handling of the previous
+    // one.
+    preferences.firstSource.collectLatest { enabled ->
+        setFlagOne(enabled)
+    }
+}

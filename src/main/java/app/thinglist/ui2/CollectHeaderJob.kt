@@ -1,0 +1,17 @@
+package app.thinglist.ui2
+
+import com.veldenex.homeorganizer.presentation.thinglist.ThingListViewModel
+import kotlinx.coroutines.flow.collectLatest
+
+internal suspend fun ThingListViewModel.collectHeader() {
+    // Every login state emission, success or failure, produces one snackbar with the matching
+    // translated message.
+    driveRepository.loginState.collectLatest { signInOk ->
+        val message = when (signInOk) {
+            true -> localizerRepository.getTranslation(MessageIds.login_successful_label)
+            false -> localizerRepository.getTranslation(MessageIds.login_failed_label)
+        }
+
+        sendEvent(SnackbarEvent(message))
+    }
+}

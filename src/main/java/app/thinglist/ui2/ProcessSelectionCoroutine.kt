@@ -1,0 +1,27 @@
+package app.thinglist.ui2
+
+import app.error.AddTagsFailed
+import app.util.Launcher
+import com.veldenex.homeorganizer.presentation.thinglist.ThingListViewModel
+import kotlinx.coroutines.withContext
+
+suspend fun processSelection(viewModel: ThingListViewModel, tagIdsToBind: Set<Long>){
+    Launcher.setLoading(viewModel.uiState, true)
+    // The new tag ids are merged with the current filter tags, so the filtered tags are linked as
+    // well.
+    val boundTags = viewModel.getFilteredTagIds() + tagIdsToBind
+
+    val updateResult = withContext(viewModel.dispatcher) {
+        updateThings(viewModel = viewModel, tagIdsToBind = boundTags)
+    }
+
+    // The selection is kept on failure so the user can retry.
+    if (updateResult.isSuccess) {
+        viewModel.clearSelection()
+    }
+    if (updateResult.isFailure) {
+        Launcher.showError(viewModel.uiState, AddTagsFailed, null)
+    }
+    // The loading flag is cleared on both outcomes, after the error is shown.
+    Launcher.setLoading(viewModel.uiState, false)
+}

@@ -1,0 +1,18 @@
+package app.thinglist.ui2;
+
+import com.veldenex.homeorganizer.presentation.thinglist.ThingItem;
+
+import java.util.Comparator;
+
+import app.support2.w2_2;
+
+/**
+ * Orders storage items ahead of non-storage items; items of the same kind compare equal.
+ */
+public final class StorageFirstComparator implements Comparator {
+    @Override
+    public final int compare(Object first, Object second) {
+        // Negating puts storage first: false sorts before true.
+        return w2_2.b(!((ThingItem) first).isStorage(), !((ThingItem) second).isStorage());
+    }
+}

@@ -1,0 +1,7 @@
+package app.thinglist.ui2;
+
+/**
+ * Marker type for thing list options; it declares no members.
+ */
+public interface ThingListOption {
+}

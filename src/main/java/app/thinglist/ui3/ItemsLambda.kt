@@ -1,0 +1,27 @@
+package app.thinglist.ui3
+
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import app.widgets.LoadingPlaceholder
+
+/**
+ * Both parameters are ignored; the output depends only on the index.
+ */
+class ItemsLambda(private val index: Int) : @Composable (Any?, Any?) -> Unit {
+    @Composable
+    override fun invoke(scope: Any?, value: Any?) {
+        when (index) {
+            0 -> PlaceholderList()
+            1 -> PlaceholderGrid()
+            // Placeholder slot of SubcomposeAsyncImage
+            else -> LoadingPlaceholder(
+                modifier = Modifier.size(ImageDimens.placeholderSize),
+                shape = CircleShape,
+                color = MaterialTheme.colorScheme.onSurface,
+            )
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package app.thinglist.ui3;
+
+/**
+ * Select-all action singleton; mask 28 leaves the omitted content arguments at their defaults.
+ */
+public final class SelectAllAction extends ThingActionItem {
+    public static final SelectAllAction INSTANCE = new SelectAllAction(2131165366, 2131952034, null, null, 28);
+
+    @Override
+    public final boolean equals(Object other) {
+        return this == other ? true : other instanceof SelectAllAction;
+    }
+
+    @Override
+    public final int hashCode() {
+        return -767539344;
+    }
+
+    @Override
+    public final String toString() {
+        return "SelectAll";
+    }
+
+    public SelectAllAction(int iconRes, int labelRes, p9.e_2 content, p9.e_2 secondaryContent, int defaultMask) {
+        super(iconRes, labelRes, content, secondaryContent, defaultMask);
+    }
+}

@@ -1,0 +1,37 @@
+package app.thinglist.ui3
+
+import com.veldenex.homeorganizer.presentation.thinglist.ThingItem
+import androidx.compose.runtime.MutableState
+
+/**
+ * Writes its results into the two states it is given rather than returning them, so callers
+ * observe the list and the empty flag.
+ */
+class ThingTagsCollector(
+    private val item: ThingItem,
+    private val tagsState: MutableState<List<Any>>,
+    private val emptyState: MutableState<Boolean>
+) {
+
+    // Rebuilds the sections shown for the item and records whether there are none.
+    fun collect() {
+        val items = mutableListOf<Any>()
+        val barcode = item.barcode
+        if (barcode != null) {
+            items += BarcodeItem(barcode)
+        }
+        // A TagsItem is added only when there is at least one tag, so an empty section is never
+        // shown.
+        if (item.tags.isNotEmpty()) {
+            val extra = item.tags
+            items += TagsItem(
+                tags = extra,
+                onTagClick = { tag -> navigateToTag(tag) }
+            )
+        }
+        tagsState.value = items
+        // Set after the list, from the stored value, so the flag always matches the list just
+        // written.
+        emptyState.value = tagsState.value.isEmpty()
+    }
+}

@@ -1,0 +1,29 @@
+package app.ui.cloudlambdas
+
+import androidx.compose.material3.SnackbarDuration
+import androidx.compose.material3.SnackbarHostState
+import androidx.compose.material3.SnackbarResult
+import androidx.compose.runtime.State
+import com.veldenex.homeorganizer.presentation.composables.teltetia.ImportCloudViewModel
+import kotlinx.coroutines.CoroutineScope
+
+class ImportCloudResultHandler(
+    private val snackbarHostState: SnackbarHostState,
+    private val viewModel: ImportCloudViewModel,
+    private val uiState: State<ImportCloudUiState>
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        val uiState = uiState.value
+        // Shown only while a result or an error is pending; otherwise nothing happens.
+        if (uiState.pendingResult != null || uiState.pendingError != null) {
+            val message = ""
+            val result = snackbarHostState.showSnackbar(message, duration = SnackbarDuration.Long)
+            // Only the action reaches the view model; a dismissal leaves the pending state
+            // untouched.
+            when (result) {
+                SnackbarResult.Dismissed -> Unit
+                SnackbarResult.ActionPerformed -> viewModel.onSnackbarAction()
+            }
+        }
+    }
+}

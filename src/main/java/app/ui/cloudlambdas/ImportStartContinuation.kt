@@ -1,0 +1,17 @@
+package app.ui.cloudlambdas
+
+import com.veldenex.homeorganizer.presentation.composables.teltetia.ImportCloudViewModel
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.withContext
+
+/**
+ * Marks the import as unfinished before downloading, so observers see it running until the file
+ * import flow completes.
+ */
+suspend fun ImportStartContinuation(viewModel: ImportCloudViewModel, fileName: String) {
+    val model = viewModel
+    model.uiState.update { it.copy(importFinished = false) }
+    withContext(model.coroutineContext) {
+        ImportFromFileContinuation(model, fileName)
+    }
+}

@@ -1,0 +1,10 @@
+package app.ui.cloudlambdas
+
+import com.veldenex.homeorganizer.presentation.composables.teltetia.ImportCloudViewModel
+
+/**
+ * Kind 1: error state is stored as the account.
+ */
+suspend fun observeDriveErrors(viewModel: ImportCloudViewModel) {
+  viewModel.driveRepository.errorState.collect(ImportCloudStateReducer(viewModel, 1))
+}

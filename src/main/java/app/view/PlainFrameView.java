@@ -1,0 +1,9 @@
+package app.view;
+
+import views.ViewDelegate;
+
+/**
+ * Adds no members; all behaviour comes from ViewDelegate.
+ */
+public final class PlainFrameView extends ViewDelegate {
+}

@@ -1,0 +1,11 @@
+package chart.xml;
+
+import org.apache.xmlbeans.XmlObject;
+
+/**
+ * XML bean marker type with no accessors.
+ */
+public interface DownloadBackupContinuation extends XmlObject
+{
+
+}

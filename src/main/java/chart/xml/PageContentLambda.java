@@ -1,0 +1,10 @@
+package chart.xml;
+
+import org.apache.xmlbeans.XmlObject;
+
+/**
+ * XML bean marker type with no accessors.
+ */
+public interface PageContentLambda extends XmlObject
+{    
+}

@@ -1,0 +1,9 @@
+package chart.xml;
+
+import org.apache.xmlbeans.XmlObject;
+
+/**
+ * XML bean marker type with no accessors.
+ */
+public interface SignOutAction extends XmlObject {
+}

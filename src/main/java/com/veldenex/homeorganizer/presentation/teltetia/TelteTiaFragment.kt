@@ -1,0 +1,52 @@
+package com.veldenex.homeorganizer.presentation.teltetia
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.viewModels
+import backup.BackupManager
+import com.veldenex.homeorganizer.presentation.composables.torratra.TorraTraViewModel
+import com.veldenex.homeorganizer.presentation.composables.teltetia.ImportCloudViewModel
+import app.teltetia.lambdas.ImportExportContent
+import com.veldenex.homeorganizer.presentation.theme.MyTheme
+import dagger.hilt.android.AndroidEntryPoint
+import databinding.FragmentImportExportCloudBinding
+import javax.inject.Inject
+
+/**
+ * Hilt injects backupManager during attach, so it is ready before onCreateView runs; the view
+ * models are created lazily on first access.
+ */
+@AndroidEntryPoint
+class TelteTiaFragment : Fragment() {
+
+    private val importViewModel: ImportCloudViewModel by viewModels<ImportCloudViewModel>()
+    private val exportViewModel: TorraTraViewModel by viewModels<TorraTraViewModel>()
+    private var binding: FragmentImportExportCloudBinding? = null
+
+    @Inject
+    lateinit var backupManager: BackupManager
+
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        // The binding is inflated with attachToParent false because the fragment manager adds the
+        // returned root to the container itself.
+        val binding = FragmentImportExportCloudBinding.inflate(inflater, container, false)
+        this.binding = binding
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // The binding is set in onCreateView, which always runs before onViewCreated, so the
+        // non-null assertion holds here.
+        binding!!.composeView.setContent {
+            MyTheme {
+                ImportExportContent(importViewModel, exportViewModel)
+            }
+        }
+    }
+}

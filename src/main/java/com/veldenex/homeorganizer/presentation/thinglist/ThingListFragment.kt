@@ -1,0 +1,151 @@
+package com.veldenex.homeorganizer.presentation.thinglist
+
+import analytics.Analytics
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.result.contract.ActivityResultContracts.PickVisualMedia
+import androidx.activity.result.contract.ActivityResultContracts.TakePicture
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.clearFragmentResultListener
+import androidx.fragment.app.setFragmentResultListener
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
+import com.veldenex.homeorganizer.presentation.composables.lorririx.LorriRixViewModel
+import communications.AppCommunicationsRepository
+import dagger.hilt.android.AndroidEntryPoint
+import dagger.hilt.android.EntryPointAccessors
+import databinding.FragmentThingListBinding
+import java.io.File
+import javax.inject.Inject
+import kotlinx.coroutines.launch
+import navigation.BackPressedCallback
+
+@AndroidEntryPoint
+class ThingListFragment : Fragment() {
+
+    /**
+     * Holds the binding only between onCreateView and onDestroyView; it is null outside that
+     * window, so the view is not kept alive after destruction.
+     */
+    private var binding: FragmentThingListBinding? = null
+
+    private val viewModel: ThingListViewModel by viewModels()
+
+    private val lorriRixViewModel: LorriRixViewModel by viewModels()
+    /**
+     * Launchers are registered as property initializers so they exist before the fragment reaches
+     * STARTED; registering later in the lifecycle throws.
+     */
+    private val photoPickerLauncher = registerForActivityResult(PickVisualMedia()) { uri ->
+        lorriRixViewModel.onPhotoSelected(uri)
+    }
+    private val documentPickerLauncher =
+        registerForActivityResult(PickVisualMedia()) { uri ->
+            lorriRixViewModel.onDocumentSelected(uri)
+        }
+    private val cameraLauncher =
+        registerForActivityResult(TakePicture()) { result ->
+            lorriRixViewModel.onTasteNewImageCaptured(result)
+        }
+    private val imageCaptureLauncher =
+        registerForActivityResult(TakePicture()) { success ->
+            lorriRixViewModel.onImageCaptured(success)
+        }
+
+    // Resolved on first use, once the fragment is attached to its activity.
+    private val lazyEntryPoint = lazy {
+        EntryPointAccessors.fromActivity(requireActivity(), BindMemoizedEntryPoint::class.java)
+    }
+
+    @Inject
+    lateinit var storageDir: File
+
+    @Inject
+    lateinit var analytics: Analytics
+
+    @Inject
+    lateinit var appCommunicationsRepository: AppCommunicationsRepository
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        val newBinding = FragmentThingListBinding.inflate(inflater, container, false)
+        binding = newBinding
+        return newBinding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Safe to force-unwrap here because onCreateView has just assigned the binding.
+        binding!!.componentView.setContent {
+            ThingListScreen(
+                viewModel = viewModel,
+                onThingItemClick = { viewModel.onThingItemClick(it) },
+                onAddThingItemClick = { viewModel.onAddThingClick() },
+
+                showScanThing = lazyEntryPoint.value::bindMemoizedBarcodeRepository,
+                createLorriRix = lazyEntryPoint.value::bindLorriRixRepository,
+
+                photoPickerLauncher = photoPickerLauncher,
+                cameraLauncher = cameraLauncher,
+                imageCaptureLauncher = imageCaptureLauncher,
+
+                documentPickerLauncher = documentPickerLauncher
+            )
+        }
+
+        // Collection is tied to the view lifecycle, so it stops at onDestroyView and restarts with
+        // a new view.
+        viewLifecycleOwner.lifecycleScope.launch {
+            appCommunicationsRepository.currentBagAmountFlow.collect {
+                viewModel.onCurrentBagStateChange(it)
+            }
+        }
+
+        val backPressedCallback = BackPressedCallback(
+            { viewModel.onBackPressed() },
+            { viewModel.onBackCancelled() },
+            this
+        )
+        // Registered against viewLifecycleOwner, so the callback is removed with the view and a
+        // recreated view does not stack duplicates.
+        activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner, backPressedCallback)
+
+        appCommunicationsRepository.loadCommunications()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        analytics.logScreenView(
+            "Things list",
+            ThingListFragment::class.simpleName ?: "",
+        )
+        // Listeners are set on every resume; setting one again under the same key replaces the
+        // previous listener rather than adding another.
+        setFragmentResultListener("TAG_BARCODE") { _, bundle ->
+            viewModel.onBarcodeResult(bundle)
+        }
+        setFragmentResultListener("TAG_THING_ENTRY") { _, bundle ->
+            lorriRixViewModel.onLorriRixResult(bundle)
+        }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Drops the binding so the destroyed view hierarchy can be collected.
+        binding = null
+    }
+
+    /**
+     * Listeners outlive the view, so they are cleared only when the fragment itself is destroyed.
+     */
+    override fun onDestroy() {
+        super.onDestroy()
+        clearFragmentResultListener("TAG_BARCODE")
+        clearFragmentResultListener("TAG_THING_ENTRY")
+    }
+}

@@ -1,0 +1,4 @@
+package data.tree;
+
+public interface TreeNode extends Iterable {
+}

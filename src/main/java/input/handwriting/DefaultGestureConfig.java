@@ -1,0 +1,8 @@
+package input.handwriting;
+
+public abstract class DefaultGestureConfig {
+	/**
+	 * Alias of the shared default gesture config.
+	 */
+	public static final GestureConfig DEFAULT = GestureConfig.INSTANCE;
+}

@@ -1,0 +1,51 @@
+package resource.loader
+
+import android.content.res.AssetFileDescriptor
+import android.content.res.Resources
+import android.net.Uri
+import logging.Logger
+import java.text.SimpleDateFormat
+import java.util.Locale
+import java.util.concurrent.CancellationException
+
+// Every kind stores the resources the same way.
+internal class ResourceUriLoaderFactory(
+    @JvmField val resources: Resources,
+    kind: Int,
+) : ModelLoaderProvider {
+
+    override fun build(factory: ClickableCardFactory): ModelLoader<Uri, AssetFileDescriptor> =
+        AssetFileDescriptorLoader(
+            resources = resources,
+            modelLoader = factory.loaderFor(Uri::class.java, AssetFileDescriptor::class.java),
+        )
+
+    companion object {
+        @JvmStatic
+        fun timestampedFileName(
+            prefix: String,
+            extension: String,
+        ): String {
+            // Cancellation is rethrown so coroutine cancellation is not swallowed; other
+            // formatting errors are logged and fall back to an empty timestamp.
+            val result: Result<String> = try {
+                Result.success(
+                    SimpleDateFormat(
+                        "ddMMyy_HHmmss",
+                        Locale.getDefault(),
+                    ).format(System.currentTimeMillis())
+                )
+            } catch (e: CancellationException) {
+                Logger.tree.logException(e)
+                throw e
+            } catch (e: Exception) {
+                Logger.tree.logException(e)
+                Result.failure(e)
+            }
+            val timestamp = result.getOrNull() ?: ""
+            // With an empty timestamp the name becomes prefix_.ext, e.g. "log_.txt"; otherwise
+            // e.g. "log_250124_134501.txt".
+            return "${prefix}_${timestamp}.$extension"
+        }
+    }
+}

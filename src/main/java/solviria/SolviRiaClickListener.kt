@@ -1,0 +1,46 @@
+package solviria
+
+import android.net.Uri
+import android.view.View
+import com.veldenex.homeorganizer.R
+import com.veldenex.homeorganizer.presentation.solviria.SolviRiaFragment
+import app.support2.DialogUtils
+import helpers.ResultIntents
+
+/**
+ * Kind 0 asks before deleting the photo, 1 takes a new one with the camera,
+ * 2 picks one from the gallery.
+ */
+class SolviRiaClickListener(
+    val fragment: SolviRiaFragment,
+    val kind: Int
+) : View.OnClickListener {
+
+    /**
+     * The kind is fixed at construction, so one listener instance always performs the same action
+     * on every click.
+     */
+    override fun onClick(v: View?) {
+        when (kind) {
+            2 -> {
+                fragment.secondResultLauncher.launch(
+                    ResultIntents.create()
+                )
+            }
+
+            0 -> {
+                DialogUtils.showConfirm(
+                    fragment, fragment.getString(R.string.msg_delete_content_item_photos),
+                    { fragment.viewModel.deletePhoto(fragment.navArgs.id) },
+                )
+            }
+
+            else -> {
+                // The camera writes its output to this uri, and the result listener reads the same
+                // holder to import it afterwards.
+                val uri = fragment.lazyHolder.value as Uri
+                fragment.photoResultLauncher.launch(uri)
+            }
+        }
+    }
+}

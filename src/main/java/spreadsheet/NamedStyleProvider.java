@@ -1,0 +1,7 @@
+package spreadsheet;
+
+public interface NamedStyleProvider {
+    String getName();
+
+    CellStyle getStyle(StyleRegistry styleRegistry);
+}

@@ -1,0 +1,9 @@
+package spreadsheet;
+
+public enum SheetVisibility {
+    VISIBLE,
+    HIDDEN,
+    VERY_HIDDEN;
+
+    SheetVisibility() {}
+}

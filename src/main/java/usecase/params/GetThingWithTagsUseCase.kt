@@ -1,0 +1,60 @@
+package usecase.params
+
+import app.drive.StorageRepository
+import app.drive.TagRepository
+import app.logging.Logger2
+import app.settings.SettingsFlows
+import com.veldenex.homeorganizer.domain.model.ThingDomain
+import java.util.concurrent.CancellationException
+import kotlinx.coroutines.flow.first
+
+/**
+ * A Use Case to encapsulate the business logic for fetching a single [ThingDomain].
+ * It merges the core Thing data with its associated tags.
+ */
+class GetThingWithTagsUseCase(
+    private val thingsRepository: StorageRepository,
+    private val tagsRepository: TagRepository,
+    private val userPreferences: SettingsFlows
+) {
+    /**
+     * Executes the use case to fetch a single [ThingDomain] with its tags.
+     * @param params The parameters containing the ID of the thing to fetch.
+     * @return Result<ThingDomain> A Result object containing the full Thing on success,
+     * or an exception on failure (e.g., if the Thing is not found).
+     */
+    suspend fun fetchThingWithTags(params: ThingIdParams): Result<ThingDomain> {
+        // The cancellation catch must stay first: CancellationException is an Exception, so the
+        // general catch would turn cancellation into a failed Result.
+        return try {
+            // 1. Fetch the base Thing data from the ThingsRepository.
+            val thing = thingsRepository.getThings().first().find { thing -> params.thingId == thing.id }
+                ?: throw IllegalArgumentException("Thing not found")
+
+            // 2. Determine if we need to fetch the tags based on user preferences.
+            val tags = if (userPreferences.fieldsTagsFlow.first()) {
+                // 3. Fetch the list of TagThings for the specific Thing ID.
+                tagsRepository.observeThingTags().first().find { it.thingId == params.thingId }?.tags ?: listOf()
+            } else {
+                // Each flow is read once via first(); later emissions are ignored.
+                listOf()
+            }
+
+            // 4. Map the Thing and TagThings to the final Thing object.
+            val thingWithTags = thing.copy(tags = tags)
+
+            // The copy replaces any tags the stored thing carried, so tags are empty when the
+            // preference is off or no entry matches.
+            Result.success(thingWithTags)
+        } catch (e: CancellationException) {
+            // Re-throw cancellation exceptions.
+            Logger2.w(e)
+            throw e
+        } catch (e: Exception) {
+            // Catch any other exceptions and return a failed Result.
+            Logger2.w(e)
+            // A missing thing lands here as IllegalArgumentException and is returned, not thrown.
+            Result.failure(e)
+        }
+    }
+}
