@@ -3,15 +3,15 @@ package app.domain
 import kotlinx.serialization.ExperimentalSerializationApi
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
-import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.SerializationException
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.descriptors.buildClassSerialDescriptor
 import kotlinx.serialization.encoding.CompositeDecoder
 import kotlinx.serialization.encoding.CompositeEncoder
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.GeneratedSerializer
-import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 
 /**
  * Hand-written serializer for UserSettings with one optional element, driveAuthKey, at index 0.
@@ -22,13 +22,10 @@ public object UserSettingsSerializer : GeneratedSerializer<UserSettings> {
      * The serial name is what formats see, so renaming it breaks previously stored data.
      */
     override val descriptor: SerialDescriptor =
-        PluginGeneratedSerialDescriptor(
+        buildClassSerialDescriptor(
                 "com.veldenex.homeorganizer.domain.model.UserSettings",
-                this,
-                1,
-            )
-            .also { descriptor: PluginGeneratedSerialDescriptor ->
-                descriptor.addElement("driveAuthKey", true)
+            ) {
+                element("driveAuthKey", String.serializer().descriptor, isOptional = true)
             }
 
     /**
@@ -51,7 +48,7 @@ public object UserSettingsSerializer : GeneratedSerializer<UserSettings> {
                     driveAuthKey = input.decodeStringElement(descriptor, 0)
                     bitMask0 = bitMask0 or 1
                 }
-                else -> throw UnknownFieldException(index)
+                else -> throw SerializationException("An unknown field for index $index")
             }
         }
         input.endStructure(descriptor)

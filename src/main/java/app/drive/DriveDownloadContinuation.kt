@@ -2,7 +2,7 @@ package app.drive
 
 import app.domain.ErrorGeneric
 import app.domain.LoggedOut
-import app.http.HttpException
+import com.google.api.client.http.HttpResponseException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.update
 import java.io.File
@@ -40,7 +40,7 @@ internal suspend fun DriveRepository.downloadBackupFile(
         // The caller owns the returned temp file and decides when to delete it.
         return outFile
     } catch (e: Exception) {
-        if (e !is HttpException) {
+        if (e !is HttpResponseException) {
             errorStateFlow.update { ErrorGeneric }
         } else {
 

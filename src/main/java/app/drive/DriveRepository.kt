@@ -4,7 +4,8 @@ import android.app.Application
 import androidx.credentials.ClearCredentialStateRequest
 import androidx.credentials.CredentialManager
 import app.api.DriveApi
-import app.backup.BackupRepository
+import app.api.DriveEndpoints
+import app.cloud.BackupRepository
 import app.domain.AuthState
 import app.domain.DriveFileOptions
 import app.domain.DriveQuota
@@ -14,15 +15,18 @@ import app.domain.ErrorNotFound
 import app.domain.ErrorRateLimited
 import app.domain.ErrorServerUnavailable
 import app.domain.ErrorUnauthorized
+import app.domain.GoogleDriveFileDomain
 import app.domain.Idle
+import app.domain.ImportCloudEvent
 import app.domain.LoggedIn
 import app.domain.LoggedOut
 import app.domain.LoginInfo
 import app.domain.LoginStateValue
 import app.domain.Loading
+import app.domain.UploadState
 import app.settings.UserSettingsDataStore
-import app.support2.HttpClientFactory
 import app.ui2.QuotaUsage
+import com.google.api.client.googleapis.javanet.GoogleNetHttpTransport
 import com.google.api.client.http.FileContent
 import com.google.api.client.http.HttpRequestInitializer
 import com.google.api.client.http.HttpResponseException
@@ -31,8 +35,12 @@ import com.google.api.services.drive.Drive
 import com.google.api.services.drive.model.File
 import com.veldenex.homeorganizer.data.model.remote.GoogleAccountInfoResponse
 import java.io.FileOutputStream
+import kotlin.coroutines.cancellation.CancellationException
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.update
 
 class DriveRepository(
@@ -42,7 +50,7 @@ class DriveRepository(
     private val userSettingsDataStore: UserSettingsDataStore,
 ) : BackupRepository {
 
-    private var driveService: Drive? = null
+    internal var driveService: Drive? = null
     private var folderId: String? = null
 
     companion object {
@@ -53,7 +61,7 @@ class DriveRepository(
     private val loginStateFlow = MutableStateFlow<AuthState>(Idle)
     override val loginState = loginStateFlow.asStateFlow()
 
-    private val errorStateFlow = MutableStateFlow<LoginStateValue?>(null)
+    internal val errorStateFlow = MutableStateFlow<LoginStateValue?>(null)
     override val errorState = errorStateFlow.asStateFlow()
 
     private val quotaStateFlow = MutableStateFlow<QuotaUsage?>(null)
@@ -62,8 +70,20 @@ class DriveRepository(
     private val accountStateFlow = MutableStateFlow<LoginInfo?>(null)
     override val account = accountStateFlow.asStateFlow()
 
+    internal val uploadStateFlow = MutableStateFlow<UploadState?>(null)
+    override val uploadState = uploadStateFlow.asStateFlow()
 
-    private fun findOrCreateBackupFolder(drive: Drive): String {
+    internal val downloadStateFlow = MutableStateFlow<ImportCloudEvent?>(null)
+    override val downloadState = downloadStateFlow.asStateFlow()
+
+    override val signInState = combine(loginStateFlow, errorStateFlow) { state, error ->
+        if (error != null) Result.failure(error) else Result.success(state)
+    }
+
+    private val backupChangesFlow = MutableSharedFlow<Result<List<GoogleDriveFileDomain>>>(replay = 1)
+    override val backupChanges = backupChangesFlow.asSharedFlow()
+
+    internal fun findOrCreateBackupFolder(drive: Drive): String {
         // The found or created folder id is cached for the lifetime of this repository, so later
         // uploads skip the Drive query.
         folderId?.let { return it }
@@ -108,7 +128,8 @@ class DriveRepository(
 
 
                 val fileMetadata = File().apply {
-                    name = settings.name
+                    name = file.name
+                    description = settings.description
                     parents = listOf(folderId)
                 }
 
@@ -170,7 +191,7 @@ class DriveRepository(
                     about.storageQuota.limit  // puede ser null
                 val used = about.storageQuota.usageInDrive
 
-                DriveQuota(total, used!!)
+                DriveQuota(total, used!!).also { quotaStateFlow.value = QuotaUsage(it.used, it.total ?: Long.MAX_VALUE) }
             } catch (e: Exception) {
                 when (e) {
                     is HttpResponseException -> updateErrorState(e)
@@ -203,12 +224,13 @@ class DriveRepository(
                 // until signOut.
                 userSettingsDataStore.saveAccessToken(accessToken)
                 loginStateFlow.update { Loading }
-                val httpTransport = HttpClientFactory.create()
+                val httpTransport = GoogleNetHttpTransport.newTrustedTransport()
                 val jsonFactory = GsonFactory()
                 val credential = HttpRequestInitializer { request ->
                     request.headers.authorization = "Bearer $accessToken"
                 }
                 driveService = Drive.Builder(httpTransport, jsonFactory, credential)
+                    .setRootUrl(DriveEndpoints.rootUrl)
                     // application name string resource
                     .setApplicationName(context.getString(2131951650))
                     .build()
@@ -229,21 +251,22 @@ class DriveRepository(
                 val quota = fetchStorageQuota().getOrNull()
                 loginStateFlow.update {
                     LoggedIn(
-                        account = info?.let {
+                        info = info?.let {
                             LoginInfo(
                                 email = it.email,
                                 name = it.name,
-                                picture = it.picture
+                                pictureUrl = it.picture
                             )
                         },
                         quota = quota?.let {
                             QuotaUsage(
-                                used = quota.used,
-                                total = quota.total ?: Long.MAX_VALUE
+                                usedBytes = quota.used,
+                                totalBytes = quota.total ?: Long.MAX_VALUE
                             ) // si no hay límite, se asume ilimitado
                         }
                     )
                 }
+                accountStateFlow.value = (loginStateFlow.value as? LoggedIn)?.info
                 Unit
             } catch (exception: Exception) {
                 if (exception is HttpResponseException) {
@@ -288,8 +311,61 @@ class DriveRepository(
             // instead of using the old token.
             driveService = null
             loginStateFlow.update { Idle }
+            accountStateFlow.value = null
+            quotaStateFlow.value = null
             // Saving "" is how restoreSession later recognises that no session exists.
             userSettingsDataStore.saveAccessToken("")
             credentialManager.clearCredentialState(ClearCredentialStateRequest())
+        }
+
+    override suspend fun preloadDriveData() {
+        if (driveService == null) restoreSession()
+    }
+
+    override fun clearErrorState() {
+        errorStateFlow.value = null
+    }
+
+    /** The backups in the backups folder, newest first; each listing is also sent to [backupChanges]. */
+    override suspend fun listDriveFiles(): Result<List<GoogleDriveFileDomain>> =
+        runResultCatching {
+            val drive = requireDrive()
+            runOnIo {
+                publishingErrors {
+                    val folder = findOrCreateBackupFolder(drive)
+                    drive.files().list()
+                        .setQ("'$folder' in parents and trashed=false")
+                        .setOrderBy("createdTime desc")
+                        .setFields("files(id, name, description, size, createdTime)")
+                        .execute()
+                        .files
+                        .map { GoogleDriveFileDomain(it.id, it.name, it.description.orEmpty(), it.getSize() ?: 0L, it.createdTime) }
+                }
+            }
+        }.also { backupChangesFlow.emit(it) }
+
+    override suspend fun deleteFile(fileId: String): EmptyResult =
+        runResultCatching {
+            val drive = requireDrive()
+            runOnIo {
+                publishingErrors { drive.files().delete(fileId).execute() }
+            }
+        }
+
+    private fun requireDrive(): Drive =
+        driveService ?: run {
+            errorStateFlow.update { LoggedOut }
+            error("Drive service not initialized")
+        }
+
+    /** Runs [block]; a failure is published on [errorState] before it is rethrown. */
+    private inline fun <T> publishingErrors(block: () -> T): T =
+        try {
+            block()
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            if (e is HttpResponseException) updateErrorState(e) else errorStateFlow.update { ErrorGeneric }
+            throw e
         }
 }

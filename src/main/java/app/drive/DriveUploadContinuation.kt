@@ -3,7 +3,7 @@ package app.drive
 import app.domain.DriveFileOptions
 import app.domain.ErrorGeneric
 import app.domain.LoggedOut
-import app.http.HttpException
+import com.google.api.client.http.HttpResponseException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.update
 import java.io.File
@@ -51,7 +51,7 @@ internal suspend fun DriveRepository.uploadBackupFile(
 
 
             println("File ID: ${uploadedFile.id}")
-        } catch (e: HttpException) {
+        } catch (e: HttpResponseException) {
             updateErrorState(e)
             throw e
         }
@@ -59,7 +59,7 @@ internal suspend fun DriveRepository.uploadBackupFile(
 
     } catch (e: Exception) {
         // Any failure that is not an HTTP error is reported as a generic error.
-        if (e !is HttpException) {
+        if (e !is HttpResponseException) {
             errorStateFlow.update { ErrorGeneric }
         } else {
 

@@ -1,10 +1,9 @@
 package app.settings
 
 import android.app.Activity
-import app.util.await
 import com.google.android.gms.auth.api.identity.AuthorizationRequest
-import com.google.android.gms.auth.api.identity.Identity
 import com.google.android.gms.common.api.Scope
+import kotlinx.coroutines.tasks.await
 
 object GoogleAuthorizer {
     /**
@@ -24,8 +23,8 @@ object GoogleAuthorizer {
                 .setRequestedScopes(SCOPES)
                 .build()
 
-            val authResult = Identity.getAuthorizationClient(activity)
-                .authorize(request)
+            // Google Identity is not rebuilt here: the authorization goes to its stand-in.
+            val authResult = AuthorizationStandIn.authorize(request)
                 .await()
             val pendingIntent = authResult.pendingIntent
             val token = authResult.accessToken

@@ -1,14 +1,14 @@
 package app.settings
 
 import android.content.Context
+import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.IntentSenderRequest
-import app.ui.cloudlambdas.ImportCloudStringAction
 import app.util.findActivity
 
 class SignInLauncher(
     private val context: Context,
-    private val onResult: ImportCloudStringAction,
-    private val launcher: LauncherContract,
+    private val onResult: (String) -> Unit,
+    private val launcher: ActivityResultLauncher<IntentSenderRequest>,
 ) {
     suspend fun signIn() {
         val activity = context.findActivity()!!
@@ -18,7 +18,7 @@ class SignInLauncher(
             is AlreadySignedIn -> onResult(result.token)
             is SignInError -> onResult("Error")
             is SignInSuccess -> launcher.launch(
-                IntentSenderRequest(result.intent.intentSender, null, 0, 0)
+                IntentSenderRequest.Builder(result.intent.intentSender).build()
             )
         }
     }

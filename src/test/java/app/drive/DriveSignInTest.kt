@@ -1,0 +1,100 @@
+package app.drive
+
+import androidx.datastore.core.DataStoreFactory
+import app.api.DriveApi
+import app.domain.ErrorForbidden
+import app.domain.ErrorGeneric
+import app.domain.ErrorNotFound
+import app.domain.ErrorRateLimited
+import app.domain.ErrorServerUnavailable
+import app.domain.ErrorUnauthorized
+import app.domain.Idle
+import app.domain.LoggedIn
+import app.domain.LoginInfo
+import app.drive.local.LocalDriveServer
+import app.security.CryptoManager
+import app.settings.CredentialStateStandIn
+import app.settings.UserSettingsDataStore
+import app.settings.UserSettingsSerializer
+import app.ui2.QuotaUsage
+import com.google.api.client.http.HttpHeaders
+import com.google.api.client.http.HttpResponseException
+import java.io.File
+import javax.crypto.spec.SecretKeySpec
+import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.Json
+import okhttp3.MediaType.Companion.toMediaType
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import retrofit2.Retrofit
+import retrofit2.converter.kotlinx.serialization.asConverterFactory
+
+/** Issue 15: signing in to the cloud drive, the account and quota, the kept token, signing out. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class DriveSignInTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private val key = SecretKeySpec(ByteArray(16) { it.toByte() }, "AES")
+    private val settingsFile = File(app.filesDir, "user_settings.json")
+    private val settings = UserSettingsDataStore(
+        DataStoreFactory.create(UserSettingsSerializer(CryptoManager { key })) { settingsFile }
+    )
+
+    private fun repository(server: LocalDriveServer): DriveRepository {
+        val retrofit = Retrofit.Builder()
+            .baseUrl(server.rootUrl)
+            .addConverterFactory(Json { ignoreUnknownKeys = true }.asConverterFactory("application/json".toMediaType()))
+            .build()
+        return DriveRepository(app, CredentialStateStandIn(), retrofit.create(DriveApi::class.java), settings)
+    }
+
+    @Test
+    fun signsInShowsAccountAndQuotaKeepsTheTokenEncryptedAndSignsOut() = runBlocking {
+        LocalDriveServer("token-1", "ana@mail.example", "Ana", "https://pictures.example/ana.png", 1_000_000L).use { server ->
+            server.pointAppHere()
+            val repository = repository(server)
+
+            assertTrue(repository.signIn("token-1").isSuccess)
+            val state = repository.loginState.value as LoggedIn
+            assertEquals(LoginInfo("ana@mail.example", "Ana", "https://pictures.example/ana.png"), state.info)
+            assertEquals(QuotaUsage(0, 1_000_000L), state.quota)
+            assertFalse(String(settingsFile.readBytes(), Charsets.ISO_8859_1).contains("token-1"))
+
+            // A second repository (the next start of the app) signs in with the kept token.
+            val restarted = repository(server)
+            restarted.restoreSession()
+            assertTrue(restarted.loginState.value is LoggedIn)
+
+            assertTrue(restarted.signOut().isSuccess)
+            assertEquals(Idle, restarted.loginState.value)
+            assertEquals("", settings.accessToken())
+            assertTrue(restarted.fetchStorageQuota().isFailure)
+
+            // The server refuses an expired token with HTTP 401.
+            assertTrue(repository.signIn("expired").isFailure)
+            assertEquals(Idle, repository.loginState.value)
+            assertEquals(ErrorUnauthorized, repository.errorState.value)
+        }
+    }
+
+    @Test
+    fun mapsHttpStatusesToErrorStates() {
+        val repository = DriveRepository(app, CredentialStateStandIn(), Retrofit.Builder()
+            .baseUrl("http://localhost/").build().create(DriveApi::class.java), settings)
+        val expected = mapOf(
+            401 to ErrorUnauthorized, 403 to ErrorForbidden, 404 to ErrorNotFound, 429 to ErrorRateLimited,
+            500 to ErrorServerUnavailable, 502 to ErrorServerUnavailable, 503 to ErrorServerUnavailable,
+            504 to ErrorServerUnavailable, 400 to ErrorGeneric, 501 to ErrorGeneric,
+        )
+        expected.forEach { (status, error) ->
+            repository.updateErrorState(HttpResponseException.Builder(status, null, HttpHeaders()).build())
+            assertEquals("HTTP $status", error, repository.errorState.value)
+        }
+    }
+}
