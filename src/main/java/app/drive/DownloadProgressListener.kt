@@ -4,18 +4,22 @@ import app.domain.ImportCloudEvent
 import com.google.api.client.googleapis.media.MediaHttpDownloader
 import com.google.api.client.googleapis.media.MediaHttpDownloaderProgressListener
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.ensureActive
+import kotlinx.coroutines.isActive
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Publishes the progress of a backup download on [DriveRepository.downloadState]. Once [scope] is
- * cancelled the next chunk throws, which stops the download.
+ * cancelled the state is cleared and the next chunk throws, which stops the download.
  */
 class DownloadProgressListener(
     private val scope: CoroutineScope,
     private val repository: DriveRepository,
 ) : MediaHttpDownloaderProgressListener {
     override fun progressChanged(downloader: MediaHttpDownloader) {
-        scope.ensureActive()
+        if (!scope.isActive) {
+            repository.downloadStateFlow.value = null
+            throw CancellationException()
+        }
         repository.downloadStateFlow.value = when (downloader.downloadState) {
             MediaHttpDownloader.DownloadState.MEDIA_IN_PROGRESS ->
                 if (downloader.numBytesDownloaded == 0L) ImportCloudEvent.None else ImportCloudEvent.Progress(downloader.progress)
