@@ -2,44 +2,36 @@ package app.ui3
 
 import androidx.lifecycle.LifecycleOwner
 
-import app.cameracore.ConfigHelper
-import app.cameracore.ConfigUtils
-import app.cameracore.ImageAnalysisConfig
-import app.cameracore.PreviewConfig
+import androidx.camera.core.ImageAnalysis
+import androidx.camera.core.ImageCapture
+import androidx.camera.core.Preview
 
-import app.future.CameraProviderFuture
+import com.google.common.util.concurrent.ListenableFuture
 
-import app.usecase.UseCaseBuilder
+import androidx.camera.lifecycle.ProcessCameraProvider
 
-import app.cameraprovider.CameraProvider
-
-import app.preview.PreviewView
+import androidx.camera.view.PreviewView
 
 import android.util.Log
 
-import app.analysis.AnalyzerWrapper
+import androidx.compose.runtime.MutableState
 
-import core.bitset.GrowableBitSet
-
-import app.callback.ItemAction
-
-import app.state.MutableStateHolder
-
-import app.camera.CameraConfigBuilder
-import app.camera.CameraResult
-import app.camera.CameraSelector
-import app.camera.ImageAnalysisUseCase
-import app.camera.PreviewUseCase
+import androidx.camera.core.Camera
+import androidx.camera.core.CameraSelector
 
 import java.util.concurrent.ExecutorService
 
+/**
+ * Binds the scanner's preview, still capture and barcode analysis to the back camera once the
+ * provider future is done, and keeps the bound camera in [cameraState].
+ */
 class CameraBindTask(
-    val cameraProviderFuture: CameraProviderFuture,
+    val cameraProviderFuture: ListenableFuture<ProcessCameraProvider>,
     val lifecycleOwner: LifecycleOwner,
     val previewView: PreviewView,
     val executor: ExecutorService,
-    val barcodeCallback: ItemAction<Any?, Any?>,
-    val cameraState: MutableStateHolder
+    val barcodeCallback: (Any?) -> Any?,
+    val cameraState: MutableState<Camera?>
 ) : Runnable {
 
     /**
@@ -47,43 +39,24 @@ class CameraBindTask(
      * completed.
      */
     override fun run() {
-        val cameraProvider = cameraProviderFuture.get() as CameraProvider
-        val previewConfig = PreviewConfig(ConfigHelper.createConfig(CameraConfigBuilder(1).mutableConfig))
-        ConfigUtils.applyConfig(previewConfig)
-        val preview = PreviewUseCase(previewConfig)
-        preview.mode = PreviewUseCase.DEFAULT_MODE
+        val cameraProvider = cameraProviderFuture.get()
+        val preview = Preview.Builder().build()
         preview.setSurfaceProvider(previewView.getSurfaceProvider())
 
-        val resolutionBuilder = UseCaseBuilder(2).build()
+        val imageCapture = ImageCapture.Builder().build()
 
-        val analysisConfig = ImageAnalysisConfig(ConfigHelper.createConfig(CameraConfigBuilder(0).mutableConfig))
-        ConfigUtils.applyConfig(analysisConfig)
-        val imageAnalysis = ImageAnalysisUseCase(analysisConfig)
-        // Analysis results reach barcodeCallback through invoker kind 0, which casts each result
-        // to List.
-        val analyzer = GrowableBitSet(EventCallbackInvoker(0, barcodeCallback))
-        // The analysis lock is taken first and the control lock inside it; keep this order to
-        // avoid deadlock with code that holds both.
-        synchronized(imageAnalysis.lock) {
-            val control = imageAnalysis.control
-            val wrapper = AnalyzerWrapper(4, analyzer)
-            synchronized(control.lock) {
-                control.analyzerWrapper = wrapper
-                control.analysisExecutor = executor
-            }
-            // init() runs only on first attachment, before any analyzer is set.
-            if (imageAnalysis.analyzer == null) {
-                imageAnalysis.init()
-            }
-            imageAnalysis.analyzer = analyzer
-        }
+        val imageAnalysis = ImageAnalysis.Builder().build()
+        // Analysis results reach barcodeCallback through the analyzer, as a list of the codes of
+        // one frame, never an empty one.
+        val analyzer = BarcodeAnalyzer(barcodeCallback)
+        imageAnalysis.setAnalyzer(executor, analyzer)
 
         val selector = CameraSelector.DEFAULT_BACK_CAMERA
         try {
             // Clears earlier bindings so rebinding the same use cases does not fail.
             cameraProvider.unbindAll()
-            cameraState.value = cameraProvider.bindToLifecycle(lifecycleOwner, selector, preview, resolutionBuilder, imageAnalysis)
-            (cameraState.value as CameraResult?)?.boundUseCases()?.unbind()
+            cameraState.value = cameraProvider.bindToLifecycle(lifecycleOwner, selector, preview, imageCapture, imageAnalysis)
+            cameraState.value?.cameraControl?.cancelFocusAndMetering()
         } catch (e: Exception) {
             // Binding failures are logged only; the camera state keeps its previous value when
             // bindToLifecycle throws.

@@ -10,16 +10,14 @@ import app.thinglist.ui2.MenuItem2
 
 import app.thinglist.ui3.SelectionAction
 
-import app.callback.ItemAction
-
 /**
  * Adapts untyped events for callback: kind selects the cast or wrapper. A wrong argument type
  * throws ClassCastException.
  */
 class EventCallbackInvoker(
     val kind: Int,
-    val callback: ItemAction<Any?, Any?>
-) : ItemAction<Any?, Any?> {
+    val callback: (Any?) -> Any?
+) : (Any?) -> Any? {
 
     override fun invoke(arg: Any?): Any? {
         when (kind) {

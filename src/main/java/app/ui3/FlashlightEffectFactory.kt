@@ -1,21 +1,20 @@
 package app.ui3
 
-import app.callback.ItemAction
+import androidx.camera.core.Camera
 
-import app.focus.FocusRequesterHolder
-
-import app.state.DisposableEffectScope
-import app.state.MutableStateHolder
+import androidx.compose.runtime.DisposableEffectResult
+import androidx.compose.runtime.DisposableEffectScope
+import androidx.compose.runtime.MutableState
 
 /**
- * Builds a FlashlightEffect on each invocation from the captured enabled flag, focus holder and
- * state; the scope argument is unused.
+ * Builds a FlashlightEffect on each invocation from the captured enabled flag, camera and state;
+ * the scope argument is unused.
  */
 class FlashlightEffectFactory(
     val enabled: Boolean,
-    val controller: FocusRequesterHolder,
-    val flashlightState: MutableStateHolder
-) : ItemAction<DisposableEffectScope, Any> {
-    override fun invoke(scope: DisposableEffectScope): Any =
+    val controller: MutableState<Camera?>,
+    val flashlightState: MutableState<Boolean>
+) : (DisposableEffectScope) -> DisposableEffectResult {
+    override fun invoke(scope: DisposableEffectScope): DisposableEffectResult =
         FlashlightEffect(enabled, controller, flashlightState)
 }

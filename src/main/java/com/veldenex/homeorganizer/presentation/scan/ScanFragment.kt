@@ -23,9 +23,9 @@ import scan.ScanScreenContent
 class ScanFragment : Fragment() {
 
     /**
-     * Despite its name, this holds the navigation arguments, not a view model.
+     * The navigation arguments: the barcode key names the result entry for the screen that asked.
      */
-    private val viewModelDelegate : ScanFragmentArgs by navArgs()
+    val args : ScanFragmentArgs by navArgs()
 
     /**
      * Nullable so the binding can be dropped when the view is gone.
@@ -47,7 +47,7 @@ class ScanFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // The non-null assertion holds because onCreateView has just set the binding before this
         // call.
-        binding!!.composeView.setContent { ScanScreenContent(viewModelDelegate.fragmentToReturnTo)
+        binding!!.composeView.setContent { ScanScreenContent(args.barcodeKey)
         }
     }
 }
