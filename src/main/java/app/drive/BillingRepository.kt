@@ -1,8 +1,11 @@
 package app.drive
 
+import com.android.billingclient.api.AcknowledgePurchaseResponseListener
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingClient.BillingResponseCode
+import com.android.billingclient.api.BillingClientStateListener
 import com.android.billingclient.api.BillingFlowParams
+import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.PendingPurchasesParams
 import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.ProductDetailsResult
@@ -13,7 +16,9 @@ import com.android.billingclient.api.QueryProductDetailsParams
 import com.android.billingclient.api.QueryPurchasesParams
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -22,13 +27,15 @@ import kotlinx.coroutines.launch
 import app.domain.SupportOption
 import app.domain.SupportState
 import app.domain.SupportType
-import app.core.PathBuilder
 import app.trace.Logger2
 
 class BillingRepository(
     billingBuilder: BillingClient.Builder,
-    private val scope: CoroutineScope
+    dispatcher: CoroutineDispatcher
 ) {
+
+    // A failed purchase update does not cancel the scope, so later updates still run.
+    private val scope = CoroutineScope(SupervisorJob() + dispatcher)
 
     private val productIds = listOf(
         "com.veldenex.homeorganizer.supporter.tier_1",
@@ -36,32 +43,42 @@ class BillingRepository(
         "com.veldenex.homeorganizer.supporter.tier_3"
     )
 
-    private val billingClient: BillingClient = billingBuilder
+    val billingClient: BillingClient = billingBuilder
         .setListener { billingResult, purchases ->
             if (billingResult.responseCode == BillingResponseCode.OK && purchases != null) {
                 scope.launch {
-                    for (purchase in purchases) {
-                        handlePurchase(purchase)
-                    }
+                    processPurchases(this@BillingRepository, purchases)
                 }
             }
         }
         .enablePendingPurchases(PendingPurchasesParams.newBuilder().enableOneTimeProducts().build())
         .build()
 
-    private val _products = MutableStateFlow<List<SupportOption>>(emptyList())
-    val products: StateFlow<List<SupportOption>> = _products.asStateFlow()
+    val products = MutableStateFlow<List<SupportOption>>(emptyList())
 
-    private val _purchaseResult = MutableStateFlow<BillingFlowParams?>(null)
-    val purchaseResult: StateFlow<BillingFlowParams?> = _purchaseResult.asStateFlow()
+    val purchaseResult = MutableStateFlow<BillingFlowParams?>(null)
+    val purchaseResultFlow: StateFlow<BillingFlowParams?> = purchaseResult.asStateFlow()
 
     private var productDetails = emptyList<ProductDetails>()
 
-    val eventTracker = ComposeRuntimeException(0)
+    // The acknowledgement's result is not read; the product is marked acknowledged right away.
+    val eventTracker = AcknowledgePurchaseResponseListener { }
 
     init {
-        billingClient.startConnection(PathBuilder(27, this))
+        billingClient.startConnection(object : BillingClientStateListener {
+            override fun onBillingSetupFinished(billingResult: BillingResult) {
+                if (billingResult.responseCode == BillingResponseCode.OK) {
+                    scope.launch { refresh(this@BillingRepository) }
+                }
+            }
+
+            // Without the store's service the products stay as they are until the next refresh.
+            override fun onBillingServiceDisconnected() {}
+        })
     }
+
+    /** Queries the tiers' products, then the purchases made of them. */
+    suspend fun observeBillingState() = refresh(this)
 
     suspend fun queryProductDetails() {
         val productList = productIds.map { productId ->
@@ -78,14 +95,14 @@ class BillingRepository(
         val productDetailsResult = deferredResult.await()
         productDetails = productDetailsResult.productDetailsList!!
 
-        _products.update { currentProducts ->
+        products.update { currentProducts ->
             // Support tiers follow the position of each product in the result
             productDetails.mapIndexed { index, details ->
                 SupportOption(
-                    name = details.title,
+                    title = details.title,
                     price = details.oneTimePurchaseOfferDetails?.formattedPrice ?: "",
-                    productId = details.productId,
-                    supportType = SupportType.entries[index],
+                    sku = details.productId,
+                    type = SupportType.entries[index],
                     state = SupportState.NOT_PURCHASED
                 )
             }
@@ -110,7 +127,7 @@ class BillingRepository(
                 )
                 .build()
 
-            _purchaseResult.update { params }
+            purchaseResult.update { params }
 
             Result.success(Unit)
         } catch (e: CancellationException) {
@@ -135,9 +152,9 @@ class BillingRepository(
     }
 
     fun updateProductState(purchase: Purchase, state: SupportState) {
-        _products.update { currentProducts ->
+        products.update { currentProducts ->
             currentProducts.map { product ->
-                if (product.productId == purchase.products.firstOrNull()) {
+                if (product.sku == purchase.products.firstOrNull()) {
                     product.copy(state = state)
                 } else {
                     product
@@ -159,9 +176,9 @@ class BillingRepository(
         val result = purchasesDeferred.await()
 
         result.purchasesList.forEach { purchase ->
-            _products.update { currentProducts ->
+            products.update { currentProducts ->
                 currentProducts.map { product ->
-                    if (product.productId == purchase.products.firstOrNull()) {
+                    if (product.sku == purchase.products.firstOrNull()) {
                         when {
                             purchase.isAcknowledged -> product.copy(state = SupportState.ACKNOWLEDGED)
 

@@ -1,20 +1,17 @@
 package app.drive
 
-import J3.a_2
-import J3.b_2
 import app.domain.SupportState
+import com.android.billingclient.api.AcknowledgePurchaseParams
 import com.android.billingclient.api.Purchase
 import kotlinx.coroutines.flow.update
 
-internal fun acknowledgePurchase(repository: BillingRepository, params: a_2, purchase: Purchase) {
-    // Fails fast when no purchase token is present.
-    if (params.q == null) throw IllegalArgumentException("Purchase token must be set")
-    val acknowledgeParams = b_2()
-    acknowledgeParams.q = params.q
-    repository.billingClient.a(acknowledgeParams, repository.eventTracker)
+internal fun acknowledgePurchase(repository: BillingRepository, params: AcknowledgePurchaseParams.Builder, purchase: Purchase) {
+    // Fails fast when no purchase token is present: build() throws "Purchase token must be set".
+    val acknowledgeParams = params.build()
+    repository.billingClient.acknowledgePurchase(acknowledgeParams, repository.eventTracker)
     repository.products.update { list ->
         list.map { product ->
-            if (product.sku == purchase.a().first()) product.withState(SupportState.ACKNOWLEDGED)
+            if (product.sku == purchase.products.first()) product.withState(SupportState.ACKNOWLEDGED)
             else product
         }
     }

@@ -1,24 +1,25 @@
 package app.drive;
 
-import coroutine.support.c_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class ServiceRetryContinuation extends c_2 {
+public final class ServiceRetryContinuation extends ContinuationImpl {
     public int label;
     public Object result;
     public BillingRepository previousService;
     public final BillingRepository service;
 
-    public ServiceRetryContinuation(BillingRepository service, c_2 continuation) {
+    public ServiceRetryContinuation(BillingRepository service, Continuation continuation) {
         super(continuation);
         this.service = service;
     }
 
     @Override
-    public final Object j(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         this.label |= 0x80000000;
-        // The top bit of label is set before re-entering the static queryProductDetails. Its
+        // The top bit of label is set before re-entering queryProductDetails. Its
         // result is returned directly, without wrapping in n_2.
-        return BillingRepository.queryProductDetails(this.service, this);
+        return this.service.queryProductDetails(this);
     }
 }
