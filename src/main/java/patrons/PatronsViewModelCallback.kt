@@ -1,6 +1,7 @@
 package patrons
 
 import androidx.lifecycle.viewModelScope
+import app.ui.support.SupportItem
 import com.veldenex.homeorganizer.presentation.patrons.PatronsViewModel
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
@@ -20,12 +21,12 @@ class PatronsViewModelCallback(
                 // Opens the question, or closes it when it is already the expanded one
                 model.uiState.update { currentState ->
                     currentState.copy(
-                        expandedPatronId = if (currentState.expandedPatronId == patron.id) null else patron.id
+                        expandedId = if (currentState.expandedId == patron.id) null else patron.id
                     )
                 }
             }
             else -> {
-                val product = (value as PatronProduct).product
+                val product = (value as SupportItem).type
                 // The purchase runs on the model's dispatcher inside viewModelScope, so it is
                 // cancelled when the model is cleared.
                 model.viewModelScope.launch(model.dispatcher) {

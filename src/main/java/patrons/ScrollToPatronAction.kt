@@ -3,7 +3,7 @@ package patrons
 import androidx.compose.foundation.lazy.LazyListState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import patronsmodel.PatronsUiState
+import app.patrons.PatronsUiState
 
 class ScrollToPatronAction(
     private val state: PatronsUiState,
@@ -14,7 +14,7 @@ class ScrollToPatronAction(
 ) : () -> Unit {
     override fun invoke() {
         // When the patron is not in the list, no scroll is launched, but it is still toggled.
-        state.patrons.indexOfFirst { it.id == patron.id }.takeIf { it >= 0 }?.let { index ->
+        state.questions.indexOfFirst { it.id == patron.id }.takeIf { it >= 0 }?.let { index ->
             scope.launch {
                 ScrollToPatronSuspend(listState, index)
             }

@@ -43,7 +43,7 @@ class BillingRepository(
         "com.veldenex.homeorganizer.supporter.tier_3"
     )
 
-    val billingClient: BillingClient = billingBuilder
+    @JvmField val billingClient: BillingClient = billingBuilder
         .setListener { billingResult, purchases ->
             if (billingResult.responseCode == BillingResponseCode.OK && purchases != null) {
                 scope.launch {
@@ -56,7 +56,7 @@ class BillingRepository(
 
     val products = MutableStateFlow<List<SupportOption>>(emptyList())
 
-    val purchaseResult = MutableStateFlow<BillingFlowParams?>(null)
+    @JvmField val purchaseResult = MutableStateFlow<BillingFlowParams?>(null)
     val purchaseResultFlow: StateFlow<BillingFlowParams?> = purchaseResult.asStateFlow()
 
     private var productDetails = emptyList<ProductDetails>()

@@ -1,9 +1,12 @@
 package app.patrons
 
+import app.domain.SupportOption
+import patrons.PatronQuestionData
+
 /**
  * Equality compares every field, including both lists by their contents.
  */
-data class UiState(
+data class PatronsUiState(
     val loading: Boolean,
     val error: Boolean,
     val expandedId: String?,
@@ -12,6 +15,6 @@ data class UiState(
     val tier1Name: String,
     val tier2Name: String,
     val tier3Name: String,
-    val questions: List<Any?>,
-    val tiers: List<Any?>,
+    val questions: List<PatronQuestionData>,
+    val tiers: List<SupportOption>,
 )

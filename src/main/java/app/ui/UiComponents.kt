@@ -14,6 +14,8 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Check
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
@@ -32,11 +34,11 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.domain.UserStatus
-import app.util.ModifierUtils
+import app.domain.SupportState
+import app.util.clickableRipple
+import com.veldenex.homeorganizer.R
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.channels.Channel
-import app.support2.d4
 
 // Non-suspending overflow strategies on a rendezvous or buffered channel fall back to a single-slot channel.
 fun <E> createChannel(
@@ -109,7 +111,7 @@ fun ColumnScope.showTitledText(iconId: Int, title: String, color: Color, subtitl
 
 @Composable
 fun StatusCard(
-    iconId: Int, title: String, subtitle: String, status: UserStatus, modifier: Modifier, onClick: () -> Unit
+    iconId: Int, title: String, subtitle: String, status: SupportState, modifier: Modifier, onClick: () -> Unit
 ) {
     val palette = MaterialTheme.colorScheme
     val background = palette.secondary
@@ -130,35 +132,35 @@ fun StatusCard(
         // stable lambda across recompositions.
         val clickHandler = remember(onClick) { { onClick() } }
         Column(
-            ModifierUtils.clickableRipple(modifier.fillMaxWidth(), false, rippleColor, clickHandler),
+            modifier.fillMaxWidth().clickableRipple(false, rippleColor, clickHandler),
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
             // Acknowledged cards always show the fixed acknowledged text, ignoring the caller's
             // subtitle.
-            @Suppress("NAME_SHADOWING") val subtitle = if (status == UserStatus.ACKNOWLEDGED) stringResource(R.string.text__invite_acknowledged) else subtitle
+            @Suppress("NAME_SHADOWING") val subtitle = if (status == SupportState.ACKNOWLEDGED) stringResource(R.string.text__invite_acknowledged) else subtitle
             showTitledText(iconId, title, contentColor, subtitle)
         }
 
-        // PENDING and SENDING cover the card with a progress overlay that also blocks clicks; SENT
-        // adds a corner icon at TopEnd.
+        // PENDING and PURCHASED (until acknowledged) cover the card with a progress overlay that
+        // also blocks clicks; ACKNOWLEDGED adds a corner icon at TopEnd.
         when (status) {
-            UserStatus.ACKNOWLEDGED -> {
+            SupportState.NOT_PURCHASED -> {
             }
 
-            UserStatus.PENDING -> {
+            SupportState.PENDING -> {
                 CenteredProgress()
             }
 
-            UserStatus.SENT -> {
+            SupportState.ACKNOWLEDGED -> {
                 Icon(
-                    d4.a(),
+                    Icons.Filled.Check,
                     contentDescription = "",
                     modifier = Modifier.padding(4.dp),
                     tint = MaterialTheme.colorScheme.onError
                 )
             }
 
-            UserStatus.SENDING -> {
+            SupportState.PURCHASED -> {
                 CenteredProgress()
             }
         }

@@ -11,14 +11,14 @@ import androidx.compose.ui.graphics.Color
 /**
  * Makes this composable clickable with ripple visual feedback.
  *
- * @param enabled When false, blocks interaction (button becomes non-functional).
+ * @param bounded When false, the ripple is not clipped to the element's bounds.
  * @param color Color of the ripple.
  * @param onClick Click action.
  */
 @Composable
 fun Modifier.clickableRipple(
-    enabled: Boolean = true,
-    color: Color = Color.c,
+    bounded: Boolean = true,
+    color: Color = Color.Unspecified,
     onClick: () -> Unit
 ): Modifier {
     // Remembered so the same interaction source survives recomposition and ripple state is not
@@ -28,8 +28,7 @@ fun Modifier.clickableRipple(
     return then(
         Modifier.clickable(
             interactionSource = interactionSource,
-            indication = ripple(color = color),
-            enabled = enabled,
+            indication = ripple(bounded = bounded, color = color),
             onClick = remember(onClick) { { onClick() } }
         )
     )

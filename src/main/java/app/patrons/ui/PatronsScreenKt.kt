@@ -46,17 +46,18 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.veldenex.homeorganizer.R
 import com.veldenex.homeorganizer.presentation.patrons.PatronsViewModel
-import kotlinx.coroutines.launch
-import app.domain.SupportOption
 import app.domain.SupportState
 import app.domain.SupportType
-import app.dynamite.GmsDynamiteContextImpl
-import app.teltetia.lambdas.CloudCallbackLambda
-import app.patrons.PatronsState
+import app.patrons.PatronsUiState
 import app.ui.ComponentSkeleton
+import app.ui.support.SupportItem
+import app.ui.support.showSupportScreen
 import app.ui2.MessageSection
 import app.util.findActivity
-import home.cloud.ui.AttributionCompat
+import patrons.NavigationBarColorEffect
+import patrons.PatronsScreenContent
+import patrons.PatronsViewModelCallback
+import patrons.ScrollToPatronAction
 
 @Composable
 fun PatronsScreen(
@@ -77,8 +78,8 @@ fun PatronsScreen(
 
         else -> ScreenContent(
             state = state,
-            onRetry = viewModel::retry,
-            onDismiss = viewModel::onMissingClientDismissed,
+            onRetry = remember(viewModel) { PatronsViewModelCallback(viewModel, 0) },
+            onDismiss = remember(viewModel) { PatronsViewModelCallback(viewModel, 1) },
             onDispatch = onDispatch,
             modifier = modifier
         )
@@ -87,9 +88,9 @@ fun PatronsScreen(
 
 @Composable
 fun ScreenContent(
-    state: PatronsState,
-    onRetry: () -> Unit,
-    onDismiss: (SupportOption) -> Unit,
+    state: PatronsUiState,
+    onRetry: PatronsViewModelCallback,
+    onDismiss: PatronsViewModelCallback,
     onDispatch: () -> Unit,
     modifier: Modifier
 ) {
@@ -99,27 +100,22 @@ fun ScreenContent(
     // activity. In that case the bar colour is never set.
     val window = remember { context.findActivity()?.window }
     // Tints the system navigation bar to match the screen.
-    DisposableEffect(true) {
-        window?.navigationBarColor = navBarColor
-        onDispose { }
-    }
+    DisposableEffect(true, effect = NavigationBarColorEffect(window, navBarColor))
     Surface(
         modifier = modifier.fillMaxSize(),
         color = MaterialTheme.colorScheme.background
     ) {
-        Box(Modifier.fillMaxSize()) {
-            // The panel is drawn after the list, so it sits on top of it at the bottom.
-            RefreshableList(modifier, state, onRetry)
-            PatronsList(state, onDismiss, onDispatch)
-        }
+        // The summary above the list, and the tiers' panel drawn after the list, so it sits on top
+        // of it at the bottom.
+        PatronsScreenContent(modifier, state, onRetry, onDismiss, onDispatch)()
     }
 }
 
 @Composable
 fun RefreshableList(
     modifier: Modifier,
-    state: PatronsState,
-    onRetry: () -> Unit,
+    state: PatronsUiState,
+    onRetry: PatronsViewModelCallback,
 ) {
     val listState = rememberLazyListState()
     val scope = rememberCoroutineScope()
@@ -130,29 +126,32 @@ fun RefreshableList(
         contentPadding = PaddingValues(bottom = 300.dp),
         verticalArrangement = Arrangement.Top,
     ) {
-        item {
-            StatusSummary(state)
-        }
-        items(state.items) { item ->
+        items(state.questions) { item ->
             Text(
-                text = item.title,
+                text = item.question,
                 modifier = Modifier
                     .fillMaxWidth()
-                    .clickable {
-                        // Scrolls back to the summary row at index 0 while the retry is triggered.
-                        scope.launch { listState.animateScrollToItem(0) }
-                        onRetry()
-                    }
-                    .padding(16.dp)
+                    // Scrolls the question to the top while it is opened or closed.
+                    .clickable(onClick = ScrollToPatronAction(state, scope, onRetry, item, listState))
+                    .padding(16.dp),
+                fontWeight = FontWeight.Bold,
             )
+            // The answer shows under its question while that question is the expanded one.
+            if (state.expandedId == item.id) {
+                Text(
+                    text = item.answer,
+                    modifier = Modifier.fillMaxWidth().padding(start = 16.dp, end = 16.dp, bottom = 16.dp),
+                    style = MaterialTheme.typography.bodyMedium,
+                )
+            }
         }
     }
 }
 
 @Composable
 fun BoxScope.PatronsList(
-    state: PatronsState,
-    onDismiss: (SupportOption) -> Unit,
+    state: PatronsUiState,
+    onDismiss: (SupportItem) -> Unit,
     onDispatch: () -> Unit
 ) {
     val panelModifier = Modifier
@@ -166,11 +165,11 @@ fun BoxScope.PatronsList(
             ambientColor = MaterialTheme.colorScheme.background,
             spotColor = MaterialTheme.colorScheme.background
         )
-    val options = state.items.map {
+    val options = state.tiers.map {
         val itemTitle = when (it.type) {
-            SupportType.FIRST -> state.first
-            SupportType.SECOND -> state.second
-            SupportType.THIRD -> state.third
+            SupportType.FIRST -> state.tier1Name
+            SupportType.SECOND -> state.tier2Name
+            SupportType.THIRD -> state.tier3Name
         } ?: it.title
         val imageId = when (it.type) {
             SupportType.FIRST -> R.drawable.pack_premium
@@ -178,7 +177,7 @@ fun BoxScope.PatronsList(
             SupportType.THIRD -> R.drawable.small_group
         }
         // The SKU becomes the option id.
-        SupportOption(
+        SupportItem(
             id = it.sku,
             title = itemTitle,
             price = it.price,
@@ -187,23 +186,23 @@ fun BoxScope.PatronsList(
             state = it.state,
         )
     }
-    CloudCallbackLambda(
-        message = state.message,
-        items = options,
+    showSupportScreen(
+        title = state.tierTitle,
+        list = ArrayList(options),
         modifier = panelModifier,
-        onItem = { option -> onDismiss(option) },
-        onPurchaseToken = { onDispatch() }
+        onSupportClick = { option -> onDismiss(option) },
+        onContactClick = { onDispatch() }
     )
 }
 
 @Composable
-fun StatusSummary(state: PatronsState) {
+fun StatusSummary(state: PatronsUiState) {
     Row(
         Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 24.dp),
         verticalAlignment = Alignment.CenterVertically
     ) {
         // The heart is tinted with the primary colour when at least one item is acknowledged.
-        val acknowledgedItem = state.items.firstOrNull { it.state == SupportState.ACKNOWLEDGED }
+        val acknowledgedItem = state.tiers.firstOrNull { it.state == SupportState.ACKNOWLEDGED }
         val iconTint =
             if (acknowledgedItem != null) MaterialTheme.colorScheme.primary
             else MaterialTheme.colorScheme.onSurface
@@ -229,8 +228,8 @@ fun Context.getAttributedAppContext(): Context? {
     // Attribution contexts exist only from API 30 (R). Below that, or when there is no tag, the
     // plain application context is returned.
     return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-        val tag = AttributionCompat.attributionTag(this)
-        if (tag != null) AttributionCompat.createAttributionContext(appContext, tag) else appContext
+        val tag = attributionTag
+        if (tag != null) appContext.createAttributionContext(tag) else appContext
     } else appContext
 }
 
@@ -248,10 +247,10 @@ fun Context.findApplication(): Application? {
         // again, so the tag stays with the context as the walk goes up. The result of
         // createAttributionContext is what the loop continues from.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            val tag = AttributionCompat.attributionTag(wrapper)
+            val tag = wrapper.attributionTag
             if (tag != null) {
                 context =
-                    AttributionCompat.createAttributionContext(context, tag)
+                    context.createAttributionContext(tag)
             }
         }
     }
@@ -297,7 +296,8 @@ fun getDynamiteClassLoader(): ClassLoader? {
                             DYNAMITE_THREAD == candidate?.name
                         }
                         if (thread == null) {
-                            val created = GmsDynamiteContextImpl(loaderGroup, DYNAMITE_THREAD)
+                            // A plain thread: the loader's own thread class is internal to GMS.
+                            val created = Thread(loaderGroup, DYNAMITE_THREAD)
                             thread = created
                             // A null context class loader is cleared before start. If the started
                             // thread never sets it, the loader read further down stays null, and

@@ -1,12 +1,13 @@
 package app.presentation.coroutines;
 
-import app.billing.Selection;
 import app.drive.BillingRepository;
-import app.support2.ResultsKt;
+
+import com.android.billingclient.api.BillingFlowParams;
 
 import com.veldenex.homeorganizer.presentation.MainActivity;
 import com.veldenex.homeorganizer.presentation.MainViewModel;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -15,10 +16,10 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
- * Suspend lambda taking a Selection: starts a purchase for it, then clears the purchase result
- * flow.
+ * Suspend lambda taking the BillingFlowParams of a selected tier: starts a purchase for it, then
+ * clears the purchase result flow.
  */
-public final class MainActivityCoroutine extends SuspendLambda implements Function2 {
+public final class MainActivityCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object selection;
     public final MainActivity activity;
 
@@ -37,7 +38,7 @@ public final class MainActivityCoroutine extends SuspendLambda implements Functi
 
     @Override
     public final Object invoke(Object value, Object continuation) {
-        Selection current = (Selection) value;
+        BillingFlowParams current = (BillingFlowParams) value;
         // Each call runs on a fresh instance, so one selection never carries over into the next
         // call.
         MainActivityCoroutine coroutine = (MainActivityCoroutine) create(current, (Continuation) continuation);
@@ -49,14 +50,14 @@ public final class MainActivityCoroutine extends SuspendLambda implements Functi
     @Override
     public final Object invokeSuspend(Object result) {
         // Rethrows when resumed with a failure instead of a value.
-        ResultsKt.throwIfFailure(result);
-        Selection current = (Selection) selection;
+        ResultKt.throwOnFailure(result);
+        BillingFlowParams current = (BillingFlowParams) selection;
         // A null selection launches nothing and leaves the flow unchanged.
         if (current != null) {
             MainActivity activity = this.activity;
             BillingRepository repository = ((MainViewModel) activity.viewModelDelegate.getValue()).billingRepository;
             // The purchase is launched first and the earlier result is cleared after it.
-            repository.billingClient.launchPurchase(activity, current);
+            repository.billingClient.launchBillingFlow(activity, current);
             MutableStateFlow purchaseResult = ((MainViewModel) activity.viewModelDelegate.getValue()).billingRepository.purchaseResult;
             // Reset the flow's value to null.
             Object value;

@@ -27,6 +27,8 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
+import app.ui.StatusCard
+import app.util.clickableRipple
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.currentCoroutineContext
@@ -80,7 +82,7 @@ fun showSupportScreen(
                         // Keyed on both the callback and the item, so each card keeps the same
                         // lambda until one of them changes.
                         val onClick = remember(onSupportClick, item) { { onSupportClick(item) } }
-                        SupportItemCard(item.iconRes, item.title, item.subtitle, item.tag, Modifier, onClick)
+                        StatusCard(item.iconRes, item.title, item.price.orEmpty(), item.state, Modifier, onClick)
                     }
                 }
             } else {
@@ -94,7 +96,7 @@ fun showSupportScreen(
                         .clip(RoundedCornerShape(8.dp))
                         .background(MaterialTheme.colorScheme.secondary, RectangleShape)
                         .fillMaxWidth()
-                        .rippleClickable(false, contentColor, onClick),
+                        .clickableRipple(false, contentColor, onClick),
                     verticalAlignment = Alignment.CenterVertically,
                 ) {
                     // The content description is null, so accessibility reads only the text beside

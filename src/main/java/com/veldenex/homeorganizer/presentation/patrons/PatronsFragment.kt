@@ -12,7 +12,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
-import backup.BackupManager
+import app.backup.BackupManager
 import com.veldenex.homeorganizer.R
 import com.veldenex.homeorganizer.presentation.MainViewModel
 import com.veldenex.homeorganizer.presentation.theme.MyTheme
@@ -49,6 +49,7 @@ class PatronsFragment : Fragment() {
 
             MyTheme {
                 PatronsContent(
+                    viewModel = viewModel,
                     onNavigateToPatronsClicked = {
                         findNavController().navigate(R.id.action_profile_is_missing)
                     },
