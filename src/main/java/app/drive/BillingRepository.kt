@@ -16,9 +16,7 @@ import com.android.billingclient.api.QueryProductDetailsParams
 import com.android.billingclient.api.QueryPurchasesParams
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.CompletableDeferred
-import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -31,11 +29,8 @@ import app.trace.Logger2
 
 class BillingRepository(
     billingBuilder: BillingClient.Builder,
-    dispatcher: CoroutineDispatcher
+    private val scope: CoroutineScope
 ) {
-
-    // A failed purchase update does not cancel the scope, so later updates still run.
-    private val scope = CoroutineScope(SupervisorJob() + dispatcher)
 
     private val productIds = listOf(
         "com.veldenex.homeorganizer.supporter.tier_1",

@@ -8,7 +8,6 @@ import android.os.Looper
 import android.util.Log
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
@@ -78,8 +77,8 @@ fun PatronsScreen(
 
         else -> ScreenContent(
             state = state,
-            onRetry = remember(viewModel) { PatronsViewModelCallback(viewModel, 0) },
-            onDismiss = remember(viewModel) { PatronsViewModelCallback(viewModel, 1) },
+            onToggle = remember(viewModel) { PatronsViewModelCallback(viewModel, 0) },
+            onPurchase = remember(viewModel) { PatronsViewModelCallback(viewModel, 1) },
             onDispatch = onDispatch,
             modifier = modifier
         )
@@ -89,8 +88,8 @@ fun PatronsScreen(
 @Composable
 fun ScreenContent(
     state: PatronsUiState,
-    onRetry: PatronsViewModelCallback,
-    onDismiss: PatronsViewModelCallback,
+    onToggle: PatronsViewModelCallback,
+    onPurchase: PatronsViewModelCallback,
     onDispatch: () -> Unit,
     modifier: Modifier
 ) {
@@ -107,7 +106,7 @@ fun ScreenContent(
     ) {
         // The summary above the list, and the tiers' panel drawn after the list, so it sits on top
         // of it at the bottom.
-        PatronsScreenContent(modifier, state, onRetry, onDismiss, onDispatch)()
+        PatronsScreenContent(modifier, state, onToggle, onPurchase, onDispatch)()
     }
 }
 
@@ -115,7 +114,7 @@ fun ScreenContent(
 fun RefreshableList(
     modifier: Modifier,
     state: PatronsUiState,
-    onRetry: PatronsViewModelCallback,
+    onToggle: PatronsViewModelCallback,
 ) {
     val listState = rememberLazyListState()
     val scope = rememberCoroutineScope()
@@ -132,7 +131,7 @@ fun RefreshableList(
                 modifier = Modifier
                     .fillMaxWidth()
                     // Scrolls the question to the top while it is opened or closed.
-                    .clickable(onClick = ScrollToPatronAction(state, scope, onRetry, item, listState))
+                    .clickable(onClick = ScrollToPatronAction(state, scope, onToggle, item, listState))
                     .padding(16.dp),
                 fontWeight = FontWeight.Bold,
             )
@@ -151,7 +150,7 @@ fun RefreshableList(
 @Composable
 fun BoxScope.PatronsList(
     state: PatronsUiState,
-    onDismiss: (SupportItem) -> Unit,
+    onPurchase: (SupportItem) -> Unit,
     onDispatch: () -> Unit
 ) {
     val panelModifier = Modifier
@@ -190,7 +189,7 @@ fun BoxScope.PatronsList(
         title = state.tierTitle,
         list = ArrayList(options),
         modifier = panelModifier,
-        onSupportClick = { option -> onDismiss(option) },
+        onSupportClick = { option -> onPurchase(option) },
         onContactClick = { onDispatch() }
     )
 }

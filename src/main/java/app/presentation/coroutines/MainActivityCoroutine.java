@@ -55,10 +55,10 @@ public final class MainActivityCoroutine extends SuspendLambda implements Functi
         // A null selection launches nothing and leaves the flow unchanged.
         if (current != null) {
             MainActivity activity = this.activity;
-            BillingRepository repository = ((MainViewModel) activity.viewModelDelegate.getValue()).billingRepository;
+            BillingRepository repository = ((MainViewModel) activity.viewModelDelegate.getValue()).getBillingRepository();
             // The purchase is launched first and the earlier result is cleared after it.
             repository.billingClient.launchBillingFlow(activity, current);
-            MutableStateFlow purchaseResult = ((MainViewModel) activity.viewModelDelegate.getValue()).billingRepository.purchaseResult;
+            MutableStateFlow purchaseResult = ((MainViewModel) activity.viewModelDelegate.getValue()).getBillingRepository().purchaseResult;
             // Reset the flow's value to null.
             Object value;
             // Compare-and-set retries if another writer changes the value between the read and the

@@ -3,7 +3,7 @@ package com.veldenex.homeorganizer.presentation.patrons
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.domain.SupportType
-import app.drive.RemoteContentRepository
+import app.drive.PatronsRepository
 import app.patrons.LoadPatronsUseCase
 import app.patrons.PatronsMutation
 import app.patrons.PatronsUiState
@@ -23,7 +23,7 @@ import patrons.PatronQuestionData
 class PatronsViewModel @Inject constructor(
     val dispatcher: CoroutineDispatcher,
     private val ioDispatcher: CoroutineDispatcher,
-    val repository: RemoteContentRepository
+    val repository: PatronsRepository
 ) : ViewModel() {
 
     internal val uiState = MutableStateFlow(

@@ -6,7 +6,7 @@ import app.domain.SupportOption
 import app.domain.SupportState
 import app.domain.SupportType
 import app.drive.BillingRepository
-import app.drive.RemoteContentRepository
+import app.drive.PatronsRepository
 import app.drive.processPurchases
 import app.patrons.PatronsUiState
 import com.android.billingclient.api.BillingClient
@@ -14,6 +14,7 @@ import com.android.billingclient.api.Purchase
 import com.sun.net.httpserver.HttpServer
 import java.net.InetAddress
 import java.net.InetSocketAddress
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -45,7 +46,7 @@ class PatronsViewModelTest {
     private val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
 
     private val billing = BillingRepository(
-        BillingClient.newBuilder(ApplicationProvider.getApplicationContext()), Dispatchers.Unconfined
+        BillingClient.newBuilder(ApplicationProvider.getApplicationContext()), CoroutineScope(Dispatchers.Unconfined)
     )
 
     @After
@@ -65,7 +66,7 @@ class PatronsViewModelTest {
             .addConverterFactory(Json { ignoreUnknownKeys = true }.asConverterFactory("application/json".toMediaType()))
             .build()
             .create(RemoteApi::class.java)
-        return PatronsViewModel(Dispatchers.Unconfined, Dispatchers.IO, RemoteContentRepository(api, billing))
+        return PatronsViewModel(Dispatchers.Unconfined, Dispatchers.IO, PatronsRepository(api, billing))
     }
 
     private fun loaded(model: PatronsViewModel): PatronsUiState = runBlocking {

@@ -11,11 +11,11 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.filterNotNull
 
 /**
- * The support screen's content (the patrons repository): the questions and answers and the
- * supporter tiers' names fetched through [remoteApi], joined with the tiers' prices and purchase
- * states from [billingRepository].
+ * The support screen's content (the remote content): the questions and answers and the supporter
+ * tiers' names fetched through [remoteApi], joined with the tiers' prices and purchase states from
+ * [billingRepository].
  */
-class RemoteContentRepository(
+class PatronsRepository(
     private val remoteApi: RemoteApi,
     private val billingRepository: BillingRepository,
 ) {
