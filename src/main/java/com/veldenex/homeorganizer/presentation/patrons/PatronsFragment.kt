@@ -1,5 +1,7 @@
 package com.veldenex.homeorganizer.presentation.patrons
 
+import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -51,7 +53,8 @@ class PatronsFragment : Fragment() {
                 PatronsContent(
                     viewModel = viewModel,
                     onNavigateToPatronsClicked = {
-                        findNavController().navigate(R.id.action_profile_is_missing)
+                        // The patrons' links page, which DispatchAction kind 0 opens for this screen.
+                        startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("https://patrons.example/links")))
                     },
                     onLicenseClick = {
                         showLicensesActivity = true
