@@ -1,5 +1,7 @@
 package com.veldenex.homeorganizer.presentation.patrons
 
+import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -12,7 +14,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
-import backup.BackupManager
+import app.backup.BackupManager
 import com.veldenex.homeorganizer.R
 import com.veldenex.homeorganizer.presentation.MainViewModel
 import com.veldenex.homeorganizer.presentation.theme.MyTheme
@@ -49,8 +51,10 @@ class PatronsFragment : Fragment() {
 
             MyTheme {
                 PatronsContent(
+                    viewModel = viewModel,
                     onNavigateToPatronsClicked = {
-                        findNavController().navigate(R.id.action_profile_is_missing)
+                        // The patrons' links page, which DispatchAction kind 0 opens for this screen.
+                        startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("https://patrons.example/links")))
                     },
                     onLicenseClick = {
                         showLicensesActivity = true
