@@ -2,13 +2,13 @@ package app.continuation;
 
 import app.util.ThingTagQueries;
 
-import coroutine.Resumable;
-import coroutine.support.SuspendFrame;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Frame for getTagIdsForThing; id survives suspension.
  */
-public final class FindByIdContinuation extends SuspendFrame {
+public final class FindByIdContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public long id;
@@ -21,7 +21,7 @@ public final class FindByIdContinuation extends SuspendFrame {
         return ThingTagQueries.getTagIdsForThing(null, 0L, this);
     }
 
-    public FindByIdContinuation(Resumable continuation) {
+    public FindByIdContinuation(Continuation continuation) {
         super(continuation);
     }
 }

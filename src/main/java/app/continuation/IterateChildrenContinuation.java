@@ -5,14 +5,14 @@ import java.util.List;
 
 import app.util.ThingTagQueries;
 
-import coroutine.Resumable;
-import coroutine.support.SuspendFrame;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Frame for processIdPairsAlt. The list, both iterators and the current id survive each
  * suspension.
  */
-public final class IterateChildrenContinuation extends SuspendFrame {
+public final class IterateChildrenContinuation extends ContinuationImpl {
     public List items;
     public Iterator iterator;
     public Iterator nestedIterator;
@@ -30,7 +30,7 @@ public final class IterateChildrenContinuation extends SuspendFrame {
         return ThingTagQueries.processIdPairsAlt(null, null, null, this);
     }
 
-    public IterateChildrenContinuation(Resumable continuation) {
+    public IterateChildrenContinuation(Continuation continuation) {
         super(continuation);
     }
 }

@@ -4,13 +4,13 @@ import java.util.Iterator;
 
 import app.util.ThingTagQueries;
 
-import coroutine.Resumable;
-import coroutine.support.SuspendFrame;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Frame for processCrossRefs; the iterator position survives each suspension.
  */
-public final class IteratorContinuation extends SuspendFrame {
+public final class IteratorContinuation extends ContinuationImpl {
     public Iterator iterator;
     public Object result;
     public int label;
@@ -24,7 +24,7 @@ public final class IteratorContinuation extends SuspendFrame {
         return ThingTagQueries.processCrossRefs(null, null, this);
     }
 
-    public IteratorContinuation(Resumable continuation) {
+    public IteratorContinuation(Continuation continuation) {
         super(continuation);
     }
 }

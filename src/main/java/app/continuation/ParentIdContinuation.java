@@ -2,13 +2,13 @@ package app.continuation;
 
 import app.util.ThingTagQueries;
 
-import coroutine.Resumable;
-import coroutine.support.SuspendFrame;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Frame for processIds; parentId and id survive each suspension.
  */
-public final class ParentIdContinuation extends SuspendFrame {
+public final class ParentIdContinuation extends ContinuationImpl {
     public Object parentId;
     public long id;
     public Object result;
@@ -23,7 +23,7 @@ public final class ParentIdContinuation extends SuspendFrame {
         return ThingTagQueries.processIds(null, 0L, null, this);
     }
 
-    public ParentIdContinuation(Resumable continuation) {
+    public ParentIdContinuation(Continuation continuation) {
         super(continuation);
     }
 }

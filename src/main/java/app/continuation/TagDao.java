@@ -1,19 +1,32 @@
 package app.continuation;
 
-import com.veldenex.homeorganizer.data.local.AppDatabase_Impl;
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityUpsertionAdapter;
+import androidx.room.RoomDatabaseKt;
+import androidx.room.RoomSQLiteQuery;
 
-import app.support3.d_2;
+import com.veldenex.homeorganizer.data.local.AppDatabase_Impl;
+import com.veldenex.homeorganizer.data.model.local.TagEntity;
+
+import app.util.TagQueries;
+
+import java.util.List;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Holds the statements for tag rows, all sharing the same database instance.
  */
-public final class TagDao {
+public final class TagDao implements com.veldenex.homeorganizer.data.local.dao.TagDao {
 
    public final AppDatabase_Impl database;
    public final ThingDbStatement tagDeleteStatement;
    public final ThingDbStatement tagInsertStatement;
    public final ThingStatementFactory tagQuery;
-   public final d_2 tagStatementWrapper;
+   public final EntityUpsertionAdapter tagStatementWrapper;
    public final ThingDbStatement tagUpdateStatement;
 
    public TagDao(final AppDatabase_Impl database) {
@@ -28,11 +41,42 @@ public final class TagDao {
       this.tagDeleteStatement = _tagDeleteStatement;
       ThingDbStatement _tagUpdateStatement = new ThingDbStatement(database, 2);
       this.tagUpdateStatement = _tagUpdateStatement;
-      // The wrapper combines a second query factory and a TagStatementFactory; TagDeleteCallable
+      // The upsert combines a second insert and a TagStatementFactory update; TagDeleteCallable
       // kind 0 sends tags through it.
-      d_2 _tagStatementWrapper = new d_2(
-         new ThingStatementFactory(database, 1), 9,
+      EntityUpsertionAdapter _tagStatementWrapper = new EntityUpsertionAdapter(
+         new ThingStatementFactory(database, 1),
          new TagStatementFactory(database, 0));
       this.tagStatementWrapper = _tagStatementWrapper;
+   }
+
+   public final Flow<List<TagEntity>> getAll() {
+      final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM TagEntity", 0);
+      return CoroutinesRoom.createFlow(this.database, false, new String[]{"TagEntity"}, new TagQueryCallable(this.database, _statement, 0));
+   }
+
+   public final Object insert(TagEntity tag, Continuation<? super Long> continuation) {
+      return CoroutinesRoom.execute(this.database, true, new TagDeleteCallable(this, tag, 1), continuation);
+   }
+
+   public final Object update(TagEntity tag, Continuation<? super Unit> continuation) {
+      return CoroutinesRoom.execute(this.database, true, new TagDeleteCallable(this, tag, 0), continuation);
+   }
+
+   public final Object insertAll(List<TagEntity> tags, Continuation<? super Unit> continuation) {
+      return RoomDatabaseKt.withTransaction(this.database, (pc) -> TagQueries.insertTags(this, tags, pc), continuation);
+   }
+
+   public final Object deleteAll(Continuation<? super Unit> continuation) {
+      return CoroutinesRoom.execute(this.database, true, new StatementCallable(this.database, this.tagDeleteStatement), continuation);
+   }
+
+   public final Object deleteById(long tagId, Continuation<? super Unit> continuation) {
+      // tagInsertStatement holds "DELETE FROM TagEntity WHERE tagId = ?" (see the constructor).
+      return CoroutinesRoom.execute(this.database, true, new StatementCallable(this.database, this.tagInsertStatement, tagId), continuation);
+   }
+
+   public final Object updateName(String name, long tagId, Continuation<? super Unit> continuation) {
+      // Any kind above 2 renames a tag.
+      return CoroutinesRoom.execute(this.database, true, new ThingUpdateStringCallable(this, name, tagId, 3), continuation);
    }
 }

@@ -3,7 +3,7 @@ package app.continuation;
 import kotlin.Unit;
 import java.util.concurrent.Callable;
 
-import U2.r_2;
+import androidx.room.RoomDatabase;
 import com.veldenex.homeorganizer.data.model.local.TagEntity;
 
 /**
@@ -24,30 +24,30 @@ public final class TagDeleteCallable implements Callable {
 
    @Override
    public final Object call() {
-      r_2 database;
+      RoomDatabase database;
       switch(this.kind) {
       case 0:
          database = this.tagDao.database;
-         database.c();
+         database.beginTransaction();
 
          try {
-            this.tagDao.tagStatementWrapper.p(tag);
-            database.o();
+            this.tagDao.tagStatementWrapper.upsert(tag);
+            database.setTransactionSuccessful();
          } finally {
-            database.j();
+            database.endTransaction();
          }
          return Unit.INSTANCE;
       default:
          database = this.tagDao.database;
-         database.c();
+         database.beginTransaction();
 
          Long result;
          try {
             // The row id is captured inside the transaction but returned only after it has ended.
-            result = tagDao.tagQuery.insert(tag);
-            database.o();
+            result = tagDao.tagQuery.insertAndReturnId(tag);
+            database.setTransactionSuccessful();
          } finally {
-            database.j();
+            database.endTransaction();
          }
          return result;
       }

@@ -6,7 +6,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import app.util.TagQueries;
 
 /**
- * Saved state for TagQueries.resolveTags between suspension points; the fields hold locals that
+ * Saved state for TagQueries.insertTags between suspension points; the fields hold locals that
  * must survive a resume.
  */
 public final class TagRepositoryContinuation extends ContinuationImpl {
@@ -23,8 +23,8 @@ public final class TagRepositoryContinuation extends ContinuationImpl {
    @Override
    public final Object invokeSuspend(Object obj) {
       this.result = obj;
-      // Setting the sign bit tells resolveTags it is being resumed rather than called fresh.
+      // Setting the sign bit tells insertTags it is being resumed rather than called fresh.
       this.labelBits |= Integer.MIN_VALUE;
-      return TagQueries.resolveTags(null, null, this);
+      return TagQueries.insertTags(null, null, this);
    }
 }

@@ -1,21 +1,21 @@
 package app.continuation;
 
-import M5.o_2;
-import U2.r_2;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
 /**
  * One statement class serves all DAOs; queryId selects the SQL text, so each holder's number
  * decides what it runs.
  */
-public final class ThingDbStatement extends o_2 {
+public final class ThingDbStatement extends SharedSQLiteStatement {
    public final int queryId;
-   public ThingDbStatement(r_2 service, int queryId) {
+   public ThingDbStatement(RoomDatabase service, int queryId) {
       super(service);
       this.queryId = queryId;
    }
 
    @Override
-   public final String d() {
+   public final String createQuery() {
       String query;
       switch(this.queryId) {
       // Ids 0 to 2 belong to tags, 3 to 10 to things, 11 to 14 to tag links, and 15 and above to

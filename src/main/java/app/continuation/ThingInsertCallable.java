@@ -2,7 +2,7 @@ package app.continuation;
 
 import java.util.concurrent.Callable;
 
-import U2.r_2;
+import androidx.room.RoomDatabase;
 import com.veldenex.homeorganizer.data.model.local.ThingEntity;
 
 /**
@@ -23,31 +23,31 @@ public final class ThingInsertCallable implements Callable {
 
    @Override
    public final Object call() {
-      r_2 database;
+      RoomDatabase database;
       switch(this.kind) {
       case 0:
          database = this.repository.database;
-         database.c();
+         database.beginTransaction();
 
          Long result;
          try {
-            result = repository.thingQuery.insert(thing);
-            database.o();
+            result = repository.thingQuery.insertAndReturnId(thing);
+            database.setTransactionSuccessful();
          } finally {
-            database.j();
+            database.endTransaction();
          }
          // The id is returned only after the transaction has ended; if the insert throws, nothing
          // is returned and the transaction ends unmarked.
          return result;
       default:
          database = this.repository.database;
-         database.c();
+         database.beginTransaction();
 
          try {
-            result = repository.thingReplaceQuery.insert(thing);
-            database.o();
+            result = repository.thingReplaceQuery.insertAndReturnId(thing);
+            database.setTransactionSuccessful();
          } finally {
-            database.j();
+            database.endTransaction();
          }
          return result;
       }

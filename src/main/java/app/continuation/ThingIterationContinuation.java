@@ -5,13 +5,13 @@ import java.util.List;
 
 import app.util.ThingTagQueries;
 
-import coroutine.Resumable;
-import coroutine.support.SuspendFrame;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Frame for processIdPairs. The list, both iterators and the current id survive each suspension.
  */
-public final class ThingIterationContinuation extends SuspendFrame {
+public final class ThingIterationContinuation extends ContinuationImpl {
     public List items;
     public Iterator iterator;
     public Iterator nestedIterator;
@@ -29,7 +29,7 @@ public final class ThingIterationContinuation extends SuspendFrame {
         return ThingTagQueries.processIdPairs(null, null, null, this);
     }
 
-    public ThingIterationContinuation(Resumable continuation) {
+    public ThingIterationContinuation(Continuation continuation) {
         super(continuation);
     }
 }

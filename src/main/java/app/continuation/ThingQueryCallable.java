@@ -7,10 +7,9 @@ import com.veldenex.homeorganizer.data.model.local.ThingEntity;
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
-import app.util.CursorColumns;
-import app.util.DatabaseQueries;
-
-import persistence.PooledQuery;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 /**
  * Runs one query chosen by kind and maps the cursor. The kind fixes both the result shape and
@@ -19,9 +18,9 @@ import persistence.PooledQuery;
 public final class ThingQueryCallable implements Callable {
     public final int kind;
     public final ThingDao dao;
-    public final PooledQuery statement;
+    public final RoomSQLiteQuery statement;
 
-    public ThingQueryCallable(ThingDao dao, PooledQuery query, int i) {
+    public ThingQueryCallable(ThingDao dao, RoomSQLiteQuery query, int i) {
         this.kind = i;
         this.dao = dao;
         this.statement = query;
@@ -34,18 +33,18 @@ public final class ThingQueryCallable implements Callable {
         switch (this.kind) {
             // Returns every row as a ThingEntity list.
             case 0: {
-                Cursor cursor = DatabaseQueries.query(this.dao.database, this.statement);
+                Cursor cursor = DBUtil.query(this.dao.database, this.statement, false, null);
                 ArrayList list;
                 try {
                     // Columns are looked up by name once, before the loop, so the SELECT's column
                     // order does not matter.
-                    int idIndex = CursorColumns.indexOf(cursor, "id");
-                    int nameIndex = CursorColumns.indexOf(cursor, "name");
-                    int parentIdIndex = CursorColumns.indexOf(cursor, "parentId");
-                    int orderIndex = CursorColumns.indexOf(cursor, "order");
-                    int photoPathIndex = CursorColumns.indexOf(cursor, "photoPath");
-                    int visuallyStorageIndex = CursorColumns.indexOf(cursor, "visuallyStorage");
-                    int barcodeIndex = CursorColumns.indexOf(cursor, "barcode");
+                    int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+                    int parentIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "parentId");
+                    int orderIndex = CursorUtil.getColumnIndexOrThrow(cursor, "order");
+                    int photoPathIndex = CursorUtil.getColumnIndexOrThrow(cursor, "photoPath");
+                    int visuallyStorageIndex = CursorUtil.getColumnIndexOrThrow(cursor, "visuallyStorage");
+                    int barcodeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "barcode");
                     // Sized from the row count. An empty result gives an empty list, never null.
                     list = new ArrayList(cursor.getCount());
                     while (cursor.moveToNext()) {
@@ -69,7 +68,7 @@ public final class ThingQueryCallable implements Callable {
             }
             // First column of the first row as an Integer, or null.
             case 1: {
-                Cursor cursor = DatabaseQueries.query(this.dao.database, this.statement);
+                Cursor cursor = DBUtil.query(this.dao.database, this.statement, false, null);
                 try {
                     // Null when there are no rows (moveToFirst is false) or when the value itself
                     // is NULL.
@@ -80,7 +79,7 @@ public final class ThingQueryCallable implements Callable {
             }
             // Same result as kind 1, but the statement is released after the run.
             case 2: {
-                Cursor cursor = DatabaseQueries.query(this.dao.database, this.statement);
+                Cursor cursor = DBUtil.query(this.dao.database, this.statement, false, null);
                 try {
                     return cursor.moveToFirst() && !cursor.isNull(0) ? Integer.valueOf(cursor.getInt(0)) : null;
                 } finally {
@@ -90,16 +89,16 @@ public final class ThingQueryCallable implements Callable {
             }
             // Row list, as in kind 0, with the statement released afterwards; findAll uses it.
             case 3: {
-                Cursor cursor = DatabaseQueries.query(this.dao.database, this.statement);
+                Cursor cursor = DBUtil.query(this.dao.database, this.statement, false, null);
                 ArrayList list;
                 try {
-                    int idIndex = CursorColumns.indexOf(cursor, "id");
-                    int nameIndex = CursorColumns.indexOf(cursor, "name");
-                    int parentIdIndex = CursorColumns.indexOf(cursor, "parentId");
-                    int orderIndex = CursorColumns.indexOf(cursor, "order");
-                    int photoPathIndex = CursorColumns.indexOf(cursor, "photoPath");
-                    int visuallyStorageIndex = CursorColumns.indexOf(cursor, "visuallyStorage");
-                    int barcodeIndex = CursorColumns.indexOf(cursor, "barcode");
+                    int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+                    int parentIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "parentId");
+                    int orderIndex = CursorUtil.getColumnIndexOrThrow(cursor, "order");
+                    int photoPathIndex = CursorUtil.getColumnIndexOrThrow(cursor, "photoPath");
+                    int visuallyStorageIndex = CursorUtil.getColumnIndexOrThrow(cursor, "visuallyStorage");
+                    int barcodeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "barcode");
                     list = new ArrayList(cursor.getCount());
                     while (cursor.moveToNext()) {
                         long id = cursor.getLong(idIndex);
@@ -119,16 +118,16 @@ public final class ThingQueryCallable implements Callable {
             }
             // A single ThingEntity, or null when no row matches; findById uses it.
             case 4: {
-                Cursor cursor = DatabaseQueries.query(this.dao.database, this.statement);
+                Cursor cursor = DBUtil.query(this.dao.database, this.statement, false, null);
                 Object entity;
                 try {
-                    int idIndex = CursorColumns.indexOf(cursor, "id");
-                    int nameIndex = CursorColumns.indexOf(cursor, "name");
-                    int parentIdIndex = CursorColumns.indexOf(cursor, "parentId");
-                    int orderIndex = CursorColumns.indexOf(cursor, "order");
-                    int photoPathIndex = CursorColumns.indexOf(cursor, "photoPath");
-                    int visuallyStorageIndex = CursorColumns.indexOf(cursor, "visuallyStorage");
-                    int barcodeIndex = CursorColumns.indexOf(cursor, "barcode");
+                    int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+                    int parentIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "parentId");
+                    int orderIndex = CursorUtil.getColumnIndexOrThrow(cursor, "order");
+                    int photoPathIndex = CursorUtil.getColumnIndexOrThrow(cursor, "photoPath");
+                    int visuallyStorageIndex = CursorUtil.getColumnIndexOrThrow(cursor, "visuallyStorage");
+                    int barcodeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "barcode");
                     boolean moveToFirst = cursor.moveToFirst();
                     String barcode = null;
                     entity = null;
@@ -153,16 +152,16 @@ public final class ThingQueryCallable implements Callable {
             }
             // Row list with the statement released afterwards; findByParentId uses it.
             case 5: {
-                Cursor cursor = DatabaseQueries.query(this.dao.database, this.statement);
+                Cursor cursor = DBUtil.query(this.dao.database, this.statement, false, null);
                 ArrayList list;
                 try {
-                    int idIndex = CursorColumns.indexOf(cursor, "id");
-                    int nameIndex = CursorColumns.indexOf(cursor, "name");
-                    int parentIdIndex = CursorColumns.indexOf(cursor, "parentId");
-                    int orderIndex = CursorColumns.indexOf(cursor, "order");
-                    int photoPathIndex = CursorColumns.indexOf(cursor, "photoPath");
-                    int visuallyStorageIndex = CursorColumns.indexOf(cursor, "visuallyStorage");
-                    int barcodeIndex = CursorColumns.indexOf(cursor, "barcode");
+                    int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+                    int parentIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "parentId");
+                    int orderIndex = CursorUtil.getColumnIndexOrThrow(cursor, "order");
+                    int photoPathIndex = CursorUtil.getColumnIndexOrThrow(cursor, "photoPath");
+                    int visuallyStorageIndex = CursorUtil.getColumnIndexOrThrow(cursor, "visuallyStorage");
+                    int barcodeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "barcode");
                     list = new ArrayList(cursor.getCount());
                     while (cursor.moveToNext()) {
                         long id = cursor.getLong(idIndex);
@@ -182,7 +181,7 @@ public final class ThingQueryCallable implements Callable {
             }
             // First column as a Long, or null when there is no row or the value is NULL.
             case 6: {
-                Cursor cursor = DatabaseQueries.query(this.dao.database, this.statement);
+                Cursor cursor = DBUtil.query(this.dao.database, this.statement, false, null);
                 try {
                     return cursor.moveToFirst() && !cursor.isNull(0) ? Long.valueOf(cursor.getLong(0)) : null;
                 } finally {
@@ -192,7 +191,7 @@ public final class ThingQueryCallable implements Callable {
             }
             // First column as an Integer, or null; kind 7 from findMaxOrderByParentId lands here.
             default: {
-                Cursor cursor = DatabaseQueries.query(this.dao.database, this.statement);
+                Cursor cursor = DBUtil.query(this.dao.database, this.statement, false, null);
                 try {
                     return cursor.moveToFirst() && !cursor.isNull(0) ? Integer.valueOf(cursor.getInt(0)) : null;
                 } finally {

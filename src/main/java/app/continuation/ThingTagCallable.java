@@ -2,8 +2,8 @@ package app.continuation;
 
 import java.util.concurrent.Callable;
 
-import U2.r_2;
-import Z2.k_2;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Runs one write on the ThingTagCrossRef table; kind 0 inserts or replaces a pair and any other
@@ -26,54 +26,54 @@ public final class ThingTagCallable implements Callable {
    @Override
    public final Object call() {
       ThingDbStatement statementHolder;
-      r_2 database;
-      k_2 sqlStatement;
+      RoomDatabase database;
+      SupportSQLiteStatement sqlStatement;
       switch(this.kind) {
       case 0:
          statementHolder = dao.__preparedStmtOfInsertCrossRef;
-         database = dao.__db;
-         sqlStatement = statementHolder.a();
+         database = dao.database;
+         sqlStatement = statementHolder.acquire();
          // Parameter indexes are 1-based and follow the SQL order: the thing id fills "id" first,
          // then the tag id.
-         sqlStatement.m(this.thingId, 1);
-         sqlStatement.m(this.tagId, 2);
+         sqlStatement.bindLong(1, this.thingId);
+         sqlStatement.bindLong(2, this.tagId);
 
          // The outer finally hands the statement back to its holder even when the transaction
          // fails, so it can be acquired again.
          try {
-            database.c();
+            database.beginTransaction();
 
             try {
-               sqlStatement.a();
+               sqlStatement.executeInsert();
                // The transaction is marked successful only after the write returns; if it throws,
                // the inner finally ends it without that mark.
-               database.o();
+               database.setTransactionSuccessful();
             } finally {
-               database.j();
+               database.endTransaction();
             }
          } finally {
-            statementHolder.g(sqlStatement);
+            statementHolder.release(sqlStatement);
          }
 
          return kotlin.Unit.INSTANCE;
       default:
          statementHolder = dao.__preparedStmtOfDeleteByThingAndTag;
-         database = dao.__db;
-         sqlStatement = statementHolder.a();
-         sqlStatement.m(this.thingId, 1);
-         sqlStatement.m(this.tagId, 2);
+         database = dao.database;
+         sqlStatement = statementHolder.acquire();
+         sqlStatement.bindLong(1, this.thingId);
+         sqlStatement.bindLong(2, this.tagId);
 
          try {
-            database.c();
+            database.beginTransaction();
 
             try {
-               sqlStatement.b();
-               database.o();
+               sqlStatement.executeUpdateDelete();
+               database.setTransactionSuccessful();
             } finally {
-               database.j();
+               database.endTransaction();
             }
          } finally {
-            statementHolder.g(sqlStatement);
+            statementHolder.release(sqlStatement);
          }
 
          return kotlin.Unit.INSTANCE;

@@ -2,9 +2,9 @@ package app.continuation;
 
 import java.util.concurrent.Callable;
 
-import U2.r_2;
-import Z2.k_2;
-import M5.o_2;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.SharedSQLiteStatement;
 
 /**
  * Runs the repository's removeTagStatement for one thing inside a transaction.
@@ -23,27 +23,27 @@ public final class ThingTagRemoveCallable implements Callable {
 
    @Override
    public final Object call() {
-      r_2 database = this.repository.database;
-      o_2 statement = this.repository.removeTagStatement;
-      k_2 acquire = statement.a();
+      RoomDatabase database = this.repository.database;
+      SharedSQLiteStatement statement = this.repository.removeTagStatement;
+      SupportSQLiteStatement acquire = statement.acquire();
       // The kind field is bound as the first parameter, ahead of the thing id, so it is part of
       // the query's values and does not choose a branch.
-      acquire.m(this.kind, 1);
-      acquire.m(this.thingId, 2);
+      acquire.bindLong(1, this.kind);
+      acquire.bindLong(2, this.thingId);
 
       try {
-         database.c();
+         database.beginTransaction();
 
          try {
-            acquire.b();
-            database.o();
+            acquire.executeUpdateDelete();
+            database.setTransactionSuccessful();
          } finally {
-            database.j();
+            database.endTransaction();
          }
       } finally {
          // Releasing in the outer finally returns the statement to its holder even when opening
          // the transaction fails.
-         statement.g(acquire);
+         statement.release(acquire);
       }
 
       return kotlin.Unit.INSTANCE;

@@ -2,9 +2,9 @@ package app.continuation;
 
 import java.util.concurrent.Callable;
 
-import M5.o_2;
-import U2.r_2;
-import Z2.k_2;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Moves a thing by setting its parent and order in one statement inside a transaction.
@@ -25,35 +25,35 @@ public final class ThingUpdateCallable implements Callable {
 
    @Override
    public final Object call() {
-      r_2 database = this.repository.database;
-      o_2 statement = this.repository.updateParentStatement;
-      k_2 acquire = statement.a();
+      RoomDatabase database = this.repository.database;
+      SharedSQLiteStatement statement = this.repository.updateParentStatement;
+      SupportSQLiteStatement acquire = statement.acquire();
       Long parentId = this.parentId;
       // A null parent binds SQL NULL, which stores the thing with no parent.
       if (parentId == null) {
-         acquire.G(1);
+         acquire.bindNull(1);
       } else {
-         acquire.m(parentId, 1);
+         acquire.bindLong(1, parentId);
       }
 
       // Binding order follows the SQL: the parent is first, the order second, and the row id
       // third.
-      acquire.m(this.order, 2);
-      acquire.m(this.thingId, 3);
+      acquire.bindLong(2, this.order);
+      acquire.bindLong(3, this.thingId);
 
       try {
-         database.c();
+         database.beginTransaction();
 
          try {
-            acquire.b();
-            database.o();
+            acquire.executeUpdateDelete();
+            database.setTransactionSuccessful();
          } finally {
-            database.j();
+            database.endTransaction();
          }
       } finally {
          // The statement is released in the outer finally so its holder can reuse it after a
          // failure.
-         statement.g(acquire);
+         statement.release(acquire);
       }
 
       return kotlin.Unit.INSTANCE;

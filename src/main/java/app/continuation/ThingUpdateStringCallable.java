@@ -2,9 +2,9 @@ package app.continuation;
 
 import java.util.concurrent.Callable;
 
-import M5.o_2;
-import U2.r_2;
-import Z2.k_2;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Writes one text column of a thing, or a tag name; kind selects the statement and how "target" is
@@ -30,35 +30,35 @@ public final class ThingUpdateStringCallable implements Callable {
 
    @Override
    public final Object call() {
-      o_2 statementHolder;
-      r_2 database;
-      k_2 sqlStatement;
+      SharedSQLiteStatement statementHolder;
+      RoomDatabase database;
+      SupportSQLiteStatement sqlStatement;
       switch(this.kind) {
       case 0:
          statementHolder = ((ThingDao)this.target).updateNameStatement;
          database = ((ThingDao)this.target).database;
-         sqlStatement = statementHolder.a();
+         sqlStatement = statementHolder.acquire();
          // A null name binds SQL NULL; a string field bound this way has no "null" text form.
          if (this.name == null) {
-            sqlStatement.G(1);
+            sqlStatement.bindNull(1);
          } else {
-            sqlStatement.g(1, this.name);
+            sqlStatement.bindString(1, this.name);
          }
 
          // The row id is always the second parameter, after the text value.
-         sqlStatement.m(this.thingId, 2);
+         sqlStatement.bindLong(2, this.thingId);
 
          try {
-            database.c();
+            database.beginTransaction();
 
             try {
-               sqlStatement.b();
-               database.o();
+               sqlStatement.executeUpdateDelete();
+               database.setTransactionSuccessful();
             } finally {
-               database.j();
+               database.endTransaction();
             }
          } finally {
-            statementHolder.g(sqlStatement);
+            statementHolder.release(sqlStatement);
          }
 
          return kotlin.Unit.INSTANCE;
@@ -66,26 +66,26 @@ public final class ThingUpdateStringCallable implements Callable {
       case 1:
          statementHolder = ((ThingDao)this.target).updateBarcodeStatement;
          database = ((ThingDao)this.target).database;
-         sqlStatement = statementHolder.a();
+         sqlStatement = statementHolder.acquire();
          if (this.name == null) {
-            sqlStatement.G(1);
+            sqlStatement.bindNull(1);
          } else {
-            sqlStatement.g(1, this.name);
+            sqlStatement.bindString(1, this.name);
          }
 
-         sqlStatement.m(this.thingId, 2);
+         sqlStatement.bindLong(2, this.thingId);
 
          try {
-            database.c();
+            database.beginTransaction();
 
             try {
-               sqlStatement.b();
-               database.o();
+               sqlStatement.executeUpdateDelete();
+               database.setTransactionSuccessful();
             } finally {
-               database.j();
+               database.endTransaction();
             }
          } finally {
-            statementHolder.g(sqlStatement);
+            statementHolder.release(sqlStatement);
          }
 
          return kotlin.Unit.INSTANCE;
@@ -93,27 +93,27 @@ public final class ThingUpdateStringCallable implements Callable {
       case 2:
          statementHolder = ((ThingDao)this.target).updatePhotoPathStatement;
          database = ((ThingDao)this.target).database;
-         sqlStatement = statementHolder.a();
+         sqlStatement = statementHolder.acquire();
          if (this.name == null) {
-            sqlStatement.G(1);
+            sqlStatement.bindNull(1);
          } else {
-            sqlStatement.g(1, this.name);
+            sqlStatement.bindString(1, this.name);
          }
 
-         sqlStatement.m(this.thingId, 2);
+         sqlStatement.bindLong(2, this.thingId);
 
          Integer result;
          try {
-            database.c();
+            database.beginTransaction();
 
             try {
-               result = sqlStatement.b();
-               database.o();
+               result = sqlStatement.executeUpdateDelete();
+               database.setTransactionSuccessful();
             } finally {
-               database.j();
+               database.endTransaction();
             }
          } finally {
-            statementHolder.g(sqlStatement);
+            statementHolder.release(sqlStatement);
          }
 
          return result;
@@ -122,26 +122,26 @@ public final class ThingUpdateStringCallable implements Callable {
       default:
          statementHolder = ((TagDao)this.target).tagUpdateStatement;
          database = ((TagDao)this.target).database;
-         sqlStatement = statementHolder.a();
+         sqlStatement = statementHolder.acquire();
          if (this.name == null) {
-            sqlStatement.G(1);
+            sqlStatement.bindNull(1);
          } else {
-            sqlStatement.g(1, this.name);
+            sqlStatement.bindString(1, this.name);
          }
 
-         sqlStatement.m(this.thingId, 2);
+         sqlStatement.bindLong(2, this.thingId);
 
          try {
-            database.c();
+            database.beginTransaction();
 
             try {
-               sqlStatement.b();
-               database.o();
+               sqlStatement.executeUpdateDelete();
+               database.setTransactionSuccessful();
             } finally {
-               database.j();
+               database.endTransaction();
             }
          } finally {
-            statementHolder.g(sqlStatement);
+            statementHolder.release(sqlStatement);
          }
 
          return kotlin.Unit.INSTANCE;

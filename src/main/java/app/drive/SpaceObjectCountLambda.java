@@ -1,13 +1,13 @@
 package app.drive;
 
-import c9.A_2;
 import com.veldenex.homeorganizer.data.model.local.ThingEntity;
 import com.veldenex.homeorganizer.domain.model.StorageSpacesAndObjects;
-import g9.d_2;
-import h9.a_2;
-import coroutine.support.i;
-import app.support2.m_2;
-import p9.e_2;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 import java.util.Iterator;
 import java.util.List;
@@ -17,16 +17,16 @@ import java.util.List;
  * element is counted exactly once, so spaces plus objects always equals the list size, and an
  * empty list gives (0, 0).
  */
-public final class SpaceObjectCountLambda extends i implements e_2 {
+public final class SpaceObjectCountLambda extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public Object list;
 
-    public SpaceObjectCountLambda(int arity, d_2 continuation) {
+    public SpaceObjectCountLambda(int arity, Continuation continuation) {
         super(arity, continuation);
     }
 
     @Override
-    public final d_2 b(d_2 continuation, Object obj) {
+    public final Continuation create(Object obj, Continuation continuation) {
         // Each call builds a fresh instance holding the given list, so one lambda object is never
         // shared between runs.
         SpaceObjectCountLambda spaceObjectCountLambda = new SpaceObjectCountLambda(2, continuation);
@@ -37,14 +37,14 @@ public final class SpaceObjectCountLambda extends i implements e_2 {
     @Override
     public final Object invoke(Object things, Object continuation) {
         List list = (List) things;
-        SpaceObjectCountLambda spaceObjectCountLambda = (SpaceObjectCountLambda) b((d_2) continuation, list);
-        return spaceObjectCountLambda.j(A_2.a);
+        SpaceObjectCountLambda spaceObjectCountLambda = (SpaceObjectCountLambda) create(list, (Continuation) continuation);
+        return spaceObjectCountLambda.invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object j(Object obj) {
-        a_2 coroutineSingletons = a_2.COROUTINE_SUSPENDED;
-        m_2.b(obj);
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
         List list = (List) this.list;
         int spaces = 0;
         int objects = 0;

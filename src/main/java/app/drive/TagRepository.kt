@@ -1,19 +1,25 @@
 package app.drive
 
+import androidx.room.withTransaction
 import com.veldenex.homeorganizer.data.model.local.TagEntity
+import com.veldenex.homeorganizer.data.model.local.ThingTagCrossRef
 import java.util.concurrent.CancellationException
-import app.util.l6_2
 import app.continuation.ThingTagDao
 import app.continuation.TagDao
 import app.data.basicColors
 import app.domain.TagDomain
-import app.preferences.UserPreferences
+import app.preferences.PageSizeLabelFactory
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
+import timber.log.Timber
 
+/**
+ * Tags and the tag side of the thing-tag links, shown only while tags are switched on in the
+ * settings.
+ */
 class TagRepository(val tagDao: TagDao,
     val thingTagDao: ThingTagDao,
-    val userPreferences: UserPreferences
+    val userPreferences: PageSizeLabelFactory
 ) {
 
     /**
@@ -25,12 +31,12 @@ class TagRepository(val tagDao: TagDao,
             val entity = TagEntity(tagName = tag.name, basicColor = tag.colorBasicId)
             // The insert runs inside the database helper, whose result is a Number converted to
             // Long.
-            Result.success((l6_2.a(tagDao.database) { tagDao.insert(entity) } as Number).toLong())
+            Result.success((tagDao.database.withTransaction { tagDao.insert(entity) } as Number).toLong())
         } catch (e: CancellationException) {
-            tb.c_2.a.b(e)
+            Timber.e(e)
             throw e
         } catch (e: Exception) {
-            tb.c_2.a.b(e)
+            Timber.e(e)
             Result.failure(e)
         }
     }
@@ -38,13 +44,13 @@ class TagRepository(val tagDao: TagDao,
         return try {
             // The id selects the row to replace, so it must be an existing tag id.
             val entity = TagEntity(tag.id, tag.name, tag.colorBasicId)
-            l6_2.a(tagDao.database) { tagDao.update(entity) }
+            tagDao.database.withTransaction { tagDao.update(entity) }
             Result.success(Unit)
         } catch (e: CancellationException) {
-            tb.c_2.a.b(e)
+            Timber.e(e)
             throw e
         } catch (e: Exception) {
-            tb.c_2.a.b(e)
+            Timber.e(e)
             Result.failure(e)
         }
     }
@@ -52,7 +58,7 @@ class TagRepository(val tagDao: TagDao,
     /**
      * Re-emits whenever tags or either preference changes.
      */
-    fun observeAllTags(): Flow<List<TagDomain>> {
+    fun getTags(): Flow<List<TagDomain>> {
         val tagsFlow = tagDao.getAll()
         return combine(tagsFlow, userPreferences.tagsEnabled, userPreferences.tagColorsEnabled) { tags, tagsEnabled, colorsEnabled ->
             if (!tagsEnabled) {
@@ -78,9 +84,25 @@ class TagRepository(val tagDao: TagDao,
     /**
      * Cross references are hidden while tags are off, matching observeAllTags.
      */
-    fun observeThingTags(): Flow<List<*>> {
+    fun observeThingTags(): Flow<List<ThingTagCrossRef>> {
         return combine(thingTagDao.observeThingTagCrossRefs(), userPreferences.tagsEnabled) { thingTags, tagsEnabled ->
             if (tagsEnabled) thingTags else emptyList()
+        }
+    }
+
+    /** The tags that can be picked, as [getTags] gives them. */
+    val availableTags: Flow<List<TagDomain>>
+        get() = getTags()
+
+    /**
+     * Each thing's tags by thing id; a thing without tags has no entry, and the map stays empty
+     * while tags are off.
+     */
+    fun getThingTags(): Flow<Map<Long, List<TagDomain>>> {
+        return combine(observeThingTags(), getTags()) { links, tags ->
+            val tagsById = tags.associateBy { it.id }
+            // A link to a tag that no longer exists is left out.
+            links.groupBy({ it.thingId }, { tagsById[it.tagId] }).mapValues { (_, thingTags) -> thingTags.filterNotNull() }
         }
     }
     /**
@@ -88,15 +110,15 @@ class TagRepository(val tagDao: TagDao,
      */
     suspend fun deleteAllTags(): Result<Unit> {
         return try {
-            l6_2.a(tagDao.database) {
+            tagDao.database.withTransaction {
                 tagDao.deleteAll()
             }
             Result.success(Unit)
         } catch (e: CancellationException) {
-            tb.c_2.a.b(e)
+            Timber.e(e)
             throw e
         } catch (e: Exception) {
-            tb.c_2.a.b(e)
+            Timber.e(e)
             Result.failure(e)
         }
     }
@@ -106,15 +128,15 @@ class TagRepository(val tagDao: TagDao,
      */
     suspend fun deleteTagById(tagId: Long): Result<Unit> {
         return try {
-            l6_2.a(tagDao.database) {
+            tagDao.database.withTransaction {
                 tagDao.deleteById(tagId)
             }
             Result.success(Unit)
         } catch (e: CancellationException) {
-            tb.c_2.a.b(e)
+            Timber.e(e)
             throw e
         } catch (e: Exception) {
-            tb.c_2.a.b(e)
+            Timber.e(e)
             Result.failure(e)
         }
 
@@ -124,15 +146,15 @@ class TagRepository(val tagDao: TagDao,
      */
     suspend fun renameTag(tagId: Long, newName: String): Result<Unit> {
         return try {
-            l6_2.a(tagDao.database) {
+            tagDao.database.withTransaction {
                 tagDao.updateName(newName, tagId)
             }
             Result.success(Unit)
         } catch (e: CancellationException) {
-            tb.c_2.a.b(e)
+            Timber.e(e)
             throw e
         } catch (e: Exception) {
-            tb.c_2.a.b(e)
+            Timber.e(e)
             Result.failure(e)
         }
     }

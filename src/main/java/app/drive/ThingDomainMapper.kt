@@ -3,7 +3,12 @@ package app.drive
 import app.mapping.toDomain
 import com.veldenex.homeorganizer.data.model.local.ThingEntity
 import com.veldenex.homeorganizer.domain.model.ThingDomain
+import timber.log.Timber
 
+/**
+ * Turns the rows of the thing table into domain things, each with its "A > B > C" path and the
+ * counts of what it holds.
+ */
 object ThingDomainMapper {
     fun map(entities: List<ThingEntity>): List<ThingDomain> {
         val startTime = System.currentTimeMillis()
@@ -56,8 +61,8 @@ object ThingDomainMapper {
         }
 
         val duration = System.currentTimeMillis() - startTime
-        tb.c_2.a.e("patata")
-        tb.c_2.a.a("Mapping full: $duration")
+        Timber.d("patata")
+        Timber.d("Mapping full: $duration")
         return domains
     }
 }

@@ -2,8 +2,11 @@ package app.drive
 
 import java.util.concurrent.CancellationException
 import app.continuation.ThingTagDao
-import app.trace.Logger2
+import timber.log.Timber
 
+/**
+ * Links between things and tags, for one thing or many at once.
+ */
 class ThingTagRepository(
     private val thingTagDao: ThingTagDao
 ) {
@@ -13,10 +16,10 @@ class ThingTagRepository(
             thingTagDao.insertLinks(thingIds, tagIds)
             Result.success(Unit)
         } catch (e: CancellationException) {
-            Logger2.logError(e)
+            Timber.e(e)
             throw e
         } catch (e: Exception) {
-            Logger2.logError(e)
+            Timber.e(e)
             Result.failure(e)
         }
     }
@@ -26,10 +29,10 @@ class ThingTagRepository(
             thingTagDao.deleteLinks(thingIds, tagIds)
             Result.success(Unit)
         } catch (e: CancellationException) {
-            Logger2.logError(e)
+            Timber.e(e)
             throw e
         } catch (e: Exception) {
-            Logger2.logError(e)
+            Timber.e(e)
             Result.failure(e)
         }
     }
@@ -39,10 +42,10 @@ class ThingTagRepository(
             thingTagDao.deleteTagsForThing(thingId, tagIds)
             Result.success(Unit)
         } catch (e: CancellationException) {
-            Logger2.logError(e)
+            Timber.e(e)
             throw e
         } catch (e: Exception) {
-            Logger2.logError(e)
+            Timber.e(e)
             Result.failure(e)
         }
     }
@@ -52,10 +55,10 @@ class ThingTagRepository(
             thingTagDao.deleteAll()
             Result.success(Unit)
         } catch (e: CancellationException) {
-            Logger2.logError(e)
+            Timber.e(e)
             throw e
         } catch (e: Exception) {
-            Logger2.logError(e)
+            Timber.e(e)
             Result.failure(e)
         }
     }
@@ -64,10 +67,10 @@ class ThingTagRepository(
         return try {
             Result.success(thingTagDao.getTagsForThing(thingId))
         } catch (e: CancellationException) {
-            Logger2.logError(e)
+            Timber.e(e)
             throw e
         } catch (e: Exception) {
-            Logger2.logError(e)
+            Timber.e(e)
             Result.failure(e)
         }
     }

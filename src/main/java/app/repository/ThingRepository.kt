@@ -46,7 +46,7 @@ class ThingRepository(val dao: ThingDao) {
     suspend fun fixSelfParents(): Result<Unit> = try {
         // Runs only after a cycle was broken, so self-parented rows left over are cleared too.
         dao.getAll().forEach { item ->
-            if (item.parentId == item.id) dao.insert(item.copy(parentId = null))
+            if (item.parentId == item.id) dao.updateParent(null, item.order, item.id)
         }
         Result.success(Unit)
     } catch (e: CancellationException) {
@@ -65,7 +65,7 @@ class ThingRepository(val dao: ThingDao) {
         for (id in cycleIds) childCounts[id] = dao.getChildren(id).size
         // Ties go to whichever entry the map yields first; an empty list returns without change.
         val deepestId = childCounts.maxByOrNull { it.value }?.key ?: return
-        val thing = dao.getById(deepestId) ?: return
-        dao.insert(thing.copy(parentId = null))
+        val thing = dao.getThing(deepestId) ?: return
+        dao.updateParent(null, thing.order, thing.id)
     }
 }

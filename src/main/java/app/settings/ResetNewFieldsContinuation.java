@@ -1,29 +1,28 @@
 package app.settings;
 
-import app.support2.ResultsKt;
+import androidx.datastore.preferences.core.MutablePreferences;
 
-import base.Unit;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import coroutine.Continuation;
-import coroutine.support.SuspendLambda;
-
-import functions.ComposableFunction;
+import kotlin.jvm.functions.Function2;
 
 import java.util.List;
 
-import preferences.MutablePreferences;
-import preferences.PreferenceKey;
+import androidx.datastore.preferences.core.Preferences;
 
 /**
  * A two-argument suspend lambda that resets every key in NEW_FIELDS_KEYS to false.
  */
-public final class ResetNewFieldsContinuation extends SuspendLambda implements ComposableFunction{
+public final class ResetNewFieldsContinuation extends SuspendLambda implements Function2<Object, Object, Object>{
 
   public ResetNewFieldsContinuation(int arity, Continuation completion){ super(arity, completion); }
 
   public Object data;
 
-  @Override public final Continuation create(Continuation completion, Object value){
+  @Override public final Continuation create(Object value, Continuation completion){
     // Arity is always 2 here, whatever the constructor received.
     var continuation = new ResetNewFieldsContinuation(2, completion);
     continuation.data = value;
@@ -31,14 +30,14 @@ public final class ResetNewFieldsContinuation extends SuspendLambda implements C
   }
 
   @Override public final Object invoke(Object p1, Object p2){
-    return ((ResetNewFieldsContinuation) create((Continuation) p2, p1)).invokeSuspend(Unit.INSTANCE); }
+    return ((ResetNewFieldsContinuation) create(p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE); }
 
   @Override public final Object invokeSuspend(Object result){
     // A failed result is rethrown before any write.
-    ResultsKt.throwIfFailure(result);
+    ResultKt.throwOnFailure(result);
     var preferences = (MutablePreferences) data;
     // With an empty key list nothing is written.
-    for (PreferenceKey key : (List<PreferenceKey>) SettingsKeys.NEW_FIELDS_KEYS)
+    for (Preferences.Key key : (List<Preferences.Key>) SettingsKeys.NEW_FIELDS_KEYS)
       preferences.set(key, false);
     return Unit.INSTANCE;
   }

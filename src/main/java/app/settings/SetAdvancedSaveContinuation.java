@@ -1,21 +1,20 @@
 package app.settings;
 
-import app.support2.ResultsKt;
+import androidx.datastore.preferences.core.MutablePreferences;
 
-import base.Unit;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import coroutine.Continuation;
-import coroutine.support.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
-import functions.ComposableFunction;
-
-import preferences.MutablePreferences;
 
 /**
  * A two-argument suspend lambda that writes enabled under FIELDS_BARCODE into the
  * MutablePreferences passed first.
  */
-public final class SetAdvancedSaveContinuation extends SuspendLambda implements ComposableFunction{
+public final class SetAdvancedSaveContinuation extends SuspendLambda implements Function2<Object, Object, Object>{
 
   public SetAdvancedSaveContinuation(boolean enabled, Continuation completion){
     super(2, completion);
@@ -25,7 +24,7 @@ public final class SetAdvancedSaveContinuation extends SuspendLambda implements 
   public final boolean enabled;
   public Object data;
 
-  @Override public final Continuation create(Continuation completion, Object value){
+  @Override public final Continuation create(Object value, Continuation completion){
     // Copies the captured flag; value becomes data.
     var continuation = new SetAdvancedSaveContinuation(enabled, completion);
     continuation.data = value;
@@ -33,11 +32,11 @@ public final class SetAdvancedSaveContinuation extends SuspendLambda implements 
   }
 
   @Override public final Object invoke(Object p1, Object p2){
-    return ((SetAdvancedSaveContinuation) create((Continuation) p2, p1)).invokeSuspend(Unit.INSTANCE); }
+    return ((SetAdvancedSaveContinuation) create(p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE); }
 
   @Override public final Object invokeSuspend(Object result){
     // A failed result is rethrown, so nothing is written then.
-    ResultsKt.throwIfFailure(result);
+    ResultKt.throwOnFailure(result);
     ((MutablePreferences) data).set(SettingsKeys.FIELDS_BARCODE, enabled);
     return Unit.INSTANCE;
   }

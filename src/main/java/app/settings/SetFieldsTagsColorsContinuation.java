@@ -1,21 +1,20 @@
 package app.settings;
 
-import app.support2.ResultsKt;
+import androidx.datastore.preferences.core.MutablePreferences;
 
-import base.Unit;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import coroutine.Continuation;
-import coroutine.support.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
-import functions.ComposableFunction;
-
-import preferences.MutablePreferences;
 
 /**
  * A two-argument suspend lambda that stores enabled under FIELDS_TAGS_COLORS in the
  * MutablePreferences given first.
  */
-public final class SetFieldsTagsColorsContinuation extends SuspendLambda implements ComposableFunction{
+public final class SetFieldsTagsColorsContinuation extends SuspendLambda implements Function2<Object, Object, Object>{
 
   public SetFieldsTagsColorsContinuation(boolean enabled, Continuation completion){
     super(2, completion);
@@ -28,18 +27,18 @@ public final class SetFieldsTagsColorsContinuation extends SuspendLambda impleme
   /**
    * A new instance keeps the flag; value is held in data.
    */
-  @Override public final Continuation create(Continuation completion, Object value){
+  @Override public final Continuation create(Object value, Continuation completion){
     var continuation = new SetFieldsTagsColorsContinuation(enabled, completion);
     continuation.data = value;
     return continuation;
   }
 
   @Override public final Object invoke(Object p1, Object p2){
-    return ((SetFieldsTagsColorsContinuation) create((Continuation) p2, p1)).invokeSuspend(Unit.INSTANCE); }
+    return ((SetFieldsTagsColorsContinuation) create(p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE); }
 
   @Override public final Object invokeSuspend(Object result){
     // A failure result is rethrown, skipping the write.
-    ResultsKt.throwIfFailure(result);
+    ResultKt.throwOnFailure(result);
     ((MutablePreferences) data).set(SettingsKeys.FIELDS_TAGS_COLORS, enabled);
     return Unit.INSTANCE;
   }

@@ -1,21 +1,20 @@
 package app.settings;
 
-import app.support2.ResultsKt;
+import androidx.datastore.preferences.core.MutablePreferences;
 
-import base.Unit;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import coroutine.Continuation;
-import coroutine.support.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
-import functions.ComposableFunction;
-
-import preferences.MutablePreferences;
 
 /**
  * A two-argument suspend lambda that writes enabled under FIELDS_TAGS into the MutablePreferences
  * passed as the first argument.
  */
-public final class SetFieldsTagsContinuation extends SuspendLambda implements ComposableFunction{
+public final class SetFieldsTagsContinuation extends SuspendLambda implements Function2<Object, Object, Object>{
 
   public SetFieldsTagsContinuation(boolean enabled, Continuation completion){
     super(2, completion);
@@ -25,7 +24,7 @@ public final class SetFieldsTagsContinuation extends SuspendLambda implements Co
   public final boolean enabled;
   public Object data;
 
-  @Override public final Continuation create(Continuation completion, Object value){
+  @Override public final Continuation create(Object value, Continuation completion){
     var continuation = new SetFieldsTagsContinuation(enabled, completion);
     continuation.data = value;
     return continuation;
@@ -35,11 +34,11 @@ public final class SetFieldsTagsContinuation extends SuspendLambda implements Co
    * p1 is the preferences, p2 the continuation.
    */
   @Override public final Object invoke(Object p1, Object p2){
-    return ((SetFieldsTagsContinuation) create((Continuation) p2, p1)).invokeSuspend(Unit.INSTANCE); }
+    return ((SetFieldsTagsContinuation) create(p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE); }
 
   @Override public final Object invokeSuspend(Object result){
     // Rethrows a failed result before writing.
-    ResultsKt.throwIfFailure(result);
+    ResultKt.throwOnFailure(result);
     ((MutablePreferences) data).set(SettingsKeys.FIELDS_TAGS, enabled);
     return Unit.INSTANCE;
   }

@@ -1,21 +1,20 @@
 package app.settings;
 
-import app.support2.ResultsKt;
+import androidx.datastore.preferences.core.MutablePreferences;
 
-import base.Unit;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import coroutine.Continuation;
-import coroutine.support.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
-import functions.ComposableFunction;
-
-import preferences.MutablePreferences;
 
 /**
  * A two-argument suspend lambda that stores listType under LIST_TYPE in the MutablePreferences
  * passed first.
  */
-public final class SetListTypeContinuation extends SuspendLambda implements ComposableFunction{
+public final class SetListTypeContinuation extends SuspendLambda implements Function2<Object, Object, Object>{
 
   public SetListTypeContinuation(int listType, Continuation completion){
     super(2, completion);
@@ -25,7 +24,7 @@ public final class SetListTypeContinuation extends SuspendLambda implements Comp
   public final int listType;
   public Object data;
 
-  @Override public final Continuation create(Continuation completion, Object value){
+  @Override public final Continuation create(Object value, Continuation completion){
     // The new instance keeps listType; value goes into data.
     var continuation = new SetListTypeContinuation(listType, completion);
     continuation.data = value;
@@ -33,11 +32,11 @@ public final class SetListTypeContinuation extends SuspendLambda implements Comp
   }
 
   @Override public final Object invoke(Object p1, Object p2){
-    return ((SetListTypeContinuation) create((Continuation) p2, p1)).invokeSuspend(Unit.INSTANCE); }
+    return ((SetListTypeContinuation) create(p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE); }
 
   @Override public final Object invokeSuspend(Object result){
     // Rethrows a failed result before writing.
-    ResultsKt.throwIfFailure(result);
+    ResultKt.throwOnFailure(result);
     ((MutablePreferences) data).set(SettingsKeys.LIST_TYPE, listType);
     return Unit.INSTANCE;
   }

@@ -2,7 +2,7 @@ package app.settings;
 
 import app.ui2.PreferenceFlow;
 
-import datastore.DataStore;
+import androidx.datastore.core.DataStore;
 
 /** Flows for settings. */
 public final class SettingsFlows{

@@ -1,13 +1,17 @@
 package app.util
 
-import app.backup.ProgressMessageEmitter
-import app.continuation.ThingDao
 import app.domain.ThingEditFields
 import com.veldenex.homeorganizer.data.local.dao.DescendantsInfo
+import com.veldenex.homeorganizer.data.local.dao.ThingDao
 import com.veldenex.homeorganizer.data.model.local.ThingEntity
 import com.veldenex.homeorganizer.data.model.local.ThingIdAndOrderTuple
 
+/**
+ * Bodies of the thing DAO's transactions (what Kotlin keeps in the DAO interface's default
+ * implementations); [app.continuation.ThingDao] runs each one inside a transaction.
+ */
 object ThingTreeQueries {
+    @JvmStatic
     suspend fun countDescendants(
         dao: ThingDao,
         thingId: Long,
@@ -26,6 +30,7 @@ object ThingTreeQueries {
         }
     }
 
+    @JvmStatic
     suspend fun getDescendantIds(dao: ThingDao, thingId: Long): List<Long> {
         val ids = mutableListOf<Long>()
         collectDescendantIds(dao, thingId, ids)
@@ -33,6 +38,7 @@ object ThingTreeQueries {
         return ids.distinct()
     }
 
+    @JvmStatic
     suspend fun collectDescendantIds(dao: ThingDao, parentId: Long, ids: MutableList<Long>) {
         ids.add(parentId)
         // Children are read before deleteDescendantThings runs for this parent, so the walk still
@@ -45,6 +51,7 @@ object ThingTreeQueries {
         dao.deleteDescendantThings(parentId)
     }
 
+    @JvmStatic
     suspend fun updateThing(dao: ThingDao, thingId: Long, thing: ThingEditFields): Unit = dao.run {
         updateName(thingId, name = thing.name)
         // A null field leaves the stored value unchanged; the name is always written.
@@ -52,15 +59,17 @@ object ThingTreeQueries {
         thing.isVisuallyStorage?.let { setVisuallyStorage(thingId, isVisuallyStorage = it) }
     }
 
+    @JvmStatic
     suspend fun getDescendantsInfo(dao: ThingDao, parentId: Long): DescendantsInfo {
         // The walk starts at the children, so the parent itself is never counted.
         val counts = arrayOf(0, 0)
         dao.getChildren(parentId).forEach {
             countDescendants(dao, it.id, counts)
         }
-        return DescendantsInfo(containers = counts[0], items = counts[1])
+        return DescendantsInfo(compartments = counts[0], objects = counts[1])
     }
 
+    @JvmStatic
     suspend fun getItemPath(dao: ThingDao, itemId: Long) : String {
         val ancestors = dao.getAncestors(itemId)
         val path = buildString {
@@ -78,6 +87,7 @@ object ThingTreeQueries {
         return path
     }
 
+    @JvmStatic
     suspend fun getAncestors(dao: ThingDao, parentId: Long?): List<ThingEntity> {
         if (parentId == null) {
             return emptyList()
@@ -100,6 +110,7 @@ object ThingTreeQueries {
         return ancestors.toList()
     }
 
+    @JvmStatic
     suspend fun getAncestorIds(dao: ThingDao, parentId: Long?): List<Long> {
         if (parentId == null) {
             return emptyList()
@@ -115,17 +126,21 @@ object ThingTreeQueries {
         return ancestorIds.toList()
     }
 
+    @JvmStatic
     suspend fun insertThing(dao: ThingDao, thing: ThingEntity) : Long {
-        // A null or unknown parent gives depth 1.
-        val parentDepth = dao.getDepth(thing.parentId) ?: 0
-        return dao.insert(thing.copy(depth = parentDepth + 1))
+        // The new thing goes after its last sibling; with no siblings its order is 1.
+        val parentDepth = dao.findMaxOrderByParentId(thing.parentId) ?: 0
+        return dao.insert(thing.copy(order = parentDepth + 1))
     }
 
-    suspend fun updateThingDepth(dao: ThingDao, thingId: Long?, depth: Long) {
-        val newDepth = (dao.getDepth(thingId) ?: 0) + 1
-        dao.updateDepth(thingId, newDepth, updatedAt = depth)
+    @JvmStatic
+    suspend fun updateThingDepth(dao: ThingDao, parentId: Long?, thingId: Long) {
+        // The moved thing goes after the last child of its new parent.
+        val newDepth = (dao.findMaxOrderByParentId(parentId) ?: 0) + 1
+        dao.updateParent(parentId, newDepth, thingId)
     }
 
+    @JvmStatic
     suspend fun updateOrders(dao: ThingDao, idsParentsOrders: ArrayList<ThingIdAndOrderTuple>) {
         for (item in idsParentsOrders) {
             val itemId = item.id
@@ -134,10 +149,11 @@ object ThingTreeQueries {
         }
     }
 
+    @JvmStatic
     suspend fun forEachEntityIndexed(
         dao: ThingDao,
         thingCsvModels: List<ThingEntity>,
-        progressEmitter: ProgressMessageEmitter,
+        progressEmitter: suspend (Int) -> Unit,
     ) {
         // The current ids are reset before any import insert.
         dao.resetCurrentIds()

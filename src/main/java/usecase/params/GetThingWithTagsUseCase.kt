@@ -2,11 +2,11 @@ package usecase.params
 
 import app.drive.StorageRepository
 import app.drive.TagRepository
-import app.logging.Logger2
-import app.settings.SettingsFlows
+import app.preferences.PageSizeLabelFactory
 import com.veldenex.homeorganizer.domain.model.ThingDomain
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.flow.first
+import timber.log.Timber
 
 /**
  * A Use Case to encapsulate the business logic for fetching a single [ThingDomain].
@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.first
 class GetThingWithTagsUseCase(
     private val thingsRepository: StorageRepository,
     private val tagsRepository: TagRepository,
-    private val userPreferences: SettingsFlows
+    private val userPreferences: PageSizeLabelFactory
 ) {
     /**
      * Executes the use case to fetch a single [ThingDomain] with its tags.
@@ -28,31 +28,31 @@ class GetThingWithTagsUseCase(
         // general catch would turn cancellation into a failed Result.
         return try {
             // 1. Fetch the base Thing data from the ThingsRepository.
-            val thing = thingsRepository.getThings().first().find { thing -> params.thingId == thing.id }
+            val thing = thingsRepository.things.first().find { thing -> params.id == thing.id }
                 ?: throw IllegalArgumentException("Thing not found")
 
             // 2. Determine if we need to fetch the tags based on user preferences.
-            val tags = if (userPreferences.fieldsTagsFlow.first()) {
+            val tags = if (userPreferences.tagsEnabled.first()) {
                 // 3. Fetch the list of TagThings for the specific Thing ID.
-                tagsRepository.observeThingTags().first().find { it.thingId == params.thingId }?.tags ?: listOf()
+                tagsRepository.getThingTags().first()[params.id]?.map { it.id } ?: listOf()
             } else {
                 // Each flow is read once via first(); later emissions are ignored.
                 listOf()
             }
 
             // 4. Map the Thing and TagThings to the final Thing object.
-            val thingWithTags = thing.copy(tags = tags)
+            val thingWithTags = thing.copy(tagIds = tags)
 
             // The copy replaces any tags the stored thing carried, so tags are empty when the
             // preference is off or no entry matches.
             Result.success(thingWithTags)
         } catch (e: CancellationException) {
             // Re-throw cancellation exceptions.
-            Logger2.w(e)
+            Timber.w(e)
             throw e
         } catch (e: Exception) {
             // Catch any other exceptions and return a failed Result.
-            Logger2.w(e)
+            Timber.w(e)
             // A missing thing lands here as IllegalArgumentException and is returned, not thrown.
             Result.failure(e)
         }

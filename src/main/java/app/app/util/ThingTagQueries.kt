@@ -1,56 +1,61 @@
 package app.util
 
+import androidx.room.CoroutinesRoom
+import app.continuation.StatementCallable
+import app.continuation.ThingTagCallable
+import app.continuation.ThingTagDao
 import com.veldenex.homeorganizer.data.model.local.ThingTagCrossRef
-import dao.CrossRefTask
-import dao.ThingTagStore
-import flows.FlowOps
-import queries.StoreTask
+import kotlinx.coroutines.flow.first
 
+/**
+ * Bodies of the thing-tag DAO's transactions (what Kotlin keeps in the DAO interface's default
+ * implementations); [ThingTagDao] runs each one.
+ */
 object ThingTagQueries {
     @JvmStatic
-    suspend fun processIdPairsAlt(tagDao: ThingTagStore, ids1: ArrayList<Long>, ids2: List<Long>) {
-        // Runs one transaction per pair, so a failure part way through leaves earlier pairs
-        // applied.
+    suspend fun processIdPairsAlt(tagDao: ThingTagDao, ids1: ArrayList<Long>, ids2: List<Long>) {
+        // One write per pair; ThingTagDao.insertLinks runs the whole loop as one transaction, so a
+        // failure part way through undoes the earlier pairs too.
         for (id1 in ids1) {
             for (id2 in ids2) {
                 // This variant passes 0 as the last task argument, while processIdPairs passes 1.
-                TransactionRunner.run(tagDao.database, CrossRefTask(tagDao, id1, id2, 0))
+                CoroutinesRoom.execute(tagDao.database, true, ThingTagCallable(tagDao, id1, id2, 0))
             }
         }
     }
 
     @JvmStatic
-    suspend fun processCrossRefs(tagDao: ThingTagStore, crossRefs: List<ThingTagCrossRef>) {
+    suspend fun processCrossRefs(tagDao: ThingTagDao, crossRefs: List<ThingTagCrossRef>) {
         for (ref in crossRefs) {
             // The first two components are the identifiers used for the cross-reference.
             val first = ref.component1()
             val second = ref.component2()
-            TransactionRunner.run(tagDao.database, CrossRefTask(tagDao, first, second, 0))
+            CoroutinesRoom.execute(tagDao.database, true, ThingTagCallable(tagDao, first, second, 0))
         }
     }
 
     @JvmStatic
-    suspend fun processIds(tagDao: ThingTagStore, id: Long, ids: List<Long>) {
+    suspend fun processIds(tagDao: ThingTagDao, id: Long, ids: List<Long>) {
         // Runs before any per-id cross-reference task.
-        TransactionRunner.run(tagDao.database, StoreTask(3, id, tagDao))
+        CoroutinesRoom.execute(tagDao.database, true, StatementCallable(tagDao.database, tagDao.__preparedStmtOfDeleteByThing, id))
         for (otherId in ids) {
-            TransactionRunner.run(tagDao.database, CrossRefTask(tagDao, id, otherId, 0))
+            CoroutinesRoom.execute(tagDao.database, true, ThingTagCallable(tagDao, id, otherId, 0))
         }
     }
 
     @JvmStatic
-    suspend fun processIdPairs(tagDao: ThingTagStore, ids1: ArrayList<Long>, ids2: List<Long>) {
+    suspend fun processIdPairs(tagDao: ThingTagDao, ids1: ArrayList<Long>, ids2: List<Long>) {
         for (id1 in ids1) {
             for (id2 in ids2) {
-                TransactionRunner.run(tagDao.database, CrossRefTask(tagDao, id1, id2, 1))
+                CoroutinesRoom.execute(tagDao.database, true, ThingTagCallable(tagDao, id1, id2, 1))
             }
         }
     }
 
     @JvmStatic
-    suspend fun getTagIdsForThing(thingTagDao: ThingTagStore, id: Long): List<Long> {
+    suspend fun getTagIdsForThing(thingTagDao: ThingTagDao, id: Long): List<Long> {
         // Takes one snapshot of every row and filters in memory. An id with no rows gives an empty
         // list.
-        return FlowOps.first(thingTagDao.observeAll()).filter { it.id == id }.map { it.tagId }
+        return thingTagDao.observeThingTagCrossRefs().first().filter { it.thingId == id }.map { it.tagId }
     }
 }

@@ -1,11 +1,13 @@
 package com.veldenex.homeorganizer.data.model.local
 
 import androidx.room.ColumnInfo
+import androidx.room.Entity
 import androidx.room.PrimaryKey
 
 /**
  * tagId 0 lets Room autogenerate the key on insert.
  */
+@Entity
 data class TagEntity(
 
 	@PrimaryKey(autoGenerate = true)

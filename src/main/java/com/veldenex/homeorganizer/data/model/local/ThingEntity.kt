@@ -11,7 +11,6 @@ import androidx.room.PrimaryKey
  * whole subtree of descendants.
  */
 @Entity(
-	tableName = "thing",
 	foreignKeys = [
 		ForeignKey(
 			entity = ThingEntity::class,

@@ -14,7 +14,7 @@ import androidx.room.Index
 )
 data class ThingTagCrossRef(
 	@ColumnInfo(name = "id")
-	val id: Long,
+	val thingId: Long,
 	@ColumnInfo(name = "tagId")
 	val tagId: Long
 )
