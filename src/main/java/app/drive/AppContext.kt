@@ -1,18 +1,19 @@
 package app.drive
 
-import app.preferences.UserPreferences
+import app.preferences.PageSizeLabelFactory
 import app.review.ReviewService
 import app.scope.AppScope
-import app.settings.SettingsFlow
+import app.settings.SettingsFlows
 import java.util.concurrent.CancellationException
+import timber.log.Timber
 
 class AppContext(
     val reviewManager: ReviewService,
     val thingRepository: StorageRepository,
-    val userPreferences: UserPreferences,
+    val userPreferences: PageSizeLabelFactory,
     val scope: AppScope
 ) {
-    val settingsFlow: SettingsFlow = userPreferences.settings
+    val settingsFlow: SettingsFlows = userPreferences.flows
 
     /**
      * Wraps preference updates in a Result; cancellation is logged and rethrown so coroutine
@@ -23,10 +24,10 @@ class AppContext(
             userPreferences.updatePreferences()
             Result.success(Unit)
         } catch (e: CancellationException) {
-            tb.c_2.a.b(e)
+            Timber.e(e)
             throw e
         } catch (e: Exception) {
-            tb.c_2.a.b(e)
+            Timber.e(e)
             Result.failure(e)
         }
     }
