@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.os.Parcelable
 import com.veldenex.homeorganizer.presentation.common.BackupOperation
 import java.io.Serializable
-import J2.D_2
+import androidx.navigation.NavDirections
 
 /**
  * Navigation action that opens the import/export dialog for [operation].
@@ -13,9 +13,9 @@ import J2.D_2
 data class ActionToImportExportDialog(
      val operation: BackupOperation,
      val backupUri: Uri?,
-) : D_2 {
+) : NavDirections {
 
-    override fun a(): Bundle {
+    override val arguments: Bundle get() {
         val bundle = Bundle()
         // The type checks choose how each argument is stored: Parcelable is preferred, then
         // Serializable; a type that is neither throws, since the Bundle cannot hold it.
@@ -41,5 +41,5 @@ data class ActionToImportExportDialog(
     }
 
     // Navigation action id
-    override fun b(): Int = 2131296338
+    override val actionId: Int get() = 2131296338
 }

@@ -1,0 +1,8 @@
+package importexport;
+
+/**
+ * Marker type for one page's injector in the fragment component (PageLambdas); it declares no
+ * members, since HiltFragment injects every page through PageLambdas.injectMembers.
+ */
+public interface ImportExportPageInjector {
+}
