@@ -1,16 +1,13 @@
 package app.di;
 
-import E9.o_2;
-
 import android.app.Application;
 import android.content.res.Resources;
 
 import app.backup.BackupExporter;
-import app.backup.BackupImporter;
 import app.backup.BackupManager;
 import app.backup.ExcelExporter;
 import app.backup.PdfExporter;
-import app.cloud.BackupRepository;
+import app.backup.BackupRepository;
 import app.config.ConfigStore;
 import app.drive.AppContext;
 import app.drive.BillingRepository;
@@ -19,21 +16,26 @@ import app.drive.PatronsRepository;
 import app.drive.StorageRepository;
 import app.drive.TagRepository;
 import app.drive.ThingTagRepository;
-import app.entry.LorriRixStore;
+import app.continuation.ThingTagDao;
 import app.repository.ThingRepository;
-import app.settings.UserPreferences;
+import app.system.SystemHelper;
 
-import app.util.Z5_2;
-import app.util.e5_2;
+import analytics.Analytics;
 
-import mlkit.core.CalendarItemStyle;
+import app.filter.FilterHelper;
+
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory;
+import dagger.internal.Preconditions;
 
 import resource.loader.ResourceUriLoaderFactory;
 
-import usecase.params.SaveThingUseCase;
-import usecase.tags.ThingTagsUseCase;
+import store.PreferenceStore;
 
-import com.google.android.gms.internal.measurement.J1_2;
+import usecase.params.GetThingWithTagsUseCase;
+import usecase.params.SaveThingUseCase;
+
+import androidx.lifecycle.ViewModel;
+
 import com.veldenex.homeorganizer.core.presentation.TemplateViewModel;
 import com.veldenex.homeorganizer.presentation.MainViewModel;
 import com.veldenex.homeorganizer.presentation.composables.torratra.TorraTraViewModel;
@@ -50,13 +52,17 @@ import com.veldenex.homeorganizer.presentation.thinglist.ThingListViewModel;
 
 import java.io.File;
 
-import z9.F_2;
+import javax.inject.Provider;
+
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.MainCoroutineDispatcher;
 
 /**
  * Builds one ViewModel per switching id, 0 to 12. The order matches the name list in
  * ViewModelComponent.
  */
-public final class ComponentProvider implements a9.a_2 {
+public final class ComponentProvider implements Provider<ViewModel> {
   public final ComponentEntryPoint component;
 
   public final ProviderRegistry registry;
@@ -71,20 +77,20 @@ public final class ComponentProvider implements a9.a_2 {
   }
 
   @Override
-  public final Object get() {
+  public final ViewModel get() {
     // Each call makes a fresh ViewModel, and any id outside 0 to 12 throws an AssertionError. The
     // dispatcherModule locals are read but never used.
     switch (switchingId) {
       case 0: // TorraTraViewModel
         {
-          CalendarItemStyle dispatcherModule = component.callEntryPointProperty;
-          G9.c_2 ioDispatcher = F_2.b;
-          // The Z5_2.a calls check each dispatcher and application before it is passed to a
+          DispatchersModule dispatcherModule = component.callEntryPointProperty;
+          CoroutineDispatcher ioDispatcher = Dispatchers.getIO();
+          // The Preconditions calls check each dispatcher and application before it is passed to a
           // constructor.
-          Z5_2.a(ioDispatcher);
-          A9.e_2 mainDispatcher = o_2.a;
-          Z5_2.a(mainDispatcher);
-          File file = (File) component.provider43.get();
+          Preconditions.checkNotNullFromProvides(ioDispatcher);
+          MainCoroutineDispatcher mainDispatcher = Dispatchers.getMain();
+          Preconditions.checkNotNullFromProvides(mainDispatcher);
+          File file = (File) component.backupDirProvider.get();
           BackupExporter backupExporter = (BackupExporter) component.backupExporter.get();
           BackupRepository backupRepository = (BackupRepository) component.backupRepository.get();
           Resources resources = (Resources) component.provider24.get();
@@ -94,9 +100,9 @@ public final class ComponentProvider implements a9.a_2 {
 
       case 1: // ExportFilesViewModel
         {
-          CalendarItemStyle dispatcherModule = component.callEntryPointProperty;
-          G9.c_2 ioDispatcher = F_2.b;
-          Z5_2.a(ioDispatcher);
+          DispatchersModule dispatcherModule = component.callEntryPointProperty;
+          CoroutineDispatcher ioDispatcher = Dispatchers.getIO();
+          Preconditions.checkNotNullFromProvides(ioDispatcher);
           Resources resources = (Resources) component.provider24.get();
           BackupExporter backupExporter = (BackupExporter) component.backupExporter.get();
           ExcelExporter excelExporter = (ExcelExporter) component.provider19.get();
@@ -108,11 +114,11 @@ public final class ComponentProvider implements a9.a_2 {
       case 2: // FieldsConfigurationViewModel
         {
           Object companion = FieldsConfigurationViewModel.Companion;
-          CalendarItemStyle dispatcherModule = component.callEntryPointProperty;
-          G9.c_2 ioDispatcher = F_2.b;
-          Z5_2.a(ioDispatcher);
-          A9.e_2 mainDispatcher = o_2.a;
-          Z5_2.a(mainDispatcher);
+          DispatchersModule dispatcherModule = component.callEntryPointProperty;
+          CoroutineDispatcher ioDispatcher = Dispatchers.getIO();
+          Preconditions.checkNotNullFromProvides(ioDispatcher);
+          MainCoroutineDispatcher mainDispatcher = Dispatchers.getMain();
+          Preconditions.checkNotNullFromProvides(mainDispatcher);
           ConfigStore configStore = (ConfigStore) component.configStore.get();
           AppContext appContext = (AppContext) component.appContext.get();
           return new FieldsConfigurationViewModel(ioDispatcher, mainDispatcher, configStore, appContext);
@@ -120,11 +126,11 @@ public final class ComponentProvider implements a9.a_2 {
 
       case 3: // ImportCloudViewModel
         {
-          CalendarItemStyle dispatcherModule = component.callEntryPointProperty;
-          G9.c_2 ioDispatcher = F_2.b;
-          Z5_2.a(ioDispatcher);
-          A9.e_2 mainDispatcher = o_2.a;
-          Z5_2.a(mainDispatcher);
+          DispatchersModule dispatcherModule = component.callEntryPointProperty;
+          CoroutineDispatcher ioDispatcher = Dispatchers.getIO();
+          Preconditions.checkNotNullFromProvides(ioDispatcher);
+          MainCoroutineDispatcher mainDispatcher = Dispatchers.getMain();
+          Preconditions.checkNotNullFromProvides(mainDispatcher);
           BackupRepository backupRepository = (BackupRepository) component.backupRepository.get();
           BackupManager backupManager = (BackupManager) component.backupManager.get();
           ResourceUriLoaderFactory loaderFactory = ComponentEntryPoint.resourceUriLoaderFactory(component);
@@ -135,26 +141,25 @@ public final class ComponentProvider implements a9.a_2 {
 
       case 4: // ImportExportViewModel
         {
-          CalendarItemStyle dispatcherModule = component.callEntryPointProperty;
-          G9.c_2 ioDispatcher = F_2.b;
-          Z5_2.a(ioDispatcher);
+          DispatchersModule dispatcherModule = component.callEntryPointProperty;
+          CoroutineDispatcher ioDispatcher = Dispatchers.getIO();
+          Preconditions.checkNotNullFromProvides(ioDispatcher);
           BackupManager backupManager = (BackupManager) component.backupManager.get();
           BackupExporter backupExporter = (BackupExporter) component.backupExporter.get();
-          File file = (File) component.provider43.get();
-          // The Application is taken from the context module through e5_2.b and checked before it
-          // is used.
-          Application application = e5_2.b(component.applicationContextModule.q);
-          Z5_2.a(application);
-          BackupImporter backupImporter = (BackupImporter) component.provider9.get();
+          File file = (File) component.backupDirProvider.get();
+          // The Application is taken from the context module and checked before it is used.
+          Application application = ApplicationContextModule_ProvideApplicationFactory.provideApplication(component.applicationContextModule);
+          Preconditions.checkNotNullFromProvides(application);
+          Analytics analytics = component.analyticsProvider.get();
           return new ImportExportViewModel(
-              ioDispatcher, backupManager, backupExporter, file, application, backupImporter);
+              ioDispatcher, backupManager, backupExporter, file, application, analytics);
         }
 
       case 5: // MainViewModel
         {
-          CalendarItemStyle dispatcherModule = component.callEntryPointProperty;
-          G9.c_2 ioDispatcher = F_2.b;
-          Z5_2.a(ioDispatcher);
+          DispatchersModule dispatcherModule = component.callEntryPointProperty;
+          CoroutineDispatcher ioDispatcher = Dispatchers.getIO();
+          Preconditions.checkNotNullFromProvides(ioDispatcher);
           BackupExporter backupExporter = (BackupExporter) component.backupExporter.get();
           BillingRepository billingRepository = (BillingRepository) component.billingRepository.get();
           DriveRepositoryHolder driveRepositoryHolder =
@@ -164,14 +169,14 @@ public final class ComponentProvider implements a9.a_2 {
 
       case 6: // PatronsViewModel
         {
-          CalendarItemStyle dispatcherModule = component.callEntryPointProperty;
+          DispatchersModule dispatcherModule = component.callEntryPointProperty;
           // defaultDispatcher is fetched but not passed to the constructor, and PatronsViewModel
           // receives main before io.
-          G9.d_2 defaultDispatcher = F_2.a;
-          A9.e_2 mainDispatcher = o_2.a;
-          Z5_2.a(mainDispatcher);
-          G9.c_2 ioDispatcher = F_2.b;
-          Z5_2.a(ioDispatcher);
+          CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
+          MainCoroutineDispatcher mainDispatcher = Dispatchers.getMain();
+          Preconditions.checkNotNullFromProvides(mainDispatcher);
+          CoroutineDispatcher ioDispatcher = Dispatchers.getIO();
+          Preconditions.checkNotNullFromProvides(ioDispatcher);
           // PatronsRepository is taken from the backupSettings provider.
           PatronsRepository patronsRepository = (PatronsRepository) component.backupSettings.get();
           return new PatronsViewModel(mainDispatcher, ioDispatcher, patronsRepository);
@@ -179,37 +184,37 @@ public final class ComponentProvider implements a9.a_2 {
 
       case 7: // SolviRiaViewModel
         {
-          CalendarItemStyle dispatcherModule = component.callEntryPointProperty;
-          G9.c_2 ioDispatcher = F_2.b;
-          Z5_2.a(ioDispatcher);
+          DispatchersModule dispatcherModule = component.callEntryPointProperty;
+          CoroutineDispatcher ioDispatcher = Dispatchers.getIO();
+          Preconditions.checkNotNullFromProvides(ioDispatcher);
           StorageRepository storageRepository = (StorageRepository) component.storageRepository.get();
           return new SolviRiaViewModel(ioDispatcher, storageRepository);
         }
 
       case 8: // PreferenceViewModel
         {
-          CalendarItemStyle dispatcherModule = component.callEntryPointProperty;
-          G9.c_2 ioDispatcher = F_2.b;
-          Z5_2.a(ioDispatcher);
+          DispatchersModule dispatcherModule = component.callEntryPointProperty;
+          CoroutineDispatcher ioDispatcher = Dispatchers.getIO();
+          Preconditions.checkNotNullFromProvides(ioDispatcher);
           StorageRepository storageRepository = (StorageRepository) component.storageRepository.get();
-          UserPreferences userPreferences = (UserPreferences) component.provider38.get();
+          SystemHelper userPreferences = component.provider38.get();
           // The PreferenceViewModel helper is built from registry.entryPoint, which is the same
           // component passed into ProviderRegistry.
           ComponentEntryPoint entryPoint = registry.entryPoint;
           StorageRepository helperStorageRepository = (StorageRepository) entryPoint.storageRepository.get();
           ThingTagRepository thingTagRepository = (ThingTagRepository) entryPoint.thingTagDao.get();
           TagRepository tagRepository = (TagRepository) entryPoint.tagRepository.get();
-          b4.a_2 preferenceHelper = new b4.a_2(helperStorageRepository, thingTagRepository, tagRepository);
+          PreferenceStore preferenceHelper = new PreferenceStore(helperStorageRepository, thingTagRepository, tagRepository);
           return new PreferenceViewModel(ioDispatcher, storageRepository, userPreferences, preferenceHelper);
         }
 
       case 9: // TagSelectorViewModel
         {
-          CalendarItemStyle dispatcherModule = component.callEntryPointProperty;
-          G9.c_2 ioDispatcher = F_2.b;
-          Z5_2.a(ioDispatcher);
-          A9.e_2 mainDispatcher = o_2.a;
-          Z5_2.a(mainDispatcher);
+          DispatchersModule dispatcherModule = component.callEntryPointProperty;
+          CoroutineDispatcher ioDispatcher = Dispatchers.getIO();
+          Preconditions.checkNotNullFromProvides(ioDispatcher);
+          MainCoroutineDispatcher mainDispatcher = Dispatchers.getMain();
+          Preconditions.checkNotNullFromProvides(mainDispatcher);
           TagRepository tagRepository = (TagRepository) component.tagRepository.get();
           ConfigStore configStore = (ConfigStore) component.configStore.get();
           return new TagSelectorViewModel(ioDispatcher, mainDispatcher, tagRepository, configStore);
@@ -222,27 +227,27 @@ public final class ComponentProvider implements a9.a_2 {
         {
           // This constructor takes provider4 before provider42. ThingListViewModel takes them in
           // the reverse order.
-          File directory = (File) component.provider4.get();
+          File directory = (File) component.filesDirProvider.get();
           File otherDirectory = (File) component.provider42.get();
-          G9.c_2 ioDispatcher = F_2.b;
-          Z5_2.a(ioDispatcher);
-          A9.e_2 mainDispatcher = o_2.a;
-          Z5_2.a(mainDispatcher);
+          CoroutineDispatcher ioDispatcher = Dispatchers.getIO();
+          Preconditions.checkNotNullFromProvides(ioDispatcher);
+          MainCoroutineDispatcher mainDispatcher = Dispatchers.getMain();
+          Preconditions.checkNotNullFromProvides(mainDispatcher);
           ComponentEntryPoint entryPoint = registry.entryPoint;
           StorageRepository storageRepository = (StorageRepository) entryPoint.storageRepository.get();
           TagRepository tagRepository = (TagRepository) entryPoint.tagRepository.get();
           ConfigStore configStore = (ConfigStore) entryPoint.configStore.get();
-          // The use case and J1_2 helper are built fresh on each call. Only the repositories
+          // The two use cases are built fresh on each call. Only the repositories
           // behind them are shared.
           SaveThingUseCase saveThingUseCase = new SaveThingUseCase(storageRepository, tagRepository, configStore);
           ComponentEntryPoint helperEntryPoint = registry.entryPoint;
           StorageRepository helperStorageRepository =
               (StorageRepository) helperEntryPoint.storageRepository.get();
-          LorriRixStore lorriRixStore = (LorriRixStore) helperEntryPoint.provider28.get();
-          J1_2 lorriRixHelper = new J1_2(helperStorageRepository, lorriRixStore);
+          ThingTagDao lorriRixStore = helperEntryPoint.thingTagDaoProvider.get();
+          GetThingWithTagsUseCase lorriRixHelper = new GetThingWithTagsUseCase(helperStorageRepository, lorriRixStore);
           ConfigStore entryConfigStore = (ConfigStore) component.configStore.get();
-          Application application = e5_2.b(component.applicationContextModule.q);
-          Z5_2.a(application);
+          Application application = ApplicationContextModule_ProvideApplicationFactory.provideApplication(component.applicationContextModule);
+          Preconditions.checkNotNullFromProvides(application);
           return new LorriRixViewModel(
               directory,
               otherDirectory,
@@ -256,17 +261,17 @@ public final class ComponentProvider implements a9.a_2 {
 
       case 12: // ThingListViewModel
         {
-          CalendarItemStyle dispatcherModule = component.callEntryPointProperty;
-          G9.c_2 ioDispatcher = F_2.b;
-          Z5_2.a(ioDispatcher);
-          A9.e_2 mainDispatcher = o_2.a;
-          Z5_2.a(mainDispatcher);
+          DispatchersModule dispatcherModule = component.callEntryPointProperty;
+          CoroutineDispatcher ioDispatcher = Dispatchers.getIO();
+          Preconditions.checkNotNullFromProvides(ioDispatcher);
+          MainCoroutineDispatcher mainDispatcher = Dispatchers.getMain();
+          Preconditions.checkNotNullFromProvides(mainDispatcher);
           StorageRepository storageRepository = (StorageRepository) component.storageRepository.get();
           ConfigStore configStore = (ConfigStore) component.configStore.get();
-          Application application = e5_2.b(component.applicationContextModule.q);
-          Z5_2.a(application);
+          Application application = ApplicationContextModule_ProvideApplicationFactory.provideApplication(component.applicationContextModule);
+          Preconditions.checkNotNullFromProvides(application);
           File otherDirectory = (File) component.provider42.get();
-          File directory = (File) component.provider4.get();
+          File directory = (File) component.filesDirProvider.get();
           ThingRepository thingRepository = (ThingRepository) component.thingRepository.get();
           BackupRepository backupRepository = (BackupRepository) component.backupRepository.get();
           AppContext appContext = (AppContext) component.appContext.get();
@@ -274,11 +279,11 @@ public final class ComponentProvider implements a9.a_2 {
           ComponentEntryPoint entryPoint = registry.entryPoint;
           StorageRepository tagsStorageRepository = (StorageRepository) entryPoint.storageRepository.get();
           ThingTagRepository tagsThingTagRepository = (ThingTagRepository) entryPoint.thingTagDao.get();
-          // ThingTagsUseCase is built fresh on each call, from the storage and thing-tag
+          // FilterHelper is built fresh on each call, from the storage and thing-tag
           // repositories.
-          ThingTagsUseCase thingTagsUseCase = new ThingTagsUseCase(tagsStorageRepository, tagsThingTagRepository);
+          FilterHelper thingTagsUseCase = new FilterHelper(tagsStorageRepository, tagsThingTagRepository);
           ThingTagRepository thingTagRepository = (ThingTagRepository) component.thingTagDao.get();
-          UserPreferences userPreferences = (UserPreferences) component.provider38.get();
+          SystemHelper userPreferences = component.provider38.get();
           return new ThingListViewModel(
               ioDispatcher,
               mainDispatcher,

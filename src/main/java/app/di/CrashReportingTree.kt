@@ -2,14 +2,13 @@ package app.di
 
 import android.util.Log
 import errors.IgnoredException
-import logging.LogTree
-import reporting.ServiceHolder
-import tasks.ErrorTask
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import timber.log.Timber
 
 class CrashReportingTree(
-    @JvmField val holder: ServiceHolder,
-) : LogTree() {
-    override fun log(priority: Int, message: String, t: Throwable?) {
+    @JvmField val holder: FirebaseCrashlytics,
+) : Timber.Tree() {
+    override fun log(priority: Int, tag: String?, message: String, t: Throwable?) {
         // Only errors are reported; all other priorities are dropped.
         when (priority) {
             Log.VERBOSE, Log.DEBUG -> Unit
@@ -18,13 +17,7 @@ class CrashReportingTree(
                 if (t != null && t !is IgnoredException) {
                     // Reporting runs on the task queue's executor rather than on the logging
                     // thread.
-                    holder.services.taskQueue.executor.execute(
-                        ErrorTask(
-                            services = holder.services,
-                            requestKind = 14,
-                            t = t,
-                        ),
-                    )
+                    holder.recordException(t)
                 }
             }
             else -> Unit

@@ -1,12 +1,16 @@
 package app.di;
 
+import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl;
+
+import javax.inject.Provider;
+
 /**
- * Every get call returns a new O8.h_2. ScopedComponent wraps this provider, so one instance is
+ * Every get call returns a new RetainedLifecycleImpl. ScopedComponent wraps this provider, so one instance is
  * reused there.
  */
-public final class HelperProvider implements a9.a_2 {
+public final class HelperProvider implements Provider<RetainedLifecycleImpl> {
   @Override
-  public final Object get() {
-    return new O8.h_2();
+  public final RetainedLifecycleImpl get() {
+    return new RetainedLifecycleImpl();
   }
 }

@@ -13,6 +13,21 @@ import importexport.ImportExportPageInjector;
 
 import app.thinglist.ui2.ThingListOption;
 
+import androidx.fragment.app.Fragment;
+
+import com.veldenex.homeorganizer.presentation.exportfiles.ExportFilesDialog;
+import com.veldenex.homeorganizer.presentation.patrons.PatronsFragment;
+import com.veldenex.homeorganizer.presentation.preferences.PreferencesFragment;
+import com.veldenex.homeorganizer.presentation.scan.ScanFragment;
+import com.veldenex.homeorganizer.presentation.teltetia.TelteTiaFragment;
+import com.veldenex.homeorganizer.presentation.thinglist.ThingListFragment;
+
+import dagger.MembersInjector;
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponent;
+
 /**
  * A single object implementing every page injector interface. It only holds the two components it
  * delegates to.
@@ -28,8 +43,10 @@ public final class PageLambdas
         SheetPageInjector,
         ViewerPageInjector,
         ThingListOption,
-        O8.b_2,
-        R8.a_2 {
+        DefaultViewModelFactories.FragmentEntryPoint,
+        GeneratedComponent,
+        FragmentComponent,
+        MembersInjector<Fragment> {
   public final ComponentEntryPoint componentEntryPoint;
 
   public final ViewModelComponent viewModelComponent;
@@ -43,4 +60,56 @@ public final class PageLambdas
 
   }
 
+
+  @Override
+  public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+    return viewModelComponent.getHiltInternalFactoryFactory();
+  }
+
+  /**
+   * Fills the @Inject fields of the page that HiltFragment hands over, by its class (what each
+   * page's generated injector does).
+   */
+  @Override
+  public void injectMembers(Fragment page) {
+    if (page instanceof ThingListFragment) {
+      ThingListFragment fragment = (ThingListFragment) page;
+      fragment.storageDir = componentEntryPoint.provider42.get();
+      fragment.analytics = componentEntryPoint.analyticsProvider.get();
+      fragment.appCommunicationsRepository = componentEntryPoint.appContext.get();
+    } else if (page instanceof ExportFilesDialog) {
+      ((ExportFilesDialog) page).analytics = componentEntryPoint.analyticsProvider.get();
+    } else if (page instanceof PreferencesFragment) {
+      ((PreferencesFragment) page).analytics = componentEntryPoint.analyticsProvider.get();
+    } else if (page instanceof ScanFragment) {
+      ((ScanFragment) page).analytics = componentEntryPoint.analyticsProvider.get();
+    } else if (page instanceof PatronsFragment) {
+      ((PatronsFragment) page).backupManager = componentEntryPoint.backupManager.get();
+    } else if (page instanceof TelteTiaFragment) {
+      ((TelteTiaFragment) page).backupManager = componentEntryPoint.backupManager.get();
+    }
+  }
+
+  /**
+   * Builds the fragment component (FragmentCBuilder).
+   */
+  static final class Builder implements FragmentComponentBuilder {
+    private final ComponentEntryPoint componentEntryPoint;
+    private final ViewModelComponent viewModelComponent;
+
+    Builder(ComponentEntryPoint componentEntryPoint, ViewModelComponent viewModelComponent) {
+      this.componentEntryPoint = componentEntryPoint;
+      this.viewModelComponent = viewModelComponent;
+    }
+
+    @Override
+    public FragmentComponentBuilder fragment(Fragment fragment) {
+      return this;
+    }
+
+    @Override
+    public FragmentComponent build() {
+      return new PageLambdas(componentEntryPoint, viewModelComponent);
+    }
+  }
 }

@@ -1,11 +1,27 @@
 package app.di;
 
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModel;
+
+import dagger.hilt.android.ViewModelLifecycle;
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
+import dagger.hilt.internal.GeneratedComponent;
+import dagger.internal.LazyClassKeyMap;
+import dagger.internal.MapBuilder;
+
+import java.util.Collections;
+import java.util.Map;
+
+import javax.inject.Provider;
+
 /**
  * Holds one ComponentProvider for each ViewModel, and each one is tied back to this registry.
  */
 public final class ProviderRegistry
-    implements O8.e_2,
-        R8.a_2 {
+    implements HiltViewModelFactory.ViewModelFactoriesEntryPoint,
+        GeneratedComponent,
+        dagger.hilt.android.components.ViewModelComponent {
   public final ComponentEntryPoint entryPoint;
 
   public final ComponentProvider torraTraViewModelProvider;
@@ -56,4 +72,63 @@ public final class ProviderRegistry
     thingListViewModelProvider = new ComponentProvider(entryPoint, this, 12);
   }
 
+
+  /**
+   * The providers by view model class name, the same names as ViewModelComponent's keys.
+   */
+  @Override
+  public Map<Class<?>, Provider<ViewModel>> getHiltViewModelMap() {
+    return LazyClassKeyMap.of(MapBuilder.<String, Provider<ViewModel>>newMapBuilder(13)
+        .put("com.veldenex.homeorganizer.presentation.composables.torratra.TorraTraViewModel", torraTraViewModelProvider)
+        .put("com.veldenex.homeorganizer.presentation.exportfiles.ExportFilesViewModel", exportFilesViewModelProvider)
+        .put("com.veldenex.homeorganizer.presentation.composables.fieldsconfiguration.FieldsConfigurationViewModel", fieldsConfigurationViewModelProvider)
+        .put("com.veldenex.homeorganizer.presentation.composables.teltetia.ImportCloudViewModel", importCloudViewModelProvider)
+        .put("com.veldenex.homeorganizer.presentation.importexport.ImportExportViewModel", importExportViewModelProvider)
+        .put("com.veldenex.homeorganizer.presentation.MainViewModel", mainViewModelProvider)
+        .put("com.veldenex.homeorganizer.presentation.patrons.PatronsViewModel", patronsViewModelProvider)
+        .put("com.veldenex.homeorganizer.presentation.solviria.SolviRiaViewModel", solviRiaViewModelProvider)
+        .put("com.veldenex.homeorganizer.presentation.preferences.PreferenceViewModel", preferenceViewModelProvider)
+        .put("com.veldenex.homeorganizer.presentation.composables.tags.TagSelectorViewModel", tagSelectorViewModelProvider)
+        .put("com.veldenex.homeorganizer.core.presentation.TemplateViewModel", templateViewModelProvider)
+        .put("com.veldenex.homeorganizer.presentation.composables.lorririx.LorriRixViewModel", lorriRixViewModelProvider)
+        .put("com.veldenex.homeorganizer.presentation.thinglist.ThingListViewModel", thingListViewModelProvider)
+        .build());
+  }
+
+  /**
+   * No view model is built with assisted injection.
+   */
+  @Override
+  public Map<Class<?>, Object> getHiltViewModelAssistedMap() {
+    return Collections.emptyMap();
+  }
+
+  /**
+   * Builds the view model component for one view model (ViewModelCBuilder); the view models take
+   * neither the SavedStateHandle nor the lifecycle.
+   */
+  public static final class Builder implements ViewModelComponentBuilder {
+    private final ComponentEntryPoint componentEntryPoint;
+    private final ScopedComponent scopedComponent;
+
+    public Builder(ComponentEntryPoint componentEntryPoint, ScopedComponent scopedComponent) {
+      this.componentEntryPoint = componentEntryPoint;
+      this.scopedComponent = scopedComponent;
+    }
+
+    @Override
+    public ViewModelComponentBuilder savedStateHandle(SavedStateHandle handle) {
+      return this;
+    }
+
+    @Override
+    public ViewModelComponentBuilder viewModelLifecycle(ViewModelLifecycle viewModelLifecycle) {
+      return this;
+    }
+
+    @Override
+    public dagger.hilt.android.components.ViewModelComponent build() {
+      return new ProviderRegistry(componentEntryPoint, scopedComponent);
+    }
+  }
 }

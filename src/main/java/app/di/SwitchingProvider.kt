@@ -3,54 +3,68 @@ package app.di
 import android.content.Context
 import app.api.DriveApi
 import app.api.RemoteApi
-import app.backup.AnalyticsTracker
+import analytics.Analytics
 import app.backup.BackupExporter
 import app.backup.BackupManager
 import app.backup.DomainTextExporter
 import app.backup.ExcelExporter
 import app.backup.PdfExporter
-import app.datastore.SessionDataStoreProperty
+import app.config.ConfigStore
 import app.drive.AppContext
 import app.drive.BillingRepository
 import app.drive.DriveRepository
 import app.drive.DriveRepositoryHolder
-import app.drive.RemoteContentRepository
+import app.drive.PatronsRepository
 import app.drive.StorageRepository
 import app.drive.TagRepository
 import app.drive.ThingTagRepository
-import app.preferences.PageSizeLabelFactory
 import app.repository.ThingRepository
-import app.security.CryptoHelper
 import app.security.CryptoManager
 import app.settings.UserSettingsDataStore
 import app.settings.UserSettingsSerializer
-import app.zip.BackupZipper
+import app.system.SystemHelper
+import androidx.credentials.CredentialManager
+import androidx.datastore.core.DataStoreFactory
+import androidx.datastore.dataStoreFile
+import androidx.datastore.preferences.core.PreferenceDataStoreFactory
+import androidx.datastore.preferences.preferencesDataStoreFile
+import androidx.room.Room
+import com.android.billingclient.api.BillingClient
+import com.google.android.play.core.review.ReviewManagerFactory
 import com.google.firebase.analytics.FirebaseAnalytics
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.google.gson.Gson
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory
+import dagger.internal.Preconditions
 import com.veldenex.homeorganizer.data.local.AppDatabase
 import java.io.File
-import java.util.Arrays
-import java.util.Collections
 import java.util.concurrent.TimeUnit
-import app.util.V5_2
-import app.util.W_2
-import app.util.Z5_2
-import app.util.e5_2
-import app.util.o6_2
-import app.support2.F2_2
+import javax.inject.Provider
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.serialization.json.Json
+import okhttp3.Cache
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.logging.HttpLoggingInterceptor
+import retrofit2.Retrofit
+import retrofit2.converter.kotlinx.serialization.asConverterFactory
 
 /**
  * Creates the dependency with the given [id] from the providers of [component].
  */
-class SwitchingProvider(
+class SwitchingProvider<T>(
     val component: ComponentEntryPoint,
     val id: Int
-) : a9.a_2<Any?> {
+) : Provider<T> {
 
     /**
      * The id selects one binding; each branch builds a fresh object on every call, so sharing
      * depends on how the component caches the provider for that id.
      */
-    override fun get(): Any? {
+    @Suppress("UNCHECKED_CAST")
+    override fun get(): T {
         return when (id) {
             0 -> {
                 val crashlytics = component.crashlyticsProvider.get()
@@ -59,23 +73,22 @@ class SwitchingProvider(
 
             // A missing Crashlytics component fails here with a NullPointerException instead of
             // passing null to whoever injects it.
-            1 -> z6.f_2.c().b(G6.c_2::class.java)
-                ?: throw NullPointerException("FirebaseCrashlytics component is not present.")
+            1 -> FirebaseCrashlytics.getInstance()
 
             2 -> {
                 val firebaseAnalytics = component.firebaseAnalyticsProvider.get()
-                AnalyticsTracker(firebaseAnalytics)
+                Analytics(firebaseAnalytics)
             }
 
             3 -> {
-                val application = e5_2.b(component.applicationContextModule.q)
-                Z5_2.a(application)
+                val application = ApplicationContextModule_ProvideApplicationFactory.provideApplication(component.applicationContextModule)
+                Preconditions.checkNotNullFromProvides(application)
                 FirebaseAnalytics.getInstance(application)
             }
 
             4 -> {
-                val context: Context = e5_2.b(component.applicationContextModule.q)
-                Z5_2.a(context)
+                val context: Context = ApplicationContextModule_ProvideApplicationFactory.provideApplication(component.applicationContextModule)
+                Preconditions.checkNotNullFromProvides(context)
                 // mkdir is called only when the directory is absent; its result is not checked, so
                 // a failed create still returns the File.
                 if (!context.filesDir.exists()) {
@@ -85,8 +98,8 @@ class SwitchingProvider(
             }
 
             5 -> {
-                val context: Context = e5_2.b(component.applicationContextModule.q)
-                Z5_2.a(context)
+                val context: Context = ApplicationContextModule_ProvideApplicationFactory.provideApplication(component.applicationContextModule)
+                Preconditions.checkNotNullFromProvides(context)
                 val cacheDir = context.cacheDir
                 // Each call creates the same cache file name, so callers share one capture file;
                 // createNewFile leaves an existing file untouched.
@@ -100,28 +113,28 @@ class SwitchingProvider(
 
             6 -> {
                 val connectivityObserver = component.connectivityProvider.get()
-                val storageRepository = component.storageRepositoryProvider.get()
-                val userPreferences = component.userPreferencesProvider.get()
-                val ioDispatcher = z9.F_2.b
-                Z5_2.a(ioDispatcher)
+                val storageRepository = component.storageRepository.get()
+                val userPreferences = component.configStore.get()
+                val ioDispatcher = Dispatchers.IO
+                Preconditions.checkNotNullFromProvides(ioDispatcher)
                 AppContext(connectivityObserver, storageRepository, userPreferences, ioDispatcher)
             }
 
             7 -> {
-                val context: Context = e5_2.b(component.applicationContextModule.q)
-                Z5_2.a(context)
-                X5.e_2(X5.h_2(context.applicationContext ?: context))
+                val context: Context = ApplicationContextModule_ProvideApplicationFactory.provideApplication(component.applicationContextModule)
+                Preconditions.checkNotNullFromProvides(context)
+                ReviewManagerFactory.create(context.applicationContext ?: context)
             }
 
             8 -> {
                 val thingDao = component.thingDaoProvider.get()
-                val imagesDir = component.imagesDirProvider.get()
+                val imagesDir = component.provider42.get()
                 val backupsDir = component.backupDirProvider.get()
                 val txtsDir = component.appDirProvider.get()
                 val exportsDir = component.exportsDirProvider.get()
                 val filesDir = component.filesDirProvider.get()
-                val application = e5_2.b(component.applicationContextModule.q)
-                Z5_2.a(application)
+                val application = ApplicationContextModule_ProvideApplicationFactory.provideApplication(component.applicationContextModule)
+                Preconditions.checkNotNullFromProvides(application)
                 StorageRepository(
                     thingDao,
                     imagesDir,
@@ -136,16 +149,16 @@ class SwitchingProvider(
             9 -> {
                 val appDatabase = component.databaseProvider.get()
                 val thingDao = appDatabase.thingDao()
-                Z5_2.a(thingDao)
+                Preconditions.checkNotNullFromProvides(thingDao)
                 thingDao
             }
 
             10 -> {
-                val application = e5_2.b(component.applicationContextModule.q)
-                Z5_2.a(application)
+                val application = ApplicationContextModule_ProvideApplicationFactory.provideApplication(component.applicationContextModule)
+                Preconditions.checkNotNullFromProvides(application)
                 // The database file name "database-name" identifies the stored data; changing it
                 // opens an empty database and leaves the old file behind.
-                o6_2.a(application, AppDatabase::class.java, "database-name").b()
+                Room.databaseBuilder(application, AppDatabase::class.java, "database-name").build()
             }
 
             11 -> {
@@ -179,23 +192,23 @@ class SwitchingProvider(
 
             14 -> {
                 val dataStore = component.sessionDataStoreProvider.get()
-                PageSizeLabelFactory(dataStore)
+                ConfigStore(dataStore)
             }
 
             15 -> {
-                val application = e5_2.b(component.applicationContextModule.q)
-                Z5_2.a(application)
+                val application = ApplicationContextModule_ProvideApplicationFactory.provideApplication(component.applicationContextModule)
+                Preconditions.checkNotNullFromProvides(application)
                 // The name "SessionInfo" identifies the persisted session store; renaming it loses
                 // the saved session data.
-                W_2.b("SessionInfo", null, 14).a(application, SessionDataStoreProperty.property)
+                PreferenceDataStoreFactory.create(produceFile = { application.preferencesDataStoreFile("SessionInfo") })
             }
 
             16 -> {
                 val thingDao = component.thingDaoProvider.get()
-                val application = e5_2.b(component.applicationContextModule.q)
-                Z5_2.a(application)
-                val resourceUriLoader: T3.x =
-                    ComponentEntryPoint.provideResourceUriLoader(component)
+                val application = ApplicationContextModule_ProvideApplicationFactory.provideApplication(component.applicationContextModule)
+                Preconditions.checkNotNullFromProvides(application)
+                val resourceUriLoader =
+                    ComponentEntryPoint.resourceUriLoaderFactory(component)
 
                 val textFormatterManager = component.textFormatterManagerProvider.get()
                 val txtsDir = component.appDirProvider.get()
@@ -217,13 +230,13 @@ class SwitchingProvider(
             }
 
             17 -> {
-                val context: Context = e5_2.b(component.applicationContextModule.q)
-                Z5_2.a(context)
+                val context: Context = ApplicationContextModule_ProvideApplicationFactory.provideApplication(component.applicationContextModule)
+                Preconditions.checkNotNullFromProvides(context)
                 context.resources
             }
 
             18 -> {
-                val storageRepository = component.storageRepositoryProvider.get()
+                val storageRepository = component.storageRepository.get()
                 DomainTextExporter(
                     storageRepository
                 )
@@ -232,20 +245,20 @@ class SwitchingProvider(
             19 -> {
                 val appDatabase = component.databaseProvider.get()
                 val thingTagDao = appDatabase.thingTagDao()
-                Z5_2.a(thingTagDao)
+                Preconditions.checkNotNullFromProvides(thingTagDao)
                 thingTagDao
             }
 
             20 -> {
                 val appDatabase = component.databaseProvider.get()
                 val tagDao = appDatabase.tagDao()
-                Z5_2.a(tagDao)
+                Preconditions.checkNotNullFromProvides(tagDao)
                 tagDao
             }
 
             21 -> {
-                val application = e5_2.b(component.applicationContextModule.q)
-                Z5_2.a(application)
+                val application = ApplicationContextModule_ProvideApplicationFactory.provideApplication(component.applicationContextModule)
+                Preconditions.checkNotNullFromProvides(application)
                 val credentialManager = component.credentialManagerProvider.get()
                 val driveApi = component.driveApiProvider.get()
                 val userSettingsDataStore = component.userSettingsDataStoreProvider.get()
@@ -253,172 +266,65 @@ class SwitchingProvider(
             }
 
             22 -> {
-                val application = e5_2.b(component.applicationContextModule.q)
-                Z5_2.a(application)
+                val application = ApplicationContextModule_ProvideApplicationFactory.provideApplication(component.applicationContextModule)
+                Preconditions.checkNotNullFromProvides(application)
                 // Built from the application context so the result is not tied to an Activity
                 // lifetime.
-                h2.j_2(application)
+                CredentialManager.create(application)
             }
 
             23 -> {
                 val retrofit = component.retrofitProvider.get()
-                retrofit.b(DriveApi::class.java)
+                retrofit.create(DriveApi::class.java)
             }
 
             24 -> {
                 // Builds the Retrofit instance with a JSON converter
                 val okHttpClient = component.okHttpClientProvider.get()
                 val json = component.jsonProvider.get()
-                val platform = rb.I_2.b
-
-                val converterFactories = ArrayList<Any?>()
-                val emptyCallAdapterFactories = ArrayList<Any?>()
                 // Responses are decoded as application/json using the Json instance from id 28.
-                val mediaType = V5_2.b("application/json")
-                converterFactories.add(N7.a_2(mediaType, M4.k_2(14, json)))
-
-                val urlBuilder = R9.v_2()
-                // Relative endpoint paths resolve against this base URL, so it must end in a
-                // slash.
-                urlBuilder.c(null, "https://gist.githubusercontent.com/sample-author/")
-                val baseUrl = urlBuilder.a()
-                val pathSegments = baseUrl.f
-                // The last path segment of a URL ending in "/" is empty; any other last segment
-                // means relative paths would replace it, so the build stops here.
-                if ("" != pathSegments[pathSegments.size - 1]) {
-                    throw IllegalArgumentException("baseUrl must end in /: $baseUrl")
-                }
-
-                val callbackExecutor = platform.a()
-                // The platform executor adapter is appended after any custom adapters, so custom
-                // ones take precedence.
-                val callAdapterFactories = ArrayList<Any?>(emptyCallAdapterFactories)
-                callAdapterFactories.addAll(
-                    Arrays.asList<rb.d_2>(rb.i.a, rb.m_2(callbackExecutor))
-                )
-
-                // Order matters: built-in converters go first, then the JSON converter, then the
-                // final fallback, and the first factory that accepts a type wins. Capacity is the
-                // custom count plus these two extras.
-                val allConverterFactories = ArrayList<Any?>(converterFactories.size + 2)
-                val builtInConverters = rb.b_2()
-                builtInConverters.a = true
-                allConverterFactories.add(builtInConverters)
-                allConverterFactories.addAll(converterFactories)
-                allConverterFactories.addAll(Collections.singletonList(rb.v_2.a))
-
-                // Both lists are wrapped unmodifiable so the built instance cannot be changed
-                // after construction.
-                val unmodifiableConverterFactories =
-                    Collections.unmodifiableList(allConverterFactories)
-                val unmodifiableCallAdapterFactories =
-                    Collections.unmodifiableList(callAdapterFactories)
-
-                rb.P_2(
-                    okHttpClient,
-                    baseUrl,
-                    unmodifiableConverterFactories,
-                    unmodifiableCallAdapterFactories
-                )
+                val mediaType = "application/json".toMediaType()
+                Retrofit.Builder()
+                    // Relative endpoint paths resolve against this base URL, so it must end in a
+                    // slash (the builder refuses it otherwise).
+                    .baseUrl("https://gist.githubusercontent.com/sample-author/")
+                    .client(okHttpClient)
+                    .addConverterFactory(json.asConverterFactory(mediaType))
+                    .build()
             }
 
             25 -> {
                 val logger = component.httpLoggingInterceptorProvider.get()
                 val cache = component.cacheProvider.get()
-                val builder = R9.B_2()
+                val builder = OkHttpClient.Builder()
                 val unit = TimeUnit.SECONDS
                 // Timeouts are set in seconds on the builder before the client is built; later
                 // builder changes do not affect this client.
-                builder.s = S9.b_2.b(unit)
-                builder.t = S9.b_2.b(unit)
-                builder.c.add(logger)
-                builder.k = cache
-                R9.C_2(builder)
+                builder.connectTimeout(30, unit)
+                builder.readTimeout(30, unit)
+                builder.addInterceptor(logger)
+                builder.cache(cache)
+                builder.build()
             }
 
             26 -> {
-                val logger = ea.b_2()
-                // The logger level is set numerically here; higher levels log more of each request
-                // and response.
-                logger.b = 4
+                val logger = HttpLoggingInterceptor()
+                // BODY is the highest level: headers and bodies of each request and response.
+                logger.level = HttpLoggingInterceptor.Level.BODY
                 logger
             }
 
             27 -> {
-                val context: Context = e5_2.b(component.applicationContextModule.q)
-                Z5_2.a(context)
+                val context: Context = ApplicationContextModule_ProvideApplicationFactory.provideApplication(component.applicationContextModule)
+                Preconditions.checkNotNullFromProvides(context)
                 // The HTTP cache lives in cacheDir, so the system may clear it under storage
                 // pressure.
-                R9.g_2(context.cacheDir)
+                Cache(context.cacheDir, 10L * 1024 * 1024)
             }
 
             28 -> {
                 // Copies the default JSON configuration with unknown keys ignored
-                val defaultJson = O9.c_2.d
-                val configuration = defaultJson.a
-                val encodeDefaults = configuration.a
-                val classDiscriminator = configuration.j
-                val classDiscriminatorMode = configuration.p
-                val useArrayPolymorphism = configuration.i
-                // These checks repeat the Json builder's validation: array polymorphism requires
-                // the default "type" discriminator and POLYMORPHIC mode.
-                if (useArrayPolymorphism) {
-                    if (classDiscriminator != "type") {
-                        throw IllegalArgumentException("Class discriminator should not be specified when array polymorphism is specified")
-                    }
-                    if (classDiscriminatorMode != O9.a_2.POLYMORPHIC) {
-                        throw IllegalArgumentException("useArrayPolymorphism option can only be used if classDiscriminatorMode in a default POLYMORPHIC state.")
-                    }
-                }
-                val prettyPrint = configuration.e
-                val prettyPrintIndent = configuration.g
-                // A custom indent is rejected unless pretty printing is on, and then it may
-                // contain only spaces, tabs, CR or LF; for example "\t" passes and "--" throws.
-                if (!prettyPrint) {
-                    if (prettyPrintIndent != "    ") {
-                        throw IllegalArgumentException("Indent should not be specified when default printing mode is used")
-                    }
-                } else if (prettyPrintIndent != "    ") {
-                    for (index in 0 until prettyPrintIndent.length) {
-                        val symbol = prettyPrintIndent[index]
-                        if (symbol != ' ' && symbol != '\t' && symbol != '\r' && symbol != '\n') {
-                            throw IllegalArgumentException(
-                                "Only whitespace, tab, newline and carriage return are allowed as pretty print symbols. Had $prettyPrintIndent"
-                            )
-                        }
-                    }
-                }
-                val allowTrailingComma = configuration.n
-                val allowComments = configuration.o
-                val isLenient = configuration.c
-                val allowStructuredMapKeys = configuration.d
-                val explicitNulls = configuration.f
-                val coerceInputValues = configuration.h
-                val allowSpecialFloatingPointValues = configuration.k
-                val useAlternativeNames = configuration.l
-                val decodeEnumsCaseInsensitive = configuration.m
-                // Arguments are positional, so their order must match the configuration
-                // constructor exactly.
-                val newConfiguration = O9.i(
-                    encodeDefaults,
-                    true,
-                    isLenient,
-                    allowStructuredMapKeys,
-                    prettyPrint,
-                    explicitNulls,
-                    prettyPrintIndent,
-                    coerceInputValues,
-                    useArrayPolymorphism,
-                    classDiscriminator,
-                    allowSpecialFloatingPointValues,
-                    useAlternativeNames,
-                    decodeEnumsCaseInsensitive,
-                    allowTrailingComma,
-                    allowComments,
-                    classDiscriminatorMode
-                )
-                val serializersModule = defaultJson.b
-                O9.o_2(newConfiguration, serializersModule)
+                Json(Json.Default) { ignoreUnknownKeys = true }
             }
 
             29 -> {
@@ -427,42 +333,17 @@ class SwitchingProvider(
             }
 
             30 -> {
-                // Settings data store, created once under the delegate's lock
-                val context: Context = e5_2.b(component.applicationContextModule.q)
-                Z5_2.a(context)
+                // Settings data store, created once (the component keeps one per process)
+                val context: Context = ApplicationContextModule_ProvideApplicationFactory.provideApplication(component.applicationContextModule)
+                Preconditions.checkNotNullFromProvides(context)
                 val serializer = component.userSettingsSerializerProvider.get()
-                val produceMigrations = o2.a_2.q
-                val ioDispatcher = z9.F_2.b
-                val supervisorJob = z9.y_2.c()
-                val scope = z9.y_2.a(F2_2.c(ioDispatcher, supervisorJob))
-                val serializerWrapper = e8.c_2(11, serializer)
-                val delegate = N4.h_2(serializerWrapper, null, produceMigrations, scope)
-                // Double-checked creation: the unlocked read avoids the lock once the store
-                // exists, and the second read inside the lock stops two threads creating two
-                // stores over one file.
-                var dataStore = delegate.b as p2.N_2?
-                if (dataStore == null) {
-                    synchronized(delegate.a) {
-                        if (delegate.b as p2.N_2? == null) {
-                            val applicationContext = context.applicationContext
-                            val storage = r2.f_2(
-                                fa.m_2.a,
-                                serializerWrapper,
-                                C8.c_2(applicationContext, 21, delegate)
-                            )
-                            // Migrations are produced once, with the application context, at the
-                            // moment the store is first created.
-                            val migrations = produceMigrations.invoke(applicationContext) as List<*>
-                            val corruptionHandler = Q5.e_2(26)
-                            val initTasks = d9.m_2.f(p2.e_2(migrations, null))
-                            delegate.b = p2.N_2(storage, initTasks, corruptionHandler, scope)
-                        }
-                        // Read again under the lock so a store built by another thread is
-                        // returned.
-                        dataStore = delegate.b as p2.N_2
-                    }
-                }
-                dataStore
+                val ioDispatcher = Dispatchers.IO
+                val scope = CoroutineScope(ioDispatcher + SupervisorJob())
+                DataStoreFactory.create(
+                    serializer = serializer,
+                    scope = scope,
+                    produceFile = { context.applicationContext.dataStoreFile("user_settings.pb") }
+                )
             }
 
             31 -> {
@@ -476,10 +357,10 @@ class SwitchingProvider(
 
             33 -> {
                 val txtsDir = component.appDirProvider.get()
-                val resources = component.resourcesProvider.get()
-                val storageRepository = component.storageRepositoryProvider.get()
-                val resourceUriLoader = ComponentEntryPoint.provideResourceUriLoader(component)
-                val userPreferences = component.userPreferencesProvider.get()
+                val resources = component.provider24.get()
+                val storageRepository = component.storageRepository.get()
+                val resourceUriLoader = ComponentEntryPoint.resourceUriLoaderFactory(component)
+                val userPreferences = component.configStore.get()
                 ExcelExporter(
                     txtsDir,
                     resources,
@@ -494,8 +375,8 @@ class SwitchingProvider(
                 // exportsDir here is taken from the app directory provider, the same folder used
                 // as txtsDir elsewhere.
                 val exportsDir = component.appDirProvider.get()
-                val resourceUriLoader = ComponentEntryPoint.provideResourceUriLoader(component)
-                val resources = component.resourcesProvider.get()
+                val resourceUriLoader = ComponentEntryPoint.resourceUriLoaderFactory(component)
+                val resources = component.provider24.get()
                 PdfExporter(
                     textFormatterManager,
                     exportsDir,
@@ -506,8 +387,8 @@ class SwitchingProvider(
 
             35 -> {
                 val thingDao = component.thingDaoProvider.get()
-                val application = e5_2.b(component.applicationContextModule.q)
-                Z5_2.a(application)
+                val application = ApplicationContextModule_ProvideApplicationFactory.provideApplication(component.applicationContextModule)
+                Preconditions.checkNotNullFromProvides(application)
                 val backupZipper = component.backupZipperProvider.get()
                 val backupsDir = component.backupDirProvider.get()
                 val exportsDir = component.exportsDirProvider.get()
@@ -524,43 +405,43 @@ class SwitchingProvider(
                 )
             }
 
-            36 -> BackupZipper()
+            36 -> Gson()
 
             37 -> {
                 val billingClient = component.billingClientProvider.get()
-                val ioDispatcher = z9.F_2.b
-                Z5_2.a(ioDispatcher)
-                BillingRepository(billingClient, ioDispatcher)
+                val ioDispatcher = Dispatchers.IO
+                Preconditions.checkNotNullFromProvides(ioDispatcher)
+                BillingRepository(billingClient, CoroutineScope(ioDispatcher))
             }
 
             38 -> {
-                val application = e5_2.b(component.applicationContextModule.q)
-                Z5_2.a(application)
-                J3.c_2(application)
+                val application = ApplicationContextModule_ProvideApplicationFactory.provideApplication(component.applicationContextModule)
+                Preconditions.checkNotNullFromProvides(application)
+                BillingClient.newBuilder(application)
             }
 
             39 -> {
-                val backupRepository = component.backupRepositoryProvider.get()
+                val backupRepository = component.backupRepository.get()
                 DriveRepositoryHolder(backupRepository)
             }
 
             40 -> {
                 val remoteApi = component.remoteApiProvider.get()
-                val billingRepository = component.billingRepositoryProvider.get()
-                RemoteContentRepository(
+                val billingRepository = component.billingRepository.get()
+                PatronsRepository(
                     remoteApi, billingRepository
                 )
             }
 
             41 -> {
                 val retrofit = component.retrofitProvider.get()
-                retrofit.b(RemoteApi::class.java)
+                retrofit.create(RemoteApi::class.java)
             }
 
             42 -> {
-                // The context is only null-checked; CryptoHelper is built without it.
-                Z5_2.a(e5_2.b(component.applicationContextModule.q))
-                CryptoHelper()
+                // The context is only null-checked; SystemHelper is built without it.
+                Preconditions.checkNotNullFromProvides(ApplicationContextModule_ProvideApplicationFactory.provideApplication(component.applicationContextModule))
+                SystemHelper()
             }
 
             43 -> {
@@ -571,7 +452,7 @@ class SwitchingProvider(
             44 -> {
                 val tagDao = component.tagDaoProvider.get()
                 val thingTagDao = component.thingTagDaoProvider.get()
-                val userPreferences = component.userPreferencesProvider.get()
+                val userPreferences = component.configStore.get()
                 TagRepository(tagDao, thingTagDao, userPreferences)
             }
 
@@ -581,6 +462,6 @@ class SwitchingProvider(
             }
 
             else -> throw AssertionError(id)
-        }
+        } as T
     }
 }

@@ -12,26 +12,26 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.findNavController
-import com.google.android.gms.internal.measurement.J1_2
+import app.di.ProviderRegistry
 import com.google.android.material.progressindicator.CircularProgressIndicator
 import com.veldenex.homeorganizer.R
 import com.veldenex.homeorganizer.presentation.common.BackupOperation
-import component.ComponentManager
+import dagger.hilt.internal.GeneratedComponentManager
 import app.di.ActionToImportExportDialog
-import di.ActivityComponentImpl
-import injection.EntryPointResolver
+import app.di.ViewModelComponent as ActivityComponentImpl
+import dagger.hilt.EntryPoints
 import kotlinx.coroutines.launch
 import app.support3.MainBinding
-import managers.ActivityComponentManager
-import app.viewmodel2.ViewModelFactory
-import viewmodels.ViewModelFactoryEntryPoint
-import views.ViewLookup
+import dagger.hilt.android.internal.managers.ActivityComponentManager
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory as ViewModelFactory
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.ActivityEntryPoint as ViewModelFactoryEntryPoint
+import app.drive.refresh
 
 /**
  * Activity that hosts navigation and provides its own injection component, which is created the
  * first time it is requested.
  */
-class MainActivity : AppCompatActivity(), ComponentManager {
+class MainActivity : AppCompatActivity(), GeneratedComponentManager<Any> {
     /**
      * Volatile plus the lock gives double-checked creation: concurrent callers get one
      * ActivityComponentManager, and the unlocked read sees it fully built.
@@ -71,13 +71,13 @@ class MainActivity : AppCompatActivity(), ComponentManager {
      * Backs viewModels(): view models named in the component's keys are built through the
      * component, with the default factory passed along.
      */
-    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
-        val defaultFactory = super.getDefaultViewModelProviderFactory()
-        val component = EntryPointResolver.resolve(ViewModelFactoryEntryPoint::class.java, this) as ActivityComponentImpl
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory get() {
+        val defaultFactory = super.defaultViewModelProviderFactory
+        val component = EntryPoints.get(this, ViewModelFactoryEntryPoint::class.java) as ActivityComponentImpl
         val keys = component.viewModelKeys()
-        val retainedComponent = component.activityRetainedComponent
-        val singletonComponent = component.singletonComponent
-        val componentBuilder = J1_2(singletonComponent, 10, retainedComponent)
+        val retainedComponent = component.scopedComponent
+        val singletonComponent = component.componentEntryPoint
+        val componentBuilder = ProviderRegistry.Builder(singletonComponent, retainedComponent)
         return ViewModelFactory(keys, defaultFactory, componentBuilder)
     }
 
@@ -91,13 +91,13 @@ class MainActivity : AppCompatActivity(), ComponentManager {
         var missingId = 2131296494
         // Required children are checked in order, and missingId always holds the one being looked
         // up, so the exception names the first absent view.
-        val layout = ViewLookup.findChild(view, 2131296494) as FrameLayout?
+        val layout = view.findViewById(2131296494) as FrameLayout?
         if (layout != null) {
             missingId = 2131296671
-            val indicator = ViewLookup.findChild(view, 2131296671) as CircularProgressIndicator?
+            val indicator = view.findViewById(2131296671) as CircularProgressIndicator?
             if (indicator != null) {
                 missingId = 2131296820
-                val textView = ViewLookup.findChild(view, 2131296820) as TextView?
+                val textView = view.findViewById(2131296820) as TextView?
                 if (textView != null) {
                     binding = MainBinding(view as ConstraintLayout, layout, indicator, textView, 15)
                     setContentView(getBinding().root as ConstraintLayout)
@@ -106,10 +106,10 @@ class MainActivity : AppCompatActivity(), ComponentManager {
                     // The observers run in viewModelScope, so they outlive configuration changes;
                     // the refresh below uses lifecycleScope and is tied to this activity.
                     mainViewModel.viewModelScope.launch(mainViewModel.dispatcher) {
-                        mainViewModel.billingRepository.observeBillingState()
+                        refresh(mainViewModel.billingRepository)
                     }
                     mainViewModel.viewModelScope.launch(mainViewModel.dispatcher) {
-                        mainViewModel.exportManager.observeExportState()
+                        mainViewModel.exportManager.clearExport()
                     }
                     val actionIntentUri = intent?.data
                     // Opened with a backup file: go straight to the import dialog
@@ -117,7 +117,7 @@ class MainActivity : AppCompatActivity(), ComponentManager {
                         findNavController(R.id.nav_host).navigate(ActionToImportExportDialog(BackupOperation.IMPORT, actionIntentUri))
                     }
                     lifecycleScope.launch {
-                        mainViewModel.sessionRepository.refreshTimestamps()
+                        mainViewModel.sessionRepository.driveRepository.restoreSession()
                     }
                     // Success path; reaching the throw means one of the three views was missing.
                     return
@@ -129,4 +129,12 @@ class MainActivity : AppCompatActivity(), ComponentManager {
     }
 
     fun getBinding(): MainBinding = binding
+}
+
+/**
+ * MainActivity's injector on the activity component (the interface Hilt generates under this
+ * name); MainActivity has no @Inject fields, so injecting it only builds the component.
+ */
+interface MainActivity_GeneratedInjector {
+    fun injectMainActivity(mainActivity: MainActivity)
 }

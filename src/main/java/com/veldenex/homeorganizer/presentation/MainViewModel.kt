@@ -20,7 +20,7 @@ class MainViewModel(
     /**
      * Exposed directly from the billing repository.
      */
-    val billingState = billingRepository.purchaseResultFlow
+    val billingState = billingRepository.purchaseResult
 
     init {
         MutableStateFlow(UiState(MainUiData()))

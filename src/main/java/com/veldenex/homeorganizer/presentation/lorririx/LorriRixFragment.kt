@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
+import app.pages.HiltFragment
 import androidx.fragment.app.setFragmentResult
 import androidx.fragment.app.setFragmentResultListener
 import androidx.fragment.app.viewModels
@@ -19,7 +20,7 @@ import lorririx.LorriRixFragmentArgs
 import model.ItemType
 
 @AndroidEntryPoint
-class LorriRixFragment : Fragment() {
+class LorriRixFragment : HiltFragment() {
 
     private val viewModel by viewModels<LorriRixViewModel>()
 

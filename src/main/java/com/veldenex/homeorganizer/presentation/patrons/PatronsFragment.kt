@@ -9,6 +9,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.fragment.app.Fragment
+import app.pages.HiltFragment
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
@@ -21,7 +22,7 @@ import javax.inject.Inject
 import viewbinding.FragmentPatronsBinding
 
 @AndroidEntryPoint
-class PatronsFragment : Fragment() {
+class PatronsFragment : HiltFragment() {
 
     private var binding: FragmentPatronsBinding? = null
     private val viewModel: PatronsViewModel by viewModels()

@@ -10,13 +10,12 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import patrons.PatronsUiState
-import repository.PatronsRepository
-import settings.SettingsStore
+import app.drive.PatronsRepository
 
 @HiltViewModel
 class PatronsViewModel @Inject constructor(
     private val dispatcher: CoroutineDispatcher,
-    private val settingsStore: SettingsStore,
+    private val ioDispatcher: CoroutineDispatcher,
     private val patronsRepository: PatronsRepository
 ) : ViewModel() {
 

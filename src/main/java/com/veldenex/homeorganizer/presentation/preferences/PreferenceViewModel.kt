@@ -18,7 +18,7 @@ import kotlinx.coroutines.launch
 
 import app.drive.StorageRepository
 import store.PreferenceStore
-import system.SystemHelper
+import app.system.SystemHelper
 import util.updateUiState
 
 @HiltViewModel

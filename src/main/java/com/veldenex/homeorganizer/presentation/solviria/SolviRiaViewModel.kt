@@ -1,6 +1,6 @@
 package com.veldenex.homeorganizer.presentation.solviria
 
-import G9.Repository
+import kotlinx.coroutines.CoroutineDispatcher
 import androidx.lifecycle.ViewModel
 import app.drive.StorageRepository
 import com.veldenex.homeorganizer.core.presentation.UiState
@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.asStateFlow
 
 @HiltViewModel
 class SolviRiaViewModel @Inject constructor(
-    private val repository: Repository,
+    val dispatcher: CoroutineDispatcher,
     thingRepo: StorageRepository,
 ) : ViewModel() {
     private val thingRepository = thingRepo

@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
+import app.pages.HiltFragment
 import androidx.fragment.app.viewModels
 import backup.BackupManager
 import com.veldenex.homeorganizer.presentation.composables.torratra.TorraTraViewModel
@@ -20,7 +21,7 @@ import javax.inject.Inject
  * models are created lazily on first access.
  */
 @AndroidEntryPoint
-class TelteTiaFragment : Fragment() {
+class TelteTiaFragment : HiltFragment() {
 
     private val importViewModel: ImportCloudViewModel by viewModels<ImportCloudViewModel>()
     private val exportViewModel: TorraTraViewModel by viewModels<TorraTraViewModel>()

@@ -13,7 +13,8 @@ import androidx.fragment.app.setFragmentResultListener
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import com.veldenex.homeorganizer.presentation.composables.lorririx.LorriRixViewModel
-import communications.AppCommunicationsRepository
+import app.drive.AppContext
+import app.pages.HiltFragment
 import dagger.hilt.android.AndroidEntryPoint
 import dagger.hilt.android.EntryPointAccessors
 import databinding.FragmentThingListBinding
@@ -23,7 +24,7 @@ import kotlinx.coroutines.launch
 import navigation.BackPressedCallback
 
 @AndroidEntryPoint
-class ThingListFragment : Fragment() {
+class ThingListFragment : HiltFragment() {
 
     /**
      * Holds the binding only between onCreateView and onDestroyView; it is null outside that
@@ -66,7 +67,7 @@ class ThingListFragment : Fragment() {
     lateinit var analytics: Analytics
 
     @Inject
-    lateinit var appCommunicationsRepository: AppCommunicationsRepository
+    lateinit var appCommunicationsRepository: AppContext
 
     override fun onCreateView(
         inflater: LayoutInflater,

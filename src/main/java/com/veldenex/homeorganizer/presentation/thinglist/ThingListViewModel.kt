@@ -5,7 +5,7 @@ import android.net.Uri
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.backup.BackupRepository
-import app.drive.AppCommunicationsRepository
+import app.config.ConfigStore
 import app.drive.StorageRepository
 import app.drive.TagRepository
 import app.drive.ThingTagRepository
@@ -47,13 +47,13 @@ class ThingListViewModel (
     private  val scope :CoroutineDispatcher,
     private  val ioDispatcher:CoroutineDispatcher,
     private  val thingsRepo: StorageRepository,
-    private  val userPreferences: AppContext,
+    private  val userPreferences: ConfigStore,
     private  val application: Application,
     private  val cacheImage: File,
     private  val filesDir: File,
     private val dbErrorCorrection: ThingRepository,
     private  val driveRepository: BackupRepository,
-    private  val appCommunicationsRepository: AppCommunicationsRepository,
+    private  val appCommunicationsRepository: AppContext,
     tagsRepository: TagRepository,
     private  val filterHelper: FilterHelper,
     private  val thingTagRepository: ThingTagRepository,

@@ -17,7 +17,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
-import app.settings.SettingsFlows
+import app.config.ConfigStore
 
 /**
  * Observing of fields, tags and messages starts on creation and stops when the view model is
@@ -26,7 +26,7 @@ import app.settings.SettingsFlows
 class FieldsConfigurationViewModel(
     val dispatcher: CoroutineDispatcher,
     coroutineContext: CoroutineDispatcher,
-    val userPreferences: SettingsFlows,
+    val userPreferences: ConfigStore,
     val appCommunicationsRepository: AppContext
 ) : ViewModel() {
     /**

@@ -4,7 +4,7 @@ import android.app.Application
 import android.net.Uri
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.google.android.gms.internal.measurement.J1_2
+import usecase.params.GetThingWithTagsUseCase
 import app.lorririx.ObserveUiStateJob
 import app.lorririx.LorriRixObserveBarcodeCoroutine
 import app.lorririx.LorriRixUiState
@@ -15,8 +15,8 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import preferences.UserPreferences
-import thingdata.ThingRepository
+import app.config.ConfigStore
+import usecase.params.SaveThingUseCase
 import java.io.File
 
 class LorriRixViewModel(
@@ -24,9 +24,9 @@ class LorriRixViewModel(
     private val cacheDirectory: File,
     private val ioDispatcher: CoroutineDispatcher,
     private val mainDispatcher: MainCoroutineDispatcher,
-    private val thingRepository: ThingRepository,
-    private val scanner: J1_2,
-    private val userPreferences: UserPreferences,
+    private val thingRepository: SaveThingUseCase,
+    val getThingUseCase: GetThingWithTagsUseCase,
+    private val userPreferences: ConfigStore,
     private val application: Application,
 ) : ViewModel() {
 

@@ -7,7 +7,7 @@ import kotlinx.coroutines.MainCoroutineDispatcher
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
-import preferences.UserPreferences
+import app.config.ConfigStore
 import app.drive.TagRepository
 import app.tags.compose.TagSelectorCollector
 import app.tags.compose.TagSelectorFlagCollector
@@ -17,7 +17,7 @@ class TagSelectorViewModel(
     private val ioDispatcher: CoroutineDispatcher,
     private val mainDispatcher: MainCoroutineDispatcher,
     private val tagsRepository: TagRepository,
-    private val userPreferences: UserPreferences,
+    private val userPreferences: ConfigStore,
 ) : ViewModel() {
 
     /**

@@ -4,7 +4,7 @@ import android.content.res.Resources
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.backup.BackupManager
-import app.data.BackupRepository
+import app.backup.BackupRepository
 import app.domain.GoogleDriveFileDomain
 import app.domain.LoggedIn
 import app.ui.cloudlambdas.GoogleDriveFileModelUi

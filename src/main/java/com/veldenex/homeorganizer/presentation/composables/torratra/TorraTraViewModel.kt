@@ -4,7 +4,7 @@ import android.content.res.Resources
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.backup.BackupExporter
-import drive.BackupRepository
+import app.backup.BackupRepository
 import app.torratra.TorraTraUiState
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Job
