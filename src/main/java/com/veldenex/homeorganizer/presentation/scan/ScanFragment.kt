@@ -6,7 +6,6 @@ import android.view.View
 import android.view.ViewGroup
 
 import androidx.fragment.app.Fragment
-import app.pages.HiltFragment
 import androidx.navigation.fragment.navArgs
 
 import analytics.Analytics
@@ -21,7 +20,7 @@ import app.scan.ScanFragmentArgs
 import scan.ScanScreenContent
 
 @AndroidEntryPoint
-class ScanFragment : HiltFragment() {
+class ScanFragment : Fragment() {
 
     /**
      * The navigation arguments: the barcode key names the result entry for the screen that asked.
