@@ -5,7 +5,7 @@ import androidx.credentials.ClearCredentialStateRequest
 import androidx.credentials.CredentialManager
 import app.api.DriveApi
 import app.api.DriveEndpoints
-import app.cloud.BackupRepository
+import app.backup.BackupRepository
 import app.domain.AuthState
 import app.domain.DriveFileOptions
 import app.domain.DriveQuota

@@ -1,6 +1,6 @@
 package app.drive
 
-import app.cloud.BackupRepository
+import app.backup.BackupRepository
 
 /**
  * Holds the repository so it can be passed around as one value.

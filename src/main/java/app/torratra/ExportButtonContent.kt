@@ -15,7 +15,7 @@ import app.util.SizeFormatter
 
 // Button content: icon, spacing and the label, followed by the approximate backup size when it is known.
 fun ExportButtonContent(
-    uiState: UiState,
+    uiState: TorraTraUiState,
     localRow: Int
 ): @Composable RowScope.() -> Unit = {
     Icon(
@@ -26,5 +26,5 @@ fun ExportButtonContent(
     Spacer(Modifier.width(8.dp))
     val text = stringResource(localRow)
     val backupSpaceBytes = uiState.backupSpaceBytes
-    Text(text + if (backupSpaceBytes > 0L) " (\u2248${SizeFormatter.formatSize(backupSpaceBytes)})" else "")
+    Text(text + if (backupSpaceBytes > 0L) " (\u2248${SizeFormatter.format(backupSpaceBytes)})" else "")
 }

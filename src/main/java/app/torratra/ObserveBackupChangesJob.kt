@@ -11,9 +11,8 @@ suspend fun TorraTraViewModel.observeBackupChangesJob(){
     driveRepository.backupChanges.collect {result ->
         val backups = result.getOrNull()
         if (backups != null){
-            // Sizes that are missing or not numeric count as 0, so backups of "10" and null bytes
-            // total 10.
-            val totalBackupSize = backups.sumOf { it.size?.toLongOrNull() ?: 0L }
+            // The space the backups take on the drive, all added up.
+            val totalBackupSize = backups.sumOf { it.size }
             _uiState.update {
                 it.copy(
                     loading = false,
@@ -25,7 +24,7 @@ suspend fun TorraTraViewModel.observeBackupChangesJob(){
             val error = result.exceptionOrNull()
             // A login failure only sets driveError and leaves loading unchanged. Any other
             // failure, or a null error, ends loading and shows the generic error instead.
-            if (error != null && error is LoginStateValue.LoginFailed){
+            if (error != null && error is LoginStateValue){
                 _uiState.update { it.copy(driveError = error) }
             } else{
                 _uiState.update {

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.update
  * Maps each upload state to an uploading flag and a progress fraction between 0.0 and 1.0.
  */
 suspend fun TorraTraViewModel.observeDriveAccountJob(){
-    driveRepository.storageQuota.collectLatest {
+    driveRepository.uploadState.collectLatest {
         val (isUploadingBackup, progress) = when(it){
             // Loading also sets the uploading label and starts progress at 0.0 before the shared
             // update below.

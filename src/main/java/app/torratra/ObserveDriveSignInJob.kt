@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.update
  * a newer one arrives, so only the latest sign-in state is reflected.
  */
 suspend fun TorraTraViewModel.observeDriveSignInJob(){
-    backupRepository.signInState.collectLatest {result ->
+    driveRepository.signInState.collectLatest {result ->
         val error = result.exceptionOrNull()
         /********************************** UiState update *****************************************/
         if (error != null){

@@ -11,7 +11,7 @@ import kotlinx.coroutines.withContext
  */
 suspend fun TorraTraViewModel.runBackupExportJob() = withContext(dispatcher) {
 
-    val result = backupRepository.createBackup(emptyList())
+    val result = exportManager.createBackup(emptyList())
     val zipFile = result.getOrNull()?.file
     var uploadResult: Result<Unit>? = null
 

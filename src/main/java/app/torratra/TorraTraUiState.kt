@@ -2,7 +2,7 @@ package app.torratra
 
 import app.domain.LoginStateValue
 
-data class UiState(
+data class TorraTraUiState(
     val loading: Boolean = false,
     val description: String = "",
     val understandChecked: Boolean = false,

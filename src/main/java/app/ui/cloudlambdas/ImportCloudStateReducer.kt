@@ -21,12 +21,12 @@ class ImportCloudStateReducer(
   override suspend fun emit(value: Any?) {
     when (kind) {
       0 -> updateFiles(value as AuthState)
-      1 -> updateError(value as LoginStateValue)
+      1 -> updateError(value as LoginStateValue?)
       2 -> updateState(value as ImportCloudEvent?)
       else -> {
         // Any kind other than 0 to 2 expects a String message.
         val err = value as String
-        viewModel.uiState.update { st -> st.copy(message = err) }
+        viewModel.uiState.update { st -> st.copy(downloadProcessText = err) }
       }
     }
   }
@@ -35,23 +35,23 @@ class ImportCloudStateReducer(
     val logData = logState is LoggedIn
     // Files are kept only while logged in; any other auth state clears the list.
     val files = if (logData) {
-      (viewModel.uiState.value as ImportCloudState).files
+      viewModel.uiState.value.copies
     } else {
       listOf()
     }
-    viewModel.uiState.update { user: ImportCloudState ->
+    viewModel.uiState.update { user: ImportCloudUiState ->
       user.copy(
-        loginState = logState,
-        files = files
+        driveStatus = logState,
+        copies = files
       )
     }
   }
 
-  private fun updateError(value: LoginStateValue) {
-    viewModel.uiState.update { errorState: ImportCloudState ->
-      errorState.copy(account = value)
+  private fun updateError(value: LoginStateValue?) {
+    viewModel.uiState.update { errorState: ImportCloudUiState ->
+      errorState.copy(driveError = value)
     }
-    // Reset runs after the account is stored, so the new value is already in state.
+    // Reset runs after the error is stored, so the new value is already in state.
     viewModel.resetState()
   }
 
@@ -76,18 +76,18 @@ class ImportCloudStateReducer(
         progress = newState.value
       }
 
-      viewModel.uiState.update { progress1: ImportCloudState ->
+      viewModel.uiState.update { progress1: ImportCloudUiState ->
         progress1.copy(
-          isLoading = true,
-          message = viewModel.resources
+          loading = true,
+          downloadProcessText = viewModel.resources
             .getString(R.string.all_import_export_progress, (progress * 100).toInt()),
-          progress = progress.toFloat(),
+          downloadProgress = progress.toFloat(),
         )
       }
 
     } else {
-      viewModel.uiState.update { state: ImportCloudState ->
-        state.copy(message = null, isLoading = false, progress = 0f)
+      viewModel.uiState.update { state: ImportCloudUiState ->
+        state.copy(downloadProcessText = null, loading = false, downloadProgress = 0f)
       }
     }
   }

@@ -2,6 +2,7 @@ package app.ui.cloudlambdas
 
 import com.veldenex.homeorganizer.presentation.composables.teltetia.ImportCloudViewModel
 import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 /**
@@ -12,7 +13,7 @@ suspend fun ImportFlowContinuation(viewModel: ImportCloudViewModel, backupName: 
     val state = model.uiState
 
     // Set loading state
-    state.update { it.copy(isLoading = true) }
+    state.update { it.copy(loading = true) }
 
     val exists = withContext(model.coroutineContext) {
         BackupExistsContinuation(model, backupName)
@@ -22,10 +23,10 @@ suspend fun ImportFlowContinuation(viewModel: ImportCloudViewModel, backupName: 
         // Any previous startJob is cancelled before collection begins.
         viewModel.startJob?.cancel()
         withContext(viewModel.coroutineContext) {
-            ImportCloudCollectScope(viewModel)
+            viewModel.startJob = launch { CloudSyncCheckContinuation(viewModel) }
         }
     }
 
     // Set loading false
-    state.update { it.copy(isLoading = false) }
+    state.update { it.copy(loading = false) }
 }

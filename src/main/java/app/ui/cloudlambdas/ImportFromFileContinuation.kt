@@ -13,22 +13,25 @@ import kotlinx.coroutines.withContext
 suspend fun ImportFromFileContinuation(currentModel: ImportCloudViewModel, filePath: String) {
     val model = currentModel
     // Clear the previous import status before downloading
-    model.importManager.importStatus.emit(null)
+    model.uiState.update { it.copy(downloadProcessText = null) }
     val fileResult = model.driveRepository.downloadBackup(filePath)
-    // A failed download ends the flow here. Setting importFinished stops the UI waiting, and
+    // A failed download ends the flow here. Setting importComplete stops the UI waiting, and
     // nothing is restored.
     val file = fileResult.getOrNull() ?: run {
         model.uiState.update {
-            it.copy(error = ErrorGeneric, backupToRestore = null, importFinished = true)
+            it.copy(driveError = ErrorGeneric, almostRestoredId = null, importComplete = true)
         }
         return
     }
     withContext(model.dispatcher) {
-        ImportCloudMarkDone(model)
+        // The download is done; the restore begins.
+        model.uiState.update { it.copy(isDownloadingBackup = false, isInstallingBackup = true) }
     }
     val uri = Uri.fromFile(file)
     model.importManager.restoreBackup(uri)
     withContext(model.dispatcher) {
-        ImportCloudShowDialog(model)
+        model.uiState.update {
+            it.copy(almostRestoredId = null, isInstallingBackup = false, enableImport = true, importComplete = true)
+        }
     }
 }

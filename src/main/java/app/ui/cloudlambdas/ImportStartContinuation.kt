@@ -10,7 +10,7 @@ import kotlinx.coroutines.withContext
  */
 suspend fun ImportStartContinuation(viewModel: ImportCloudViewModel, fileName: String) {
     val model = viewModel
-    model.uiState.update { it.copy(importFinished = false) }
+    model.uiState.update { it.copy(importComplete = false) }
     withContext(model.coroutineContext) {
         ImportFromFileContinuation(model, fileName)
     }

@@ -3,7 +3,7 @@ package app.ui.cloudlambdas
 import com.veldenex.homeorganizer.presentation.composables.teltetia.ImportCloudViewModel
 
 /**
- * Kind 1: error state is stored as the account.
+ * Kind 1: the error state is stored as the drive error.
  */
 suspend fun observeDriveErrors(viewModel: ImportCloudViewModel) {
   viewModel.driveRepository.errorState.collect(ImportCloudStateReducer(viewModel, 1))

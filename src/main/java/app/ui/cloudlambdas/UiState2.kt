@@ -1,16 +1,19 @@
 package app.ui.cloudlambdas
 
 import app.domain.AuthState
+import app.domain.Idle
+import app.domain.Loading
+import app.domain.LoggedIn
 import app.domain.LoginStateValue
 
 /**
  * The derived flags below are recomputed from the fields on every copy(), so they never drift from
  * the state they describe.
  */
-data class UiState2(
+data class ImportCloudUiState(
         val loading: Boolean = true,
         val driveError: LoginStateValue? = null,
-        val driveStatus: AuthState = AuthState.Idle,
+        val driveStatus: AuthState = Idle,
         val copies: List<Any> = emptyList(),
         val almostDeletedId: String? = null,
         val almostRestoredId: String? = null,
@@ -21,21 +24,21 @@ data class UiState2(
         val enableImport: Boolean = true,
         val importComplete: Boolean = false
 ) {
-    val isIdle = driveStatus == AuthState.Loading
-    val isDisconnected = driveStatus == AuthState.Idle
+    val isIdle = driveStatus == Loading
+    val isDisconnected = driveStatus == Idle
     /**
      * hasPendingCopies and showEmptyState split the logged-in, not-loading case by whether copies
      * is empty, so at most one of them holds.
      */
-    val hasPendingCopies = driveStatus is AuthState.LoggedIn && copies.isNotEmpty() && !loading
+    val hasPendingCopies = driveStatus is LoggedIn && copies.isNotEmpty() && !loading
     val isLoadingCloud =
-            (driveStatus is AuthState.LoggedIn || driveStatus == AuthState.Loading) && loading
+            (driveStatus is LoggedIn || driveStatus == Loading) && loading
     /**
      * A download or install flag alone shows no progress while enableImport is still true.
      */
     val showProgress = (isDownloadingBackup || isInstallingBackup) && !enableImport
-    val showRetry = driveStatus is AuthState.LoggedIn && !loading && enableImport
-    val showEmptyState = driveStatus is AuthState.LoggedIn && copies.isEmpty() && !loading
+    val showRetry = driveStatus is LoggedIn && !loading && enableImport
+    val showEmptyState = driveStatus is LoggedIn && copies.isEmpty() && !loading
 
     override fun toString(): String =
             "UiState(loading=$loading, driveError=$driveError, driveStatus=$driveStatus, copies=$copies" +

@@ -9,6 +9,10 @@ import app.domain.GoogleDriveFileDomain
 import app.domain.LoggedIn
 import app.ui.cloudlambdas.GoogleDriveFileModelUi
 import app.ui.cloudlambdas.ImportCloudUiState
+import app.ui.cloudlambdas.observeDriveErrors
+import app.ui.cloudlambdas.observeDriveFiles
+import app.ui.cloudlambdas.observeDriveProgress
+import app.ui.cloudlambdas.observeDriveSelection
 import app.ui2.QuotaUsage
 import app.util.SizeFormatter
 import com.veldenex.homeorganizer.R
@@ -29,40 +33,40 @@ import java.time.temporal.ChronoUnit
 import kotlin.coroutines.CoroutineContext
 
 class ImportCloudViewModel(
-    private val coroutineContext: CoroutineContext,
-    private val dispatcher: CoroutineDispatcher,
-    private val driveRepository: BackupRepository,
-    private val importManager: BackupManager,
+    val coroutineContext: CoroutineContext,
+    val dispatcher: CoroutineDispatcher,
+    val driveRepository: BackupRepository,
+    val importManager: BackupManager,
     private val dateUtils: ResourceUriLoaderFactory,
-    private val resources: Resources
+    val resources: Resources
 ) : ViewModel() {
 
-    private val _uiState = MutableStateFlow(ImportCloudUiState())
-    val uiStateFlow: StateFlow<ImportCloudUiState> = _uiState.asStateFlow()
+    val uiState = MutableStateFlow(ImportCloudUiState())
+    val uiStateFlow: StateFlow<ImportCloudUiState> = uiState.asStateFlow()
 
-    private var startJob: Job? = null
+    var startJob: Job? = null
     private var initJob: Job? = null
     private var refreshJob: Job? = null
 
     init {
         viewModelScope.launch {
-            driveRepository.loginState.collect { loginState -> _uiState.update { it.copy(loginState = loginState) } }
+            observeDriveFiles(this@ImportCloudViewModel)
         }
         viewModelScope.launch {
-            driveRepository.driveStatus.collect { status -> _uiState.update { it.copy(driveStatus = status) } }
+            observeDriveErrors(this@ImportCloudViewModel)
         }
         viewModelScope.launch {
-            importManager.progress.collect { progress -> _uiState.update { it.copy(progress = progress) } }
+            observeDriveProgress(this@ImportCloudViewModel)
         }
         viewModelScope.launch {
-            importManager.isImporting.collect { importing -> _uiState.update { it.copy(isImporting = importing) } }
+            observeDriveSelection(this@ImportCloudViewModel)
         }
         startJob?.cancel()
         // The first refresh waits for preloadDriveData to finish through join, so the file list is
         // never loaded before the preload is done.
         startJob = viewModelScope.launch(coroutineContext) {
             viewModelScope.launch {
-                importManager.preloadDriveData()
+                driveRepository.preloadDriveData()
             }.join()
             restartJob()
         }
@@ -81,9 +85,9 @@ class ImportCloudViewModel(
         }
     }
 
-    private suspend fun loadDriveFiles(): Result<List<GoogleDriveFileDomain>> {
+    suspend fun loadDriveFiles(): Result<List<GoogleDriveFileDomain>> {
         // Earlier import errors are cleared before each listing attempt.
-        withContext(dispatcher) { importManager.clearErrorState() }
+        withContext(dispatcher) { driveRepository.clearErrorState() }
         val result = driveRepository.listDriveFiles()
         result.onSuccess { files ->
             val uiFiles = files.map { file ->
@@ -91,24 +95,24 @@ class ImportCloudViewModel(
                     LocalDateTime.ofInstant(Instant.ofEpochMilli(file.createdTime.value), ZoneId.systemDefault())
                 GoogleDriveFileModelUi(
                     id = file.id,
-                    name = file.description,
+                    description = file.description,
                     size = SizeFormatter.format(file.size),
-                    createdDate = createdDateTime.format(DateTimeFormatter.ofPattern("dd/MM/yyyy HH:mm")),
-                    daysAgoFormatted = daysAgoFormatted(createdDateTime),
+                    createdTime = createdDateTime.format(DateTimeFormatter.ofPattern("dd/MM/yyyy HH:mm")),
+                    createdTimeEasy = daysAgoFormatted(createdDateTime),
                 )
             }
-            _uiState.update { it.copy(files = uiFiles, isLoading = false) }
+            uiState.update { it.copy(copies = uiFiles, loading = false) }
 
             // The quota is fetched only after the files are published. If fetching the quota
             // fails, loginState is left as it was.
             driveRepository.fetchStorageQuota().onSuccess { quota ->
-                _uiState.update { current ->
+                uiState.update { current ->
                     current.copy(
-                        loginState = LoggedIn(
-                            (current.loginState as? LoggedIn)?.user,
+                        driveStatus = LoggedIn(
+                            (current.driveStatus as? LoggedIn)?.info,
                             QuotaUsage(
-                                used = quota.used,
-                                total = quota.total ?: Long.MAX_VALUE
+                                usedBytes = quota.used,
+                                totalBytes = quota.total ?: Long.MAX_VALUE
                             )
                         )
                     )
@@ -117,7 +121,7 @@ class ImportCloudViewModel(
         }
         // On failure the list is emptied and loading is stopped. The result is returned unchanged
         // either way.
-        return result.onFailure { _uiState.update{ it.copy(files = listOf(), isLoading = false) } }
+        return result.onFailure { uiState.update{ it.copy(copies = listOf(), loading = false) } }
     }
 
     private fun daysAgoFormatted(createdDate: LocalDateTime): String {
@@ -158,7 +162,7 @@ class ImportCloudViewModel(
      * Only the selection is cleared; the files, progress and login state stay as they are.
      */
     fun resetState() {
-        _uiState.update { it.copy(selectedFileId = null, selectedFileName = null) }
+        uiState.update { it.copy(almostDeletedId = null, almostRestoredId = null) }
     }
 
 }

@@ -6,10 +6,16 @@ import androidx.lifecycle.viewModelScope
 import app.backup.BackupExporter
 import app.backup.BackupRepository
 import app.torratra.TorraTraUiState
+import app.torratra.observeBackupChangesJob
+import app.torratra.observeDriveAccountJob
+import app.torratra.observeDriveSignInJob
+import app.torratra.startBackupJob
+import app.util.directorySize
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import java.io.File
 
@@ -23,24 +29,24 @@ class TorraTraViewModel(
     val imagesDirectory: File,
     val exportManager: BackupExporter,
     val driveRepository: BackupRepository,
-    val res: Resources
+    val resources: Resources
 ) : ViewModel() {
     var exportJob: Job? = null
-    val uiStateFlow = MutableStateFlow(TorraTraUiState())
-    val uiState = uiStateFlow.asStateFlow()
+    val _uiState = MutableStateFlow(TorraTraUiState())
+    val uiState = _uiState.asStateFlow()
 
     init {
         viewModelScope.launch(coroutineContext) {
-            driveRepository.observeDriveSignIn()
+            observeDriveSignInJob()
         }
         viewModelScope.launch(coroutineContext) {
-            driveRepository.observeDriveAccount()
+            observeDriveAccountJob()
         }
         viewModelScope.launch {
-            exportManager.observeBackupChanges()
+            observeBackupChangesJob()
         }
         viewModelScope.launch {
-            exportManager.refreshTimestamps()
+            refreshTimestamps()
         }
     }
 
@@ -49,7 +55,18 @@ class TorraTraViewModel(
      */
     fun startCloudExport() {
         viewModelScope.launch(coroutineContext) {
-            exportManager.exportToCloud(imagesDirectory)
+            startBackupJob()
         }
+    }
+
+    /** The photos make most of a backup: their folder's size is shown as its approximate size. */
+    suspend fun refreshTimestamps() {
+        val size = directorySize(imagesDirectory)
+        _uiState.update { it.copy(backupSpaceBytes = size) }
+    }
+
+    /** Drops the backup zip that could not be uploaded. */
+    suspend fun onBackupFailed() {
+        exportManager.clearExport()
     }
 }

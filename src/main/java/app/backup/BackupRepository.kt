@@ -1,4 +1,4 @@
-package app.cloud
+package app.backup
 
 import app.domain.AuthState
 import app.domain.DriveFileOptions
