@@ -12,9 +12,6 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
-import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.filled.CheckCircle
-import androidx.compose.material.icons.filled.Clear
 import androidx.compose.material3.Button
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.HorizontalDivider
@@ -28,11 +25,12 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.platform.LocalSoftwareKeyboardController
+import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import app.R
+import com.veldenex.homeorganizer.R
 import app.torratra.TorraTraUiState
 import app.ui.components.ToggleRow
 import app.ui.components.VisibleContent
@@ -73,7 +71,7 @@ fun ScreenContent(
             style = MaterialTheme.typography.titleMedium
         )
         Spacer(modifier = Modifier.height(24.dp))
-        if (state.showOptions) {
+        if (state.advanceMode) {
             // Shown in the error colour only when options are visible.
             Text(
                 text = stringResource(2131951992),
@@ -100,7 +98,7 @@ fun ScreenContent(
                     // Clearing goes through the same callback as typing, so the state owner sees
                     // it as an ordinary edit to an empty string.
                     IconButton(onClick = { onDescriptionChanged("") }) {
-                        Icon(Icons.Default.Clear, contentDescription = null)
+                        Icon(painterResource(R.drawable.ic_close), contentDescription = null)
                     }
                 }
             },
@@ -110,10 +108,10 @@ fun ScreenContent(
             maxLines = 4
         )
         Spacer(modifier = Modifier.height(8.dp))
-        if (state.showOptions) {
+        if (state.advanceMode) {
             ToggleRow(
                 stringResource(2131951794),
-                state.includePhotos,
+                state.includePhotosChecked,
                 { onIncludePhotosClicked() },
                 Modifier.padding(horizontal = 16.dp),
                 null
@@ -123,7 +121,7 @@ fun ScreenContent(
         }
         // This block is separate from the one above but has the same condition, so the checkbox
         // also appears only with options.
-        if (state.showOptions) {
+        if (state.advanceMode) {
             Spacer(modifier = Modifier.height(16.dp))
             ToggleOption(
                 stringResource(2131951792),
@@ -143,7 +141,7 @@ fun ScreenContent(
                 .padding(horizontal = 16.dp)
         ) {
             // The button is removed once work has started, so it cannot be pressed twice.
-            VisibleContent(visible = !state.isStarted) {
+            VisibleContent(visible = !state.loading) {
                 Button(
                     onClick = {
                         keyboardController?.hide()
@@ -155,13 +153,13 @@ fun ScreenContent(
                 }
             }
             VisibleContent(
-                visible = state.showStatus,
+                visible = state.success,
                 modifier = Modifier.align(Alignment.Center)
             ) {
-                Icon(Icons.Default.CheckCircle, contentDescription = null)
+                Icon(painterResource(R.drawable.ic_check_circle), contentDescription = null)
             }
             VisibleContent(
-                visible = state.isWorking,
+                visible = state.loading,
                 modifier = Modifier.align(Alignment.Center)
             ) {
                 // Reading the pulse value here recomposes the indicator on every animation frame.

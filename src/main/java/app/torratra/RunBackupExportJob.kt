@@ -11,7 +11,8 @@ import kotlinx.coroutines.withContext
  */
 suspend fun TorraTraViewModel.runBackupExportJob() = withContext(dispatcher) {
 
-    val result = exportManager.createBackup(emptyList())
+    // Id 0 asks for a backup without the photos.
+    val result = exportManager.createBackup(if (uiState.value.includePhotosChecked) emptyList() else listOf(0))
     val zipFile = result.getOrNull()?.file
     var uploadResult: Result<Unit>? = null
 

@@ -22,10 +22,9 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.StrokeCap
 import androidx.compose.ui.unit.dp
-import app.util.HorizontalDivider
-import app.util.clip
-import app.util.formatSize
-import app.util.rippleClip
+import androidx.compose.material3.HorizontalDivider
+import androidx.compose.ui.draw.clip
+import app.util.SizeFormatter
 
 val cardWidth = 108.dp
 val cardHeight = 64.dp
@@ -66,7 +65,7 @@ fun PageCard(
             .fillMaxWidth()
             .background(MaterialTheme.colorScheme.primaryContainer, MaterialTheme.shapes.medium)
             .clip(MaterialTheme.shapes.medium)
-            .rippleClip(
+            .clickable(
                 enabled = onClick != null,
                 onClick = { onClick?.invoke() },
             )
@@ -124,7 +123,7 @@ fun ColumnScope.PageSizeLabel(quota: QuotaUsage?) {
     Spacer(Modifier.height(4.dp))
     val modifier = Modifier.padding(horizontal = 16.dp).align(Alignment.Start)
     // A missing quota is shown as zero used of zero total, not hidden.
-    val label = "${formatSize(quota?.usedBytes ?: 0L)} / ${formatSize(quota?.totalBytes ?: 0L)}"
+    val label = "${SizeFormatter.format(quota?.usedBytes ?: 0L)} / ${SizeFormatter.format(quota?.totalBytes ?: 0L)}"
     Text(
         text = label,
         modifier = modifier,

@@ -26,6 +26,8 @@ import androidx.compose.ui.text.font.FontStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
+import com.veldenex.homeorganizer.R
+import app.ui.cloudlambdas.CloudAnimatedContent
 import app.ui.cloudlambdas.GoogleDriveFileModelUi
 import app.util.PlaceholderBox
 import app.util.clickableRipple
@@ -48,14 +50,14 @@ fun BackupItem(
     hasDescription: Boolean = true
 ) {
     with(MaterialTheme.colorScheme) {
-        val shape = MaterialTheme.shapes.c
+        val shape = MaterialTheme.shapes.medium
         // The background colour depends on useDefaultModifier, and clip comes after border and
         // background so the ripple from clickableRipple stays inside the same shape.
         val boxModifier = modifier
             .fillMaxWidth()
-            .background(if (!useDefaultModifier) H else h, shape = shape)
+            .background(if (!useDefaultModifier) surfaceContainerLow else secondaryContainer, shape = shape)
             // Only a selected item gets a visible outline
-            .border(if (isSelected) 1.dp else (-1).dp, q, shape)
+            .border(if (isSelected) 1.dp else (-1).dp, onSurface, shape)
             .clip(shape)
             .clickableRipple(onClick = onClickItem)
         Column(
@@ -76,7 +78,7 @@ fun BackupItem(
                         backupModel.createdTimeEasy
                     },
                     modifier = Modifier.weight(1f),
-                    textStyle = MaterialTheme.typography.j.copy(
+                    textStyle = MaterialTheme.typography.bodyLarge.copy(
                         fontWeight = FontWeight.Bold
                     ),
                 )
@@ -84,7 +86,7 @@ fun BackupItem(
                 ItemLabel(
                     iconId = R.drawable.ic_cloud,
                     labelText = backupModel.size,
-                    textStyle = MaterialTheme.typography.j.copy(
+                    textStyle = MaterialTheme.typography.bodyLarge.copy(
                         fontWeight = FontWeight.Bold
                     ),
                 )
@@ -99,7 +101,7 @@ fun BackupItem(
             ItemLabel(
                 iconId = R.drawable.ic_description,
                 labelText = finalDescription,
-                textStyle = MaterialTheme.typography.k.copy(
+                textStyle = MaterialTheme.typography.bodyMedium.copy(
                     fontStyle = if (description.isEmpty()) FontStyle.Italic else FontStyle.Normal
                 ),
                 isEnabledLabel = isSelected
@@ -107,13 +109,15 @@ fun BackupItem(
             // Restore and delete actions appear only while the item is selected; delete is wired
             // to onConfirm and restore to onDismiss.
             AnimatedVisibility(visible = isSelected) {
-                CloudAnimatedContent(
-                    isConfirmOperation = isConfirmOperation,
-                    enabled = enabled,
-                    hasDescription = hasDescription,
-                    onConfirm = onClickDelete,
-                    onDismiss = onClickRestore,
-                )
+                with(
+                    CloudAnimatedContent(
+                        selected = isConfirmOperation,
+                        onConfirm = onClickDelete,
+                        expanded = enabled,
+                        enabled = hasDescription,
+                        onDismiss = onClickRestore,
+                    )
+                ) { invoke() }
             }
         }
     }
@@ -130,10 +134,10 @@ fun EmptyState(
         modifier = modifier
             .fillMaxWidth()
             .background(
-                color = MaterialTheme.colorScheme.F,
-                shape = MaterialTheme.shapes.c
+                color = MaterialTheme.colorScheme.surfaceContainerHigh,
+                shape = MaterialTheme.shapes.medium
             )
-            .clip(MaterialTheme.shapes.c)
+            .clip(MaterialTheme.shapes.medium)
             .padding(16.dp)
     ) {
         Row {
@@ -157,7 +161,7 @@ fun EmptyState(
 }
 
 /**
- * Icon and text pair; both take colour q so every label in a card shares one tint.
+ * Icon and text pair; both take colour onSurface so every label in a card shares one tint.
  */
 @Composable
 fun ItemLabel(
@@ -173,13 +177,13 @@ fun ItemLabel(
                 painter = painterResource(iconId),
                 contentDescription = null,
                 modifier = Modifier.size(24.dp),
-                tint = q
+                tint = onSurface
             )
             Spacer(modifier = Modifier.width(8.dp))
             Text(
                 text = labelText,
                 modifier = Modifier.align(Alignment.CenterVertically),
-                color = q,
+                color = onSurface,
                 overflow = TextOverflow.Ellipsis,
                 style = textStyle,
                 maxLines = if (isEnabledLabel) Int.MAX_VALUE else 2

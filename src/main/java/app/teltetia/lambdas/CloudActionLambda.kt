@@ -4,7 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.fragment.findNavController
-import app.util.ContextActivity
+import android.app.Activity
 import com.veldenex.homeorganizer.R
 import com.veldenex.homeorganizer.presentation.teltetia.TelteTiaFragment
 
@@ -23,7 +23,7 @@ class CloudActionLambda(val fragment: TelteTiaFragment, val caseIndex: Int) : ()
         }
         else ->
         {
-            (fragment.activity as? ContextActivity)?.let { ctx ->
+            (fragment.activity as? Activity)?.let { ctx ->
                 val recipient = "feedback@mail.example"
                 // The ACTION_SENDTO intent with a mailto: URI is only used as a selector, so the
                 // chooser lists email apps instead of every share target.
@@ -34,7 +34,7 @@ class CloudActionLambda(val fragment: TelteTiaFragment, val caseIndex: Int) : ()
                     it.putExtra(Intent.EXTRA_SUBJECT, "Google Drive Backup Beta")
                     it.putExtra(Intent.EXTRA_TEXT, "")
                     it.selector = intent
-                    // Does nothing when the hosting activity is not a ContextActivity.
+                    // Does nothing when the fragment has no hosting activity.
                     ctx.startActivity(Intent.createChooser(it, ""))
                 }
             }

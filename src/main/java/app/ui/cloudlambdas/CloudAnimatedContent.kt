@@ -17,7 +17,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
-import app.ui.components.AnimatedVisibilityContainer
+import app.ui.components.VisibleContent
 
 /**
  * Row with a two-state leading control and an action button; selected picks which leading variant
@@ -41,10 +41,10 @@ class CloudAnimatedContent(
         Box {
           // Both variants stay in the Box with opposite visibility, so one fades out while the
           // other fades in at the same spot.
-          AnimatedVisibilityContainer(visible = selected) {
+          VisibleContent(visible = selected) {
             with(CloudVisibilityContent(0, onConfirm, expanded)) { invoke() }
           }
-          AnimatedVisibilityContainer(visible = !selected) {
+          VisibleContent(visible = !selected) {
             with(CloudVisibilityContent(1, onConfirm, expanded)) { invoke() }
           }
         }

@@ -1,9 +1,9 @@
 package app.ui.cloudlambdas
 
 import android.content.Context
-import android.content.Intent
 import androidx.activity.compose.ManagedActivityResultLauncher
 import androidx.activity.result.ActivityResult
+import androidx.activity.result.IntentSenderRequest
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.State
@@ -12,7 +12,6 @@ import app.domain.LoggedOut
 import com.veldenex.homeorganizer.presentation.composables.teltetia.ImportCloudViewModel
 import home.cloud.ui.launchDriveIntent
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.flow.update
 
 // Relaunches sign-in while retries remain, otherwise reports the error; the error is cleared afterwards.
 class ImportCloudErrorHandler(
@@ -22,12 +21,12 @@ class ImportCloudErrorHandler(
     private val viewModel: ImportCloudViewModel,
     private val retryCounter: MutableIntState,
     private val onRetry: CoroutineScope,
-    private val launcher: ManagedActivityResultLauncher<Intent, ActivityResult>
+    private val launcher: ManagedActivityResultLauncher<IntentSenderRequest, ActivityResult>
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // Nothing runs without a pending error, so a rerun with the error already cleared is a
         // no-op.
-        val error = uiState.value.error ?: return
+        val error = uiState.value.driveError ?: return
         // An unauthorized error spends one retry on a fresh sign-in; once the counter reaches zero
         // it falls through and is reported like any other error.
         if (error is ErrorUnauthorized && retryCounter.intValue > 0) {
@@ -38,6 +37,6 @@ class ImportCloudErrorHandler(
         }
         // Cleared on every path, including after the snackbar is dismissed, so the same error is
         // not handled twice.
-        viewModel.driveRepository.errorState.update { null }
+        viewModel.driveRepository.clearErrorState()
     }
 }

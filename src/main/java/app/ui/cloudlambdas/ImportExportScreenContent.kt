@@ -12,7 +12,7 @@ import home.cloud.ui.CloudSyncContent
  */
 @Composable
 fun ImportExportScreenContent(
-    importState: ClickableCardFactory,
+    importState: ImportCloudUiState,
     exportState: TorraTraUiState,
     snackbarHostState: SnackbarHostState,
     isSignedIn: Boolean,

@@ -15,12 +15,12 @@ class TorraTraStateUpdater(
     private val uiState: State<TorraTraUiState>
 ) : suspend (CoroutineScope) -> Unit {
     /**
-     * Acts once per upload: the flag is reset after the snackbar closes, so the message is not
-     * shown again.
+     * Acts once per failed backup: the flag is reset after the snackbar closes, so the message is
+     * not shown again.
      */
     override suspend fun invoke(scope: CoroutineScope) {
         val uiState = uiState.value
-        if (!uiState.isUploadingBackup) {
+        if (!uiState.genericError) {
             return
         }
         // Shows the same message as the import error handler.
@@ -28,6 +28,6 @@ class TorraTraStateUpdater(
         snackbarHostState.showSnackbar(message)
         // Runs only after showSnackbar returns, that is after the snackbar is dismissed or times
         // out.
-        viewModel.mutableUiState.update { it.copy(isUploadingBackup = false) }
+        viewModel._uiState.update { it.copy(genericError = false) }
     }
 }

@@ -1,65 +1,61 @@
 package home.cloud.ui
 
+import android.app.Activity
 import android.content.Context
-import android.content.Intent
 import android.os.Handler
 import android.os.Looper
 import androidx.activity.compose.ManagedActivityResultLauncher
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.ActivityResult
+import androidx.activity.result.IntentSenderRequest
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.animation.core.animateFloatAsState
 import androidx.compose.animation.core.tween
+import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
-import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
-import androidx.fragment.app.d0_2
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import androidx.core.os.HandlerCompat
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import androidx.lifecycle.viewModelScope
+import app.domain.ErrorGeneric
 import app.domain.LoggedIn
-import bottomsheet.AppBottomSheet
-import callbacks.ForwardingCallback
+import app.settings.SignInLauncher
+import app.support2.ScreenContent
+import app.torratra.TorraTraUiState
+import app.ui.cloudlambdas.GoogleDriveFileModelUi
+import app.ui.cloudlambdas.ImportCloudErrorHandler
+import app.ui.cloudlambdas.ImportCloudUiState
+import app.ui.cloudlambdas.ImportFlowContinuation
+import app.ui.cloudlambdas.ImportStartContinuation
+import app.ui.cloudlambdas.TorraTraStateUpdater
+import app.ui.cloudlambdas.deleteDriveFile
+import app.ui.components.ToggleRow
+import com.veldenex.homeorganizer.R
 import com.veldenex.homeorganizer.presentation.composables.torratra.TorraTraViewModel
 import com.veldenex.homeorganizer.presentation.composables.teltetia.ImportCloudViewModel
-import contextstate.ContextStateInit
 import dialogs.ProgressDialog
-import drive.signInToDrive
-import driveauth.DriveAuthResultHandler
 import exportstate.BackupInfoSheetContent
-import app.torratra.TorraTraUiState
-import exportstate.SheetDismissAction
-import handlers.HandlerFactory
 import importexport.CloudSyncBody
-import importexport.ConnectDriveAction
-import importexport.ExportOptionsSheetContent
-import importexport.ExportViewModelAction
-import importexport.ImportCloudUiState
-import importexport.ImportViewModelAction
-import importexport.ImportViewModelCallback
-import importexport.SheetStateCallback
-import importexport.connectWhenPending
-import importexport.exitWhenRequested
-import importexport.handleAuthStateChange
-import importexport.handleExportFinished
-import importexport.handleImportEvent
-import importexport.showExportMessage
-import importexport.showImportMessage
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import app.ui2.ProfileData
 import syncstate.CloudSyncSnackbarHost
 import syncstate.CloudSyncTopBar
-import syncstate.SaveableInits
-import syncwidgets.DialogDismissAction
-import syncwidgets.StateResetAction
 import syncwidgets.SyncFloatingButton
 
 @Volatile
@@ -67,7 +63,11 @@ var mainHandler: Handler? = null
 
 private val handlerLock = Any()
 
-@Suppress("UNCHECKED_CAST")
+/**
+ * The cloud drive screen: the account, the backups on the drive (restore, delete) and the
+ * upload of a new backup. [onClose] opens the backup settings, [onBack] writes to the developer
+ * and [onOptionSelected] opens a link.
+ */
 @Composable
 fun CloudSyncScreen(
     importViewModel: ImportCloudViewModel,
@@ -84,44 +84,52 @@ fun CloudSyncScreen(
     val importState = importViewModel.uiState.collectAsStateWithLifecycle()
     val exportState = exportViewModel.uiState.collectAsStateWithLifecycle()
 
-    // These values are saveable, so they survive recreation of the activity; the casts rely on
-    // what each SaveableInits kind creates.
-    val showOptionsSheet = rememberSaveable(init = SaveableInits(10)) as MutableState<Boolean>
-    val loadingMessage = rememberSaveable(init = ContextStateInit(11, context)) as MutableState<String>
-    val authRequestState = rememberSaveable(init = SaveableInits(11))
-    val pendingConnect = rememberSaveable(init = SaveableInits(12)) as MutableState<Boolean>
+    // These values are saveable, so they survive recreation of the activity.
+    val showOptionsSheet = rememberSaveable { mutableStateOf(false) }
+    val loadingMessage = rememberSaveable { mutableStateOf(context.getString(R.string.backup_keep_app_open)) }
+    // How many times an unauthorized error may send the user through sign-in again.
+    val authRequestState = rememberSaveable { mutableIntStateOf(1) }
+    val pendingConnect = rememberSaveable { mutableStateOf(false) }
 
     // The result handler shares pendingConnect with the connect effect below, so a returned auth
     // result can trigger another connect attempt.
-    val driveLauncher = rememberLauncherForActivityResult(
-        d0_2(6),
-        DriveAuthResultHandler(coroutineScope, pendingConnect, snackbarHostState, context, 1)
-    )
+    val driveLauncher = rememberLauncherForActivityResult(ActivityResultContracts.StartIntentSenderForResult()) { result ->
+        // Access was granted: asked again, the authorization now hands back the token at once.
+        if (result.resultCode == Activity.RESULT_OK) pendingConnect.value = true
+    }
 
     // Each effect restarts only when its key changes, so every event is handled once per new
     // value.
-    LaunchedEffect(importState.value.exitRequested) {
-        exitWhenRequested(onClose, importState)
-    }
     LaunchedEffect(pendingConnect.value) {
-        connectWhenPending(pendingConnect, coroutineScope, context, driveLauncher, importViewModel)
+        if (pendingConnect.value) {
+            pendingConnect.value = false
+            launchDriveIntent(coroutineScope, context, driveLauncher, importViewModel)
+        }
     }
-    LaunchedEffect(exportState.value.finishedEvent) {
-        handleExportFinished(exportViewModel, importViewModel, exportState, showOptionsSheet)
+    LaunchedEffect(exportState.value.success) {
+        // A finished upload closes the options and lists the backups again, the new one first.
+        if (exportState.value.success) {
+            showOptionsSheet.value = false
+            importViewModel.restartJob()
+            exportViewModel._uiState.update { it.copy(success = false) }
+            snackbarHostState.showSnackbar(context.getString(R.string.drive_backup_uploaded))
+        }
     }
-    LaunchedEffect(importState.value.authEvent) {
-        handleImportEvent(importState, snackbarHostState, context, importViewModel, authRequestState, coroutineScope, driveLauncher)
+    LaunchedEffect(importState.value.driveError) {
+        ImportCloudErrorHandler(importState, snackbarHostState, context, importViewModel, authRequestState, coroutineScope, driveLauncher)
+            .invoke(this)
     }
-    // Both the message and its arguments are keys, so the same message with new arguments is shown
-    // again.
-    LaunchedEffect(importState.value.message, importState.value.messageArgs) {
-        showImportMessage(snackbarHostState, importViewModel, importState)
+    LaunchedEffect(exportState.value.genericError) {
+        TorraTraStateUpdater(snackbarHostState, context, exportViewModel, exportState).invoke(this)
     }
-    LaunchedEffect(exportState.value.messageEvent) {
-        showExportMessage(snackbarHostState, context, exportViewModel, exportState)
+    LaunchedEffect(importState.value.importComplete) {
+        if (importState.value.importComplete && importState.value.driveError == null) {
+            snackbarHostState.showSnackbar(context.getString(R.string.drive_backup_restored))
+        }
     }
-    LaunchedEffect(importState.value.authState) {
-        handleAuthStateChange(importState, authRequestState)
+    LaunchedEffect(importState.value.driveStatus) {
+        // A sign-in that worked gives the next unauthorized error its retry again.
+        if (importState.value.driveStatus is LoggedIn) authRequestState.intValue = 1
     }
 
     CloudSyncContent(
@@ -129,40 +137,41 @@ fun CloudSyncScreen(
         exportState.value,
         snackbarHostState,
         showOptionsSheet.value,
-        ConnectDriveAction(coroutineScope, context, driveLauncher, importViewModel),
-        ImportViewModelAction(importViewModel, 0),
-        ExportViewModelAction(exportViewModel, 0),
-        ForwardingCallback(15, exportViewModel),
-        ExportViewModelAction(exportViewModel, 1),
-        ExportViewModelAction(exportViewModel, 2),
-        SheetStateCallback(showOptionsSheet, 2),
-        ImportViewModelCallback(importViewModel, 1),
-        ImportViewModelCallback(importViewModel, 2),
+        { launchDriveIntent(coroutineScope, context, driveLauncher, importViewModel) },
+        { importViewModel.viewModelScope.launch { importViewModel.driveRepository.signOut() } },
+        { exportViewModel.startCloudExport() },
+        // The description is cut at 250 characters, the length the sheet's counter shows.
+        { text -> exportViewModel._uiState.update { it.copy(description = text.take(250)) } },
+        { exportViewModel._uiState.update { it.copy(understandChecked = !it.understandChecked) } },
+        { exportViewModel._uiState.update { it.copy(includePhotosChecked = !it.includePhotosChecked) } },
+        { showOptionsSheet.value = it },
+        { item -> deleteClicked(importViewModel, item as GoogleDriveFileModelUi) },
+        { item -> restoreClicked(importViewModel, item as GoogleDriveFileModelUi) },
         onBack,
-        ImportViewModelAction(importViewModel, 1),
-        ForwardingCallback(16, onOptionSelected),
-        rootModifier
+        { importViewModel.resetState() },
+        onOptionSelected,
+        rootModifier,
+        onAdvanceModeChange = { on -> exportViewModel._uiState.update { it.copy(advanceMode = on) } },
+        onOpenSettings = onClose,
     )
 
     // One progress dialog serves both flows, and when both are loading the export text and
     // progress win.
-    if (exportState.value.loading || importState.value.loading) {
-        // A failed export takes the first icon. The second icon is used when the export was
-        // interrupted, or when the import was interrupted without completing.
-        val iconRes = if (exportState.value.failed) 2131165374
-            else if (exportState.value.interrupted || !importState.value.completed && importState.value.interrupted) 2131165379
-            else 2131165373
+    if (exportState.value.loading || importState.value.showProgress) {
+        val iconRes = if (exportState.value.loading) R.drawable.ic_cloud_upload else R.drawable.ic_cloud_sync
         val detail = if (exportState.value.loading) {
-            exportState.value.progressText
+            exportState.value.loadingString
         } else {
-            importState.value.progressText
+            importState.value.downloadProcessText
         }
         // A blank detail is dropped, so only the saved loading message is shown.
         val text = if (detail != null && !detail.isBlank()) detail + "\n\n" + loadingMessage.value
             else loadingMessage.value
-        val progress: Number = if (exportState.value.loading) exportState.value.progress
-            else importState.value.progress
-        ProgressDialog(iconRes, text, DialogDismissAction(exportViewModel, importViewModel, exportState, 1), null, progress.toFloat())
+        val progress: Number = if (exportState.value.loading) exportState.value.loadingUploadProgress
+            else importState.value.downloadProgress
+        // Only the upload can be stopped: a restore half done would leave half the things.
+        val onCancel = if (exportState.value.loading) ({ exportViewModel.cancelExport() }) else null
+        ProgressDialog(iconRes, text, onCancel, progress.toFloat())
     }
 }
 
@@ -176,40 +185,41 @@ fun CloudSyncContent(
     onConnect: () -> Unit,
     onDisconnect: () -> Unit,
     onExport: () -> Unit,
-    onExportOptionChange: (Boolean) -> Unit,
+    onExportOptionChange: (String) -> Unit,
     onSecondaryExportAction: () -> Unit,
     onTertiaryExportAction: () -> Unit,
     onShowOptionsSheetChange: (Boolean) -> Unit,
-    onImportOptionChange: (Boolean) -> Unit,
-    onImportSelection: (Boolean) -> Unit,
+    onImportOptionChange: (Any) -> Unit,
+    onImportSelection: (Any) -> Unit,
     onBack: () -> Unit,
     onSnackbarDismissed: () -> Unit,
     onOptionSelected: (String) -> Unit,
-    rootModifier: Modifier
+    rootModifier: Modifier,
+    onAdvanceModeChange: (Boolean) -> Unit = {},
+    onOpenSettings: () -> Unit = {},
 ) {
-    val sheetGuard = rememberSaveable(init = SaveableInits(13))
-    // Both sheets get the same saveable guard, which is handed to their state-change callbacks.
-    val optionsSheetState = rememberModalBottomSheetState(true, SheetStateCallback(sheetGuard, 0))
-    val infoSheetState = rememberModalBottomSheetState(true, SheetStateCallback(sheetGuard, 1))
+    // Both sheets open fully, without stopping half-way.
+    val optionsSheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true)
+    val infoSheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true)
 
-    val loggedIn = importUiState.authState as? LoggedIn
+    val loggedIn = importUiState.driveStatus as? LoggedIn
     val info = loggedIn?.info
     // A profile is shown only when logged in with account info; otherwise null.
     val profile = if (loggedIn != null && info != null) {
-        ProfileData(info.displayName, info.email, info.photoUrl)
+        ProfileData(info.name, info.email, info.pictureUrl)
     } else {
         null
     }
-    val quota = (importUiState.authState as? LoggedIn)?.quota
+    val quota = loggedIn?.quota
 
     val selectedItem = remember { mutableStateOf<Any?>(null) }
     // Content fades over 500 ms when hidden rather than leaving the composition.
-    val contentAlpha = animateFloatAsState(if (!importUiState.contentHidden) 1.0f else 0.0f, tween(500), label = "")
+    val contentAlpha = animateFloatAsState(if (!importUiState.isDisconnected) 1.0f else 0.0f, tween(500), label = "")
     val topBarMenuExpanded = remember { mutableStateOf(false) }
     val showInfoSheet = remember { mutableStateOf(false) }
 
     Scaffold(
-        topBar = { CloudSyncTopBar(topBarMenuExpanded, onBack) },
+        topBar = { CloudSyncTopBar(topBarMenuExpanded, onBack, onOpenSettings) },
         snackbarHost = { CloudSyncSnackbarHost(snackbarHostState, onSnackbarDismissed) },
         floatingActionButton = { SyncFloatingButton(importUiState, exportUiState, onShowOptionsSheetChange) },
         content = { padding ->
@@ -221,32 +231,62 @@ fun CloudSyncContent(
     )
 
     if (showOptionsSheet) {
-        AppBottomSheet(optionsSheetState, SheetDismissAction(2, onShowOptionsSheetChange), null, false) {
-            ExportOptionsSheetContent(
+        ModalBottomSheet(onDismissRequest = { onShowOptionsSheetChange(false) }, sheetState = optionsSheetState) {
+            ToggleRow(
+                stringResource(R.string.drive_backup_advanced), exportUiState.advanceMode, onAdvanceModeChange,
+                Modifier.padding(horizontal = 16.dp)
+            )
+            ScreenContent(
                 exportUiState, onExportOptionChange, onSecondaryExportAction, onTertiaryExportAction, onExport,
-                onShowOptionsSheetChange
+                titleRes = R.string.drive_backup_title, buttonTextRes = R.string.drive_upload_backup
             )
         }
     }
 
     if (showInfoSheet.value) {
-        AppBottomSheet(infoSheetState, StateResetAction(showInfoSheet, 4), null, false) {
+        ModalBottomSheet(onDismissRequest = { showInfoSheet.value = false }, sheetState = infoSheetState) {
             BackupInfoSheetContent(onOptionSelected)
         }
     }
 }
 
-fun launchDriveSignIn(
+/** A first tap on delete asks for confirmation; the second deletes the backup from the drive. */
+private fun deleteClicked(model: ImportCloudViewModel, item: GoogleDriveFileModelUi) {
+    if (model.uiState.value.almostDeletedId == item.id) {
+        model.uiState.update { it.copy(loading = true) }
+        model.viewModelScope.launch(model.dispatcher) { deleteDriveFile(model, item.id) }
+    } else {
+        model.uiState.update { it.copy(almostDeletedId = item.id, almostRestoredId = null) }
+    }
+}
+
+/** Downloads the backup and restores it; the screen shows the progress until it is done. */
+private fun restoreClicked(model: ImportCloudViewModel, item: GoogleDriveFileModelUi) {
+    model.uiState.update {
+        it.copy(almostRestoredId = item.id, almostDeletedId = null, enableImport = false, isDownloadingBackup = true)
+    }
+    model.viewModelScope.launch { ImportStartContinuation(model, item.id) }
+}
+
+fun launchDriveIntent(
     scope: CoroutineScope,
     context: Context,
-    driveIntent: ManagedActivityResultLauncher<Intent, ActivityResult>,
+    driveIntent: ManagedActivityResultLauncher<IntentSenderRequest, ActivityResult>,
     model: ImportCloudViewModel
 ) {
-    val onSignedIn = ImportViewModelCallback(model, 0)
+    // The token signs the repository in and the backups are listed; a refused sign-in is
+    // reported like any other drive error.
+    val onSignedIn: (String) -> Unit = { token ->
+        if (token == "Error") {
+            model.uiState.update { it.copy(driveError = ErrorGeneric) }
+        } else {
+            model.viewModelScope.launch { ImportFlowContinuation(model, token) }
+        }
+    }
     // Sign-in runs in the composition's scope, so it is cancelled if the screen leaves the
     // composition.
     scope.launch {
-        signInToDrive(context, onSignedIn, driveIntent)
+        SignInLauncher(context, onSignedIn, driveIntent).signIn()
     }
 }
 
@@ -285,7 +325,7 @@ fun obtainMainHandler(): Handler? {
     }
     synchronized(handlerLock) {
         if (mainHandler == null) {
-            mainHandler = HandlerFactory.create(Looper.getMainLooper())
+            mainHandler = HandlerCompat.createAsync(Looper.getMainLooper())
         }
     }
     return mainHandler

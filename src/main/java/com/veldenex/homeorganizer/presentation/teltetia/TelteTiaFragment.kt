@@ -1,5 +1,7 @@
 package com.veldenex.homeorganizer.presentation.teltetia
 
+import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -7,13 +9,16 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import app.pages.HiltFragment
 import androidx.fragment.app.viewModels
-import backup.BackupManager
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.ui.Modifier
+import app.backup.BackupManager
+import app.teltetia.lambdas.CloudActionLambda
 import com.veldenex.homeorganizer.presentation.composables.torratra.TorraTraViewModel
 import com.veldenex.homeorganizer.presentation.composables.teltetia.ImportCloudViewModel
-import app.teltetia.lambdas.ImportExportContent
 import com.veldenex.homeorganizer.presentation.theme.MyTheme
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.FragmentImportExportCloudBinding
+import home.cloud.ui.CloudSyncScreen
 import javax.inject.Inject
 
 /**
@@ -46,7 +51,14 @@ class TelteTiaFragment : HiltFragment() {
         // non-null assertion holds here.
         binding!!.composeView.setContent {
             MyTheme {
-                ImportExportContent(importViewModel, exportViewModel)
+                // Case 0 opens the backup settings, case 1 writes to the developer; links open in
+                // the browser.
+                CloudSyncScreen(
+                    importViewModel, exportViewModel,
+                    { CloudActionLambda(this, 0)() }, { CloudActionLambda(this, 1)() },
+                    { url -> startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url))) },
+                    Modifier.fillMaxSize()
+                )
             }
         }
     }

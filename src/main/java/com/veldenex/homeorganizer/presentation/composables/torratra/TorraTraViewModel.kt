@@ -54,7 +54,7 @@ class TorraTraViewModel(
      * Each call launches another export, and nothing here cancels one already running.
      */
     fun startCloudExport() {
-        viewModelScope.launch(coroutineContext) {
+        exportJob = viewModelScope.launch(coroutineContext) {
             startBackupJob()
         }
     }
@@ -63,6 +63,14 @@ class TorraTraViewModel(
     suspend fun refreshTimestamps() {
         val size = directorySize(imagesDirectory)
         _uiState.update { it.copy(backupSpaceBytes = size) }
+    }
+
+    /** Stops the running export; the state goes back to idle whether or not one was running. */
+    fun cancelExport() {
+        exportJob?.cancel()
+        _uiState.update {
+            it.copy(loading = false, loadingString = null, loadingUploadProgress = 0.0, isCreatingBackup = false, isUploadingBackup = false)
+        }
     }
 
     /** Drops the backup zip that could not be uploaded. */
