@@ -48,6 +48,12 @@ class TorraTraViewModel(
         viewModelScope.launch {
             refreshTimestamps()
         }
+        viewModelScope.launch(coroutineContext) {
+            // The exporter's progress message while it writes the zip; none means it is done.
+            exportManager.progressFlow.collect { text ->
+                _uiState.update { it.copy(loadingString = text, isCreatingBackup = text != null) }
+            }
+        }
     }
 
     /**
