@@ -1,6 +1,5 @@
 package app.drive
 
-import androidx.datastore.core.DataStoreFactory
 import app.api.DriveApi
 import app.domain.ErrorForbidden
 import app.domain.ErrorGeneric
@@ -12,18 +11,12 @@ import app.domain.Idle
 import app.domain.LoggedIn
 import app.domain.LoginInfo
 import app.drive.local.LocalDriveServer
-import app.security.CryptoManager
 import app.settings.CredentialStateStandIn
-import app.settings.UserSettingsDataStore
-import app.settings.UserSettingsSerializer
 import app.ui2.QuotaUsage
 import com.google.api.client.http.HttpHeaders
 import com.google.api.client.http.HttpResponseException
 import java.io.File
-import javax.crypto.spec.SecretKeySpec
 import kotlinx.coroutines.runBlocking
-import kotlinx.serialization.json.Json
-import okhttp3.MediaType.Companion.toMediaType
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -33,31 +26,20 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import retrofit2.Retrofit
-import retrofit2.converter.kotlinx.serialization.asConverterFactory
 
 /** Issue 15: signing in to the cloud drive, the account and quota, the kept token, signing out. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class DriveSignInTest {
     private val app = RuntimeEnvironment.getApplication()
-    private val key = SecretKeySpec(ByteArray(16) { it.toByte() }, "AES")
     private val settingsFile = File(app.filesDir, "user_settings.json")
-    private val settings = UserSettingsDataStore(
-        DataStoreFactory.create(UserSettingsSerializer(CryptoManager { key })) { settingsFile }
-    )
+    private val settings = settingsStore(app)
 
-    private fun repository(server: LocalDriveServer): DriveRepository {
-        val retrofit = Retrofit.Builder()
-            .baseUrl(server.rootUrl)
-            .addConverterFactory(Json { ignoreUnknownKeys = true }.asConverterFactory("application/json".toMediaType()))
-            .build()
-        return DriveRepository(app, CredentialStateStandIn(), retrofit.create(DriveApi::class.java), settings)
-    }
+    private fun repository(server: LocalDriveServer) = localDriveRepository(app, server, settings)
 
     @Test
     fun signsInShowsAccountAndQuotaKeepsTheTokenEncryptedAndSignsOut() = runBlocking {
         LocalDriveServer("token-1", "ana@mail.example", "Ana", "https://pictures.example/ana.png", 1_000_000L).use { server ->
-            server.pointAppHere()
             val repository = repository(server)
 
             assertTrue(repository.signIn("token-1").isSuccess)
