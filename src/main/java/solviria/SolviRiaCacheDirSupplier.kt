@@ -1,7 +1,7 @@
 package solviria
 
 import com.veldenex.homeorganizer.presentation.solviria.SolviRiaFragment
-import utils.fileUri
+import app.util.fileUri
 
 /**
  * Kind 1 deletes the photo, the others give the uri for the camera output in the cache dir.
@@ -21,7 +21,7 @@ class SolviRiaCacheDirSupplier(
             else -> {
                 // The camera output goes to a file in the fragment's cache dir, exposed as a
                 // content uri.
-                fileUri(fragment.requireContext(), fragment.cacheDir)
+                fragment.requireContext().fileUri(fragment.cacheDir)
             }
         }
     }

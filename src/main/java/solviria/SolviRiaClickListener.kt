@@ -5,7 +5,8 @@ import android.view.View
 import com.veldenex.homeorganizer.R
 import com.veldenex.homeorganizer.presentation.solviria.SolviRiaFragment
 import app.support2.DialogUtils
-import helpers.ResultIntents
+import androidx.activity.result.PickVisualMediaRequest
+import androidx.activity.result.contract.ActivityResultContracts.PickVisualMedia
 
 /**
  * Kind 0 asks before deleting the photo, 1 takes a new one with the camera,
@@ -24,12 +25,12 @@ class SolviRiaClickListener(
         when (kind) {
             2 -> {
                 fragment.secondResultLauncher.launch(
-                    ResultIntents.create()
+                    PickVisualMediaRequest(PickVisualMedia.ImageOnly)
                 )
             }
 
             0 -> {
-                DialogUtils.showConfirm(
+                DialogUtils.showConfirmDialog(
                     fragment, fragment.getString(R.string.msg_delete_content_item_photos),
                     { fragment.viewModel.deletePhoto(fragment.navArgs.id) },
                 )

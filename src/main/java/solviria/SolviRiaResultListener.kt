@@ -3,7 +3,7 @@ package solviria
 import android.net.Uri
 import androidx.activity.result.ActivityResultCallback
 import com.veldenex.homeorganizer.presentation.solviria.SolviRiaFragment
-import app.util.AppLogger
+import timber.log.Timber
 
 /**
  * Kind 0 handles the camera result, the others the image picked from the gallery.
@@ -23,7 +23,7 @@ class SolviRiaResultListener(
                 // This must be the same uri the click listener passed to the camera launcher.
                 val uri = fragment.lazyHolder.value as Uri
 
-                AppLogger.log("onPhotoTaken isSuccess: $isSuccess")
+                Timber.d("onPhotoTaken isSuccess: $isSuccess")
                 if (isSuccess) fragment.viewModel.importPhoto(uri, fragment.navArgs.id)
             }
 

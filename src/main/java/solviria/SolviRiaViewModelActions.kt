@@ -12,8 +12,7 @@ import utils.setLoading
 
 fun SolviRiaViewModel.deletePhoto(id: Long) {
     viewModelScope.launch(dispatcher) {
-        // Loading stays set on both outcomes here; the screen hides its content until the state
-        // changes again.
+        // Loading hides the photo and its controls until the outcome arrives, which turns it off.
         mutableState.setLoading(true)
         repository.deleteItemPhoto(id)
             .onSuccess { mutableState.addUserMessage(SolviRiaMessage.OnDatabaseItemPhotoDeleted, false) }
@@ -26,7 +25,7 @@ fun SolviRiaViewModel.importPhoto(uri: Uri, id: Long) {
     viewModelScope.launch(dispatcher) {
         mutableState.setLoading(true)
         // The true flag marks a camera import, and false marks a gallery image.
-        repository.saveItemPhoto(uri, id, true)
+        repository.importPhoto(uri, id, true)
             .onSuccess { mutableState.addUserMessage(SolviRiaMessage.OnDatabaseItemPhotoChanged, false) }
             .onFailure { mutableState.addErrorMessage(SolviRiaErrorMessage.GlobalConnectionError, false) }
     }
@@ -38,7 +37,7 @@ fun SolviRiaViewModel.saveImage(uri: Uri?, id: Long) {
         // The check runs before setLoading, so a cancelled pick never turns the overlay on.
         if (uri == null) return@launch
         mutableState.setLoading(true)
-        repository.saveItemPhoto(uri, id, false)
+        repository.importPhoto(uri, id, false)
             .onSuccess { mutableState.addUserMessage(SolviRiaMessage.OnDatabaseItemPhotoChanged, false) }
             .onFailure { mutableState.addErrorMessage(SolviRiaErrorMessage.GlobalConnectionError, false) }
     }

@@ -24,12 +24,13 @@ import timber.log.Timber
  * The things and storage spaces: the tree read with each thing's "A > B > C" path and counts,
  * and every change to it (add, edit, move, reorder, delete, photos). Photos are files in
  * [imagesDir]; a thing keeps their path relative to [filesDir]. Each suspend function gives a
- * failed Result instead of throwing, except for cancellation.
+ * failed Result instead of throwing, except for cancellation. [captureFile] is the camera's
+ * temporary file (cacheDir/Captura.jpg), as the component passes it.
  */
 class StorageRepository(
     val thingDao: ThingDao,
+    val captureFile: File,
     val imagesDir: File,
-    val backupsDir: File,
     val txtsDir: File,
     val exportsDir: File,
     val filesDir: File,

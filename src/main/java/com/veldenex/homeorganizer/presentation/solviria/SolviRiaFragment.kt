@@ -1,12 +1,11 @@
 package com.veldenex.homeorganizer.presentation.solviria
 
-import D8.SolviRiaEntryPoint
-import D8.SolviRiaFragmentArgs
-import K8.Analytics
-import P8.FragmentComponentManager
-import P8.FragmentContextWrapper
-import R8.GeneratedComponentManager
-import T7.FragmentComponentImpl
+import solviria.SolviRiaFragmentArgs
+import analytics.Analytics
+import dagger.hilt.android.internal.managers.FragmentComponentManager
+import android.content.ContextWrapper
+import dagger.hilt.internal.GeneratedComponentManager
+import dagger.MembersInjector
 import android.app.Activity
 import android.content.Context
 import android.graphics.Bitmap
@@ -33,15 +32,20 @@ import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
-import cachekey.ObjectKey
+import com.bumptech.glide.signature.ObjectKey
 import com.veldenex.homeorganizer.databinding.SolviRiaBinding
 import com.github.chrisbanes.photoview.PhotoView
 import java.io.File
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import app.util.DefaultViewModelFactories
-import app.util.FragmentGetContextFix
-import app.util.Preconditions
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import dagger.hilt.android.flags.FragmentGetContextFix
+import dagger.hilt.internal.Preconditions
+import solviria.SolviRiaButtonsBinder
+import solviria.SolviRiaCacheDirSupplier
+import solviria.SolviRiaClickListener
+import solviria.SolviRiaResultListener
+import solviria.solviRiaLifecycleCollector
 
 /**
  * Fragment whose injected fields are filled on first attach from the generated component; the view
@@ -52,32 +56,22 @@ class SolviRiaFragment : Fragment(), GeneratedComponentManager<Any> {
   lateinit var cacheDir: File
   lateinit var analytics: Analytics
   private var viewBinding: SolviRiaBinding? = null
+  val binding: SolviRiaBinding get() = viewBinding!!
   private var contextAttached = false
   @Volatile
   private var componentManager: FragmentComponentManager? = null
-  private var componentContext: FragmentContextWrapper? = null
+  private var componentContext: ContextWrapper? = null
   private val componentManagerLock = Any()
   private var injected = false
-  private val navArgs: SolviRiaFragmentArgs by navArgs()
+  val navArgs: SolviRiaFragmentArgs by navArgs()
   val viewModel: SolviRiaViewModel by viewModels()
-  private val photoResultLauncher =
-      registerForActivityResult(ActivityResultContracts.GetContent()) { uri ->
-        uri?.let {
-          // A null stream from the resolver leaves the stored image untouched; otherwise the
-          // picked content overwrites imageFile in full.
-          requireContext().contentResolver.openInputStream(it)?.use { inputStream ->
-            imageFile.outputStream().use { outputStream -> inputStream.copyTo(outputStream) }
-          }
-        }
-      }
-  private val secondResultLauncher =
-      registerForActivityResult(ActivityResultContracts.TakePicturePreview()) { bitmap ->
-        bitmap?.let {
-          imageFile.outputStream().use { outputStream ->
-            it.compress(Bitmap.CompressFormat.JPEG, 100, outputStream)
-          }
-        }
-      }
+  /** The camera's output: a content uri of the capture file ([cacheDir]), made on first use. */
+  val lazyHolder = lazy(SolviRiaCacheDirSupplier(this, 0))
+  // The camera writes the new photo to lazyHolder's uri; the gallery picker hands back a uri.
+  val photoResultLauncher =
+      registerForActivityResult(ActivityResultContracts.TakePicture(), SolviRiaResultListener(this, 0)::onActivityResult)
+  val secondResultLauncher =
+      registerForActivityResult(ActivityResultContracts.PickVisualMedia(), SolviRiaResultListener(this, 1)::onActivityResult)
   /**
    * Lazy because filesDir is injected in onAttach, after field initialisers run; touching this
    * before attach would throw on the uninitialised lateinit.
@@ -126,14 +120,14 @@ class SolviRiaFragment : Fragment(), GeneratedComponentManager<Any> {
     return componentContext
   }
 
-  override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
+  override val defaultViewModelProviderFactory: ViewModelProvider.Factory get() {
     return DefaultViewModelFactories.getFragmentFactory(this,
-        super.getDefaultViewModelProviderFactory())
+        super.defaultViewModelProviderFactory)
   }
 
   private fun initContext() {
     if (componentContext == null) {
-      componentContext = FragmentContextWrapper(super.getContext(), this)
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this)
       // Records whether getContext keeps returning the wrapper after detach, as decided by the fix
       // flag for this context.
       contextAttached = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext())
@@ -144,11 +138,9 @@ class SolviRiaFragment : Fragment(), GeneratedComponentManager<Any> {
     if (!injected) {
       // Set before reading the component so a repeated onAttach call injects only once.
       injected = true
-      val singletonComponent = (generatedComponent()
-      as SolviRiaEntryPoint as FragmentComponentImpl).singletonComponent
-      filesDir = singletonComponent.filesDirProvider.get()
-      cacheDir = singletonComponent.cacheDirProvider.get()
-      analytics = singletonComponent.analyticsProvider.get()
+      // The fragment component (app.di.PageLambdas) fills filesDir, cacheDir and analytics.
+      @Suppress("UNCHECKED_CAST")
+      (generatedComponent() as MembersInjector<SolviRiaFragment>).injectMembers(this)
     }
   }
 
@@ -195,7 +187,7 @@ class SolviRiaFragment : Fragment(), GeneratedComponentManager<Any> {
           ): Boolean {
             // The binding may already be cleared if the view was destroyed before the load
             // finished.
-            viewBinding?.let { fadeInView(it.jEditEdcCoverNameEditText) }
+            viewBinding?.let { SolviRiaButtonsBinder(this@SolviRiaFragment).updateButtonStyles(resource) }
             // Returning false lets Glide still set the drawable on the target.
             return false
           }
@@ -212,36 +204,34 @@ class SolviRiaFragment : Fragment(), GeneratedComponentManager<Any> {
         })
     res.into(viewBinding!!.jEditCoverImageViewWrapper as PhotoView)
     val dataName = navArgs.name
-    vb.jEditEdcCoverNameEditText.setText(dataName)
+    vb.tvItemPhotoDetails.setText(dataName)
     // Starts hidden and fades in only after the image loads; a failed load leaves it invisible.
-    vb.jEditEdcCoverNameEditText.alpha = 0f
-    vb.jEditCamOnlyBtn.setOnClickListener { secondResultLauncher.launch(null) }
-    vb.jEditHighResBtn.setOnClickListener { photoResultLauncher.launch("image/*") }
-    vb.jEditGalleryOnlyBtn.setOnClickListener { photoResultLauncher.launch("image/*") }
+    vb.tvItemPhotoDetails.alpha = 0f
+    vb.ivItemPhoto.setOnClickListener(SolviRiaClickListener(this, 0))
+    vb.ceItemPhoto.setOnClickListener(SolviRiaClickListener(this, 1))
+    vb.ceEditPhotoMode1.setOnClickListener(SolviRiaClickListener(this, 2))
     viewLifecycleOwner.lifecycleScope.launch {
-      viewModel.state.flowWithLifecycle(lifecycle, Lifecycle.State.STARTED).collectLatest {
-        // Leaves the screen only when both the update and the high-resolution update are flagged.
-        if (it.data.isUpdated && it.data.isHighResUpdated) findNavController().navigateUp()
-      }
+      // Shows loading and errors, and leaves the screen once a change of the photo is stored.
+      solviRiaLifecycleCollector(this@SolviRiaFragment, this@SolviRiaFragment)
     }
   }
 
   override fun onResume() {
     super.onResume()
-    analytics.log("Photo shower", SolviRiaFragment::class.simpleName ?: "")
+    analytics.logScreen("Photo shower", SolviRiaFragment::class.simpleName ?: "")
   }
 
   /**
    * Fade takes 300 ms after a 150 ms delay, so text appears as the crossfade settles.
    */
-  private fun fadeInView(view: View) {
+  fun fadeInView(view: View) {
     view.animate().alpha(1f).setDuration(300).setStartDelay(150).start()
   }
 
   override fun onGetLayoutInflater(savedInstanceState: Bundle?): LayoutInflater {
     val baseLayoutInflater = super.onGetLayoutInflater(savedInstanceState)
     // Inflated views get the component-aware wrapper as their context.
-    return baseLayoutInflater.cloneInContext(FragmentContextWrapper(baseLayoutInflater,
+    return baseLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(baseLayoutInflater,
         this))
   }
 }

@@ -21,4 +21,9 @@ class SolviRiaViewModel @Inject constructor(
      */
     private val _state = MutableStateFlow(UiState(SolviRiaData()))
     val state = _state.asStateFlow()
+
+    // The names under which the actions in `solviria/` (deletePhoto, importPhoto, saveImage) reach
+    // the repository and update the state.
+    val repository get() = thingRepository
+    val mutableState get() = _state
 }
