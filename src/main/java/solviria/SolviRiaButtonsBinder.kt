@@ -14,6 +14,6 @@ class SolviRiaButtonsBinder(val fragment: SolviRiaFragment) {
         fragment.fadeInView(fragment.binding.ivItemPhoto)
         fragment.fadeInView(fragment.binding.ceItemPhoto)
         fragment.fadeInView(fragment.binding.ceEditPhotoMode1)
-        fragment.fadeInView(fragment.binding.tvItemPhotoDetails)
+        fragment.fadeInView(fragment.binding.jEditEdcCoverNameEditText)
     }
 }

@@ -34,18 +34,18 @@ public final class SolviRiaBinding {
   public final PhotoView jEditCoverImageViewWrapper;
 
   @NonNull
-  public final TextView tvItemPhotoDetails;
+  public final TextView jEditEdcCoverNameEditText;
 
   private SolviRiaBinding(@NonNull ConstraintLayout rootView,
       @NonNull MaterialButton ceEditPhotoMode1, @NonNull MaterialButton ceItemPhoto,
       @NonNull ImageButton ivItemPhoto, @NonNull PhotoView jEditCoverImageViewWrapper,
-      @NonNull TextView tvItemPhotoDetails) {
+      @NonNull TextView jEditEdcCoverNameEditText) {
     this.rootView = rootView;
     this.ceEditPhotoMode1 = ceEditPhotoMode1;
     this.ceItemPhoto = ceItemPhoto;
     this.ivItemPhoto = ivItemPhoto;
     this.jEditCoverImageViewWrapper = jEditCoverImageViewWrapper;
-    this.tvItemPhotoDetails = tvItemPhotoDetails;
+    this.jEditEdcCoverNameEditText = jEditEdcCoverNameEditText;
   }
 
   @NonNull
@@ -98,14 +98,14 @@ public final class SolviRiaBinding {
         break missingId;
       }
 
-      id = R.id.tv_item_photo_details;
-      TextView tvItemPhotoDetails = rootView.findViewById(id);
-      if (tvItemPhotoDetails == null) {
+      id = R.id.j_edit_edc_cover_name_edit_text;
+      TextView jEditEdcCoverNameEditText = rootView.findViewById(id);
+      if (jEditEdcCoverNameEditText == null) {
         break missingId;
       }
 
       return new SolviRiaBinding((ConstraintLayout) rootView, ceEditPhotoMode1, ceItemPhoto,
-          ivItemPhoto, jEditCoverImageViewWrapper, tvItemPhotoDetails);
+          ivItemPhoto, jEditCoverImageViewWrapper, jEditEdcCoverNameEditText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

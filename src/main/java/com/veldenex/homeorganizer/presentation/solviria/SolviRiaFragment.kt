@@ -204,9 +204,9 @@ class SolviRiaFragment : Fragment(), GeneratedComponentManager<Any> {
         })
     res.into(viewBinding!!.jEditCoverImageViewWrapper as PhotoView)
     val dataName = navArgs.name
-    vb.tvItemPhotoDetails.setText(dataName)
+    vb.jEditEdcCoverNameEditText.setText(dataName)
     // Starts hidden and fades in only after the image loads; a failed load leaves it invisible.
-    vb.tvItemPhotoDetails.alpha = 0f
+    vb.jEditEdcCoverNameEditText.alpha = 0f
     vb.ivItemPhoto.setOnClickListener(SolviRiaClickListener(this, 0))
     vb.ceItemPhoto.setOnClickListener(SolviRiaClickListener(this, 1))
     vb.ceEditPhotoMode1.setOnClickListener(SolviRiaClickListener(this, 2))
