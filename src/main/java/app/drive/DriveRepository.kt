@@ -352,10 +352,11 @@ class DriveRepository(
             }
         }
 
+    /** The signed-in client; without one the call fails with [LoggedOut] itself. */
     private fun requireDrive(): Drive =
         driveService ?: run {
             errorStateFlow.update { LoggedOut }
-            error("Drive service not initialized")
+            throw LoggedOut
         }
 
     /** Runs [block]; a failure is published on [errorState] before it is rethrown. */
