@@ -183,7 +183,8 @@ class DriveRepository(
                     error("Drive service not initialized")
                 }
 
-                val about = drive.about().get().setFields("storageQuota").execute()
+                // Network calls may not run on the main thread.
+                val about = runOnIo { drive.about().get().setFields("storageQuota").execute() }
 
                 // Drive reports no limit for unlimited storage, so total stays nullable;
                 // usageInDrive is assumed present.
@@ -239,7 +240,7 @@ class DriveRepository(
                 }
                 val drive = driveService!!
                 // logs every file visible to the account
-                val files = drive.files().list().execute()
+                val files = runOnIo { drive.files().list().execute() }
                 files.files.forEach {
                     logDebug("hola")
                     logInfo(it.name)

@@ -10,7 +10,12 @@ import app.domain.ErrorUnauthorized
 import app.domain.Idle
 import app.domain.LoggedIn
 import app.domain.LoginInfo
+import android.app.Activity
 import app.drive.local.LocalDriveServer
+import app.settings.AlreadySignedIn
+import app.settings.AuthorizationStandIn
+import app.settings.GoogleAuthorizer
+import app.settings.SignInError
 import app.settings.CredentialStateStandIn
 import app.ui2.QuotaUsage
 import com.google.api.client.http.HttpHeaders
@@ -22,6 +27,8 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.junit.After
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
@@ -37,12 +44,22 @@ class DriveSignInTest {
 
     private fun repository(server: LocalDriveServer) = localDriveRepository(app, server, settings)
 
+    @After
+    fun forgetGrant() {
+        AuthorizationStandIn.token = null
+    }
+
     @Test
     fun signsInShowsAccountAndQuotaKeepsTheTokenEncryptedAndSignsOut() = runBlocking {
         LocalDriveServer("token-1", "ana@mail.example", "Ana", "https://pictures.example/ana.png", 1_000_000L).use { server ->
             val repository = repository(server)
 
-            assertTrue(repository.signIn("token-1").isSuccess)
+            // Google's authorization (its stand-in here) hands over the token once access is granted.
+            val activity = Robolectric.buildActivity(Activity::class.java).get()
+            assertTrue(GoogleAuthorizer.authorize(activity) is SignInError)
+            AuthorizationStandIn.token = "token-1"
+            val token = (GoogleAuthorizer.authorize(activity) as AlreadySignedIn).token
+            assertTrue(repository.signIn(token).isSuccess)
             val state = repository.loginState.value as LoggedIn
             assertEquals(LoginInfo("ana@mail.example", "Ana", "https://pictures.example/ana.png"), state.info)
             assertEquals(QuotaUsage(0, 1_000_000L), state.quota)
