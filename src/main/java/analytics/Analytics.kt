@@ -1,9 +1,41 @@
 package analytics
 
+import android.os.Bundle
+import app.backup.AnalyticsEvents
+import com.google.firebase.analytics.FirebaseAnalytics
 import javax.inject.Inject
 
 /**
  * The app's analytics service, which the fragments receive by injection. The scanner screen only
- * takes it; the events that other screens log are added with those screens.
+ * takes it; the events that other screens log are added with those screens. Events go to Firebase
+ * Analytics under its predefined names.
  */
-class Analytics @Inject constructor()
+class Analytics @Inject constructor(private val firebaseAnalytics: FirebaseAnalytics) {
+    private val events = AnalyticsEvents(firebaseAnalytics)
+
+    /** A screen_view of the screen [screenName], shown by the class [screenClass]. */
+    fun logScreen(screenName: String, screenClass: String) = events.logScreenView(screenName, screenClass)
+
+    /** A select_item, e.g. the click on a menu entry. */
+    fun track(itemId: String, itemName: String) = events.logSelectItem(itemId, itemName)
+
+    /**
+     * A select_content with the outcome of a task, e.g. a finished backup: [contentType] groups
+     * the outcomes, and a backup adds how many things it holds and whether its photos are in it.
+     */
+    fun logEvent(
+        itemId: String,
+        itemName: String,
+        contentType: String,
+        itemCount: Int? = null,
+        withImages: Boolean? = null,
+    ) {
+        val params = Bundle()
+        params.putString(FirebaseAnalytics.Param.ITEM_ID, itemId)
+        params.putString(FirebaseAnalytics.Param.ITEM_NAME, itemName)
+        params.putString(FirebaseAnalytics.Param.CONTENT_TYPE, contentType)
+        itemCount?.let { params.putLong("item_count", it.toLong()) }
+        withImages?.let { params.putString("with_images", it.toString()) }
+        firebaseAnalytics.logEvent(FirebaseAnalytics.Event.SELECT_CONTENT, params)
+    }
+}

@@ -67,6 +67,9 @@ public final class ImportExportBinding {
     @NonNull
     public final TextView statusText;
 
+    @NonNull
+    public final TextView tvHint;
+
     private ImportExportBinding(@NonNull LinearLayout rootView, @NonNull MaterialCheckBox addPhotosCheckBox,
             @NonNull MaterialRadioButton allObjectsRadioButton, @NonNull MaterialButton btnExcel,
             @NonNull MaterialButton btnPdf, @NonNull MaterialButton btnTxt, @NonNull TextView descriptionView,
@@ -74,7 +77,7 @@ public final class ImportExportBinding {
             @NonNull SingleCheckIconMaterialButtonToggleGroup fileTypeToggleGroup,
             @NonNull MaterialButton loadBackupButton, @NonNull RadioGroup optionsRadioGroup,
             @NonNull CircularProgressIndicator progressIndicator, @NonNull MaterialRadioButton rootObjectsRadioButton,
-            @NonNull MaterialButton startButton, @NonNull TextView statusText) {
+            @NonNull MaterialButton startButton, @NonNull TextView statusText, @NonNull TextView tvHint) {
         this.rootView = rootView;
         this.addPhotosCheckBox = addPhotosCheckBox;
         this.allObjectsRadioButton = allObjectsRadioButton;
@@ -90,6 +93,7 @@ public final class ImportExportBinding {
         this.rootObjectsRadioButton = rootObjectsRadioButton;
         this.startButton = startButton;
         this.statusText = statusText;
+        this.tvHint = tvHint;
     }
 
     @NonNull
@@ -187,10 +191,15 @@ public final class ImportExportBinding {
             if (statusText == null) {
                 break missingId;
             }
+            id = R.id.tvHint;
+            TextView tvHint = rootView.findViewById(id);
+            if (tvHint == null) {
+                break missingId;
+            }
             return new ImportExportBinding((LinearLayout) rootView, addPhotosCheckBox, allObjectsRadioButton,
                     btnExcel, btnPdf, btnTxt, descriptionView, disclaimerCheckbox, fileTypeToggleGroup,
                     loadBackupButton, optionsRadioGroup, progressIndicator, rootObjectsRadioButton, startButton,
-                    statusText);
+                    statusText, tvHint);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

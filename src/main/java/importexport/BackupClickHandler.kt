@@ -33,7 +33,7 @@ suspend fun ImportExportViewModel.backupClickHandler(withoutImages: Boolean): Un
                     // With no import URI the job ends here, before the reset at the bottom, so the
                     // open flag stays true.
                     val importBackupUri = mutableUiState.value.data.importBackupUri ?: return@launch
-                    val result = importManager.importBackup(importBackupUri)
+                    val result = importManager.restoreBackup(importBackupUri)
                     result.onSuccess {
                         analytics.logEvent(
                             itemId = "import_success",

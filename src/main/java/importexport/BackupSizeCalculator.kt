@@ -18,7 +18,7 @@ class BackupSizeCalculator(private val model: ImportExportViewModel) {
         } else {
             // Bytes to megabytes, e.g. 3,250,000 bytes is about 3.1 MB.
             val sizeInMb =
-                imagesDirectory.directorySize() / 1024.0f / 1024.0f
+                directorySize(imagesDirectory) / 1024.0f / 1024.0f
             // One decimal place, rounded up
             val decimal = DecimalFormat("#." + "#".repeat(1)).also {
                 // CEILING rounds up, so 3.1 MB shows as "3.2mb" and a nonzero size never shows as

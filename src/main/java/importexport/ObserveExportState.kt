@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.collectLatest
  * newer state arrives.
  */
 suspend fun ImportExportViewModel.observeExportState() {
-    exportManager.state.collectLatest {
+    exportManager.progressFlow.collectLatest {
         mutableBackupUri.emit(it)
     }
 }

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.collectLatest
  * when a newer status arrives.
  */
 suspend fun ImportExportViewModel.observeImportBackups() {
-    importManager.status.collectLatest { status ->
+    importManager.progressText.collectLatest { status ->
         onImportStatus(status)
     }
 }

@@ -10,8 +10,8 @@ import com.veldenex.homeorganizer.core.presentation.ImportExportMessage
 import com.veldenex.homeorganizer.core.presentation.UiState
 import com.veldenex.homeorganizer.presentation.importexport.ImportExportData
 import com.veldenex.homeorganizer.presentation.importexport.ImportExportDialog
-import P1.a_2
-import app.util.handleCreatedFile
+import androidx.appcompat.content.res.AppCompatResources
+import com.veldenex.homeorganizer.app.util.shareFile
 import kotlin.math.min
 
 class UiStateRenderer(private val dialog: ImportExportDialog) {
@@ -20,17 +20,17 @@ class UiStateRenderer(private val dialog: ImportExportDialog) {
         // Assumes the view exists; the launcher only collects while STARTED, when the binding is
         // set.
         val binding = dialog.binding!!
-        binding.proceedButton.isEnabled = state.data.proceedButtonEnabled
+        binding.startButton.isEnabled = state.data.proceedButtonEnabled
         binding.loadBackupButton.isVisible = state.data.showLoadBackupButton
         // The label is blanked while processing so the progress indicator shows alone.
-        binding.proceedButton.text = if (state.data.processingBackup) {
+        binding.startButton.text = if (state.data.processingBackup) {
             ""
         } else {
             dialog.getString(R.string.import_export_proceed_button)
         }
         binding.progressIndicator.isVisible = state.data.processingBackup
         binding.loadBackupButton.icon = if (state.data.importBackupUri != null)
-            a_2.b(dialog.requireContext(), R.drawable.baseline_close_24) else null
+            AppCompatResources.getDrawable(dialog.requireContext(), R.drawable.baseline_close_24) else null
         // With a file loaded the start padding shrinks to 70% of the end padding to make room for
         // the close icon, e.g. 40px becomes 28px.
         binding.loadBackupButton.setPadding(
@@ -53,7 +53,7 @@ class UiStateRenderer(private val dialog: ImportExportDialog) {
         // The dialog cannot be dismissed while a backup is processed.
         dialog.isCancelable = !state.data.processingBackup
         binding.statusText.isVisible = state.data.processingBackup
-        binding.acceptExportCheckBox.isVisible = state.data.acceptExportVisible
+        binding.disclaimerCheckbox.isVisible = state.data.acceptExportVisible
         state.errorMessages.forEach { importError ->
             val errorResId = when (importError as? ImportExportError) {
                 ImportExportError.NoBackupFile -> R.string.backupfile_manager_no_file
@@ -78,12 +78,12 @@ class UiStateRenderer(private val dialog: ImportExportDialog) {
         state.userMessages.forEach { importExportMessage ->
             when (val message = importExportMessage as? ImportExportMessage) {
                 is ImportExportMessage.OnFileCreated -> {
-                    handleCreatedFile(
+                    shareFile(
                         dialog,
                         message.file
                     )
                     // Once the created file is handled, the dialog leaves the screen.
-                    dialog.findNavController().l()
+                    dialog.findNavController().popBackStack()
                 }
                 is ImportExportMessage.OnImagesSizeCalculated -> {
                     // The size suffix is appended to the base label each time, not to the current

@@ -5,6 +5,7 @@ import app.continuation.TagDao
 import app.continuation.ThingDao
 import app.continuation.ThingTagDao
 import app.util.recreateDirectory
+import com.veldenex.homeorganizer.R
 import com.veldenex.homeorganizer.domain.model.Backup
 import java.io.BufferedWriter
 import java.io.File
@@ -30,11 +31,11 @@ class BackupExporter(
     val thingTagDao: ThingTagDao,
     val tagDao: TagDao,
 ) {
-    private val progressMutableFlow: MutableStateFlow<String?> = MutableStateFlow(null)
+    val progressMutableFlow: MutableStateFlow<String?> = MutableStateFlow(null)
     val progressFlow: StateFlow<String?> = progressMutableFlow.asStateFlow()
 
     // Resets the progress and the backup directory, then cancels the calling coroutine.
-    suspend fun clearBackup(): Nothing {
+    suspend fun clearBackups(): Nothing {
         progressMutableFlow.emit(null)
         backupsDirectory.recreateDirectory()
         // Always throws, so the return type is Nothing and the calling coroutine never resumes
@@ -63,7 +64,7 @@ class BackupExporter(
      * Progress shows the in-progress message until the zip is written, then goes back to null. Any
      * exception other than cancellation ends in Result.failure.
      */
-    suspend fun createBackup(imageIds: List<Uuid>): Result<CreateBackupResult> = try {
+    suspend fun createBackup(imageIds: List<Int>): Result<CreateBackupResult> = try {
         val inProgressMessage = application.getString(R.string.message_backup_in_progress)
         progressMutableFlow.emit(inProgressMessage)
         // The Result of clearExport is not inspected here, and the backup directory is recreated
@@ -74,32 +75,32 @@ class BackupExporter(
         // finish before the next stage starts.
         val things = coroutineScope {
             ThingBackupsLoader(
-                imageIds = imageIds,
-                exporter = this@BackupExporter,
-            )()
+                backupImagesIds = imageIds,
+                repository = this@BackupExporter,
+            ).load(this)
         }
 
-        val tags = coroutineScope { TagBackupsLoader(this@BackupExporter)() }
-        val tagsThing = coroutineScope { ThingTagsGrouper(this@BackupExporter)() }
+        val tags = coroutineScope { TagBackupsLoader(this@BackupExporter).load(this) }
+        val tagsThing = coroutineScope { ThingTagsGrouper(this@BackupExporter).group() }
 
         val backup = Backup("1.8.4", things, tags, tagsThing)
         val zipFileName = application.getString(R.string.filename_things)
         // The file name gets a timestamp with the "bckp" extension, so successive backups get
         // distinct names in the fresh directory.
-        val zipFile = File(backupsDirectory, zipFileName.timestamped("bckp"))
+        val zipFile = File(backupsDirectory, ResourceUriLoaderFactory.timestampedFileName(zipFileName, "bckp"))
         val writtenZipFile = coroutineScope {
             BackupZipWriter(
                 backup = backup,
-                backupFile = zipFile,
-                thingImageFileNames = imageIds,
-                exporter = this@BackupExporter,
-            )()
+                file = zipFile,
+                skipIds = imageIds,
+                repository = this@BackupExporter,
+            ).write(this)
         }
         progressMutableFlow.emit(null)
         Result.success(
             CreateBackupResult(
-                backupZipFile = writtenZipFile,
-                imagesCount = things.size,
+                file = writtenZipFile,
+                itemsExportedCount = things.size,
             ),
         )
     } catch (ce: CancellationException) {
@@ -116,7 +117,7 @@ class BackupExporter(
      */
     private fun writeToTxt(content: Any?): File {
         val shareName = application.resources.getString(R.string.filename_things)
-        val textFileName = shareName.timestamped("txt")
+        val textFileName = ResourceUriLoaderFactory.timestampedFileName(shareName, "txt")
         // FileOutputStream truncates any file already at this path.
         val shareFile = File(txtsDirectory, textFileName)
         PrintWriter(

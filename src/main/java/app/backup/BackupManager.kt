@@ -20,19 +20,19 @@ import java.util.zip.ZipInputStream
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
-import q7.d_2
-import tb.c_2
+import com.google.gson.Gson
+import timber.log.Timber
 
 class BackupManager(
     private val thingDao: ThingDao,
-    private val application: Application,
-    private val gson: d_2,
+    val application: Application,
+    private val gson: Gson,
     private val imagesDir: File,
     private val backupDir: File,
     private val tagDao: TagDao,
     private val thingTagDao: ThingTagDao
 ) {
-    private val _progressText = MutableStateFlow<String?>(null)
+    internal val _progressText = MutableStateFlow<String?>(null)
     val progressText: StateFlow<String?> = _progressText.asStateFlow()
 
     suspend fun restoreImages() {
@@ -59,7 +59,7 @@ class BackupManager(
             val r = File(backupDir, "backup.txt").bufferedReader()
             // Only the first line is read, so the whole backup JSON must sit on a single line.
             val jsonAsString = r.readLine()
-            val backup = gson.b(jsonAsString) as Backup
+            val backup = gson.fromJson(jsonAsString, Backup::class.java)
             val thingsBackupList = backup.thingBackupList
             val thingBackupCount = thingsBackupList.size
             val things = thingsBackupList.mapIndexed { i, thingBackup ->
@@ -118,10 +118,10 @@ class BackupManager(
             _progressText.emit(null)
             Result.success(Unit)
         } catch (ce: CancellationException) {
-            c_2.a.b(ce)
+            Timber.e(ce)
             throw ce
         } catch (e: Exception) {
-            c_2.a.b(e)
+            Timber.e(e)
             Result.failure(e)
         }
 

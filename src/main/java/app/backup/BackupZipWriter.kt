@@ -41,7 +41,7 @@ class BackupZipWriter(
                     }
 
                     // Counter shows images written so far, starting at 1, with no total.
-                    repository.progressState.emit(repository.context.getString(R.string.settings_backup_exporting_images_count, i))
+                    repository.progressMutableFlow.emit(repository.application.getString(R.string.settings_backup_exporting_images_count, i))
                     i++
 
                     zip.putNextEntry(ZipEntry(it.name))

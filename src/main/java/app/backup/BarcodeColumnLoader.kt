@@ -7,5 +7,5 @@ class BarcodeColumnLoader(private val exporter: ExcelExporter) {
      * Reads the same showBarcode setting, used here to decide whether the barcode header is
      * written.
      */
-    suspend operator fun invoke(): Boolean = exporter.settings.showBarcode.first()
+    suspend operator fun invoke(): Boolean = exporter.settings.barcodeEnabled.first()
 }

@@ -1,7 +1,7 @@
 package app.backup
 
 import app.drive.StorageRepository
-import app.logging.Logger2
+import timber.log.Timber
 import com.veldenex.homeorganizer.domain.model.ThingDomain
 import java.util.concurrent.CancellationException
 
@@ -22,7 +22,7 @@ class DomainTextExporter(private val repository: StorageRepository) {
                 }.toString()
             )
         } catch (t: Exception) {
-            Logger2.log(t)
+            Timber.e(t)
             // Rethrown after logging so coroutine cancellation reaches the caller and is not
             // wrapped as an ordinary failure.
             if (t is CancellationException) throw t
@@ -42,7 +42,7 @@ class DomainTextExporter(private val repository: StorageRepository) {
                     .joinToString(separator = "", transform = { "${it.name}\n" }),
             )
         } catch (t: Exception) {
-            Logger2.log(t)
+            Timber.e(t)
             if (t is CancellationException) throw t
             Result.failure(t)
         }

@@ -2,7 +2,7 @@ package app.backup
 
 import android.content.res.Resources
 import app.drive.StorageRepository
-import app.logging.Logger2
+import app.preferences.PageSizeLabelFactory
 import resource.loader.ResourceUriLoaderFactory
 import com.veldenex.homeorganizer.R
 import com.veldenex.homeorganizer.domain.model.ThingDomain
@@ -23,13 +23,14 @@ import java.io.FileOutputStream
 import java.io.IOException
 import java.util.ArrayList
 import java.util.concurrent.CancellationException
+import timber.log.Timber
 
 class ExcelExporter(
     private val outputDir: File,
     private val resources: Resources,
     private val repository: StorageRepository,
     loader: ResourceUriLoaderFactory,
-    val settings: ExportSettings,
+    val settings: PageSizeLabelFactory,
 ) {
     /**
      * Row 0 holds the header, so domain rows start at 1.
@@ -121,7 +122,7 @@ class ExcelExporter(
             } as ArrayList<ThingDomainNode>
     }
 
-    suspend fun exportWorkbook(action: DownloadBackupAction): Result<File> =
+    suspend fun exportWorkbook(action: PdfRequest): Result<File> =
         try {
             // Resets the counters so a repeated export on the same instance starts again at row 1
             // and depth 0.
@@ -154,7 +155,7 @@ class ExcelExporter(
                     .let { workbook -> saveWorkbook(workbook) }
             )
         } catch (t: Exception) {
-            Logger2.log(t)
+            Timber.e(t)
 
             if (t is CancellationException) throw t
 
@@ -197,9 +198,9 @@ class ExcelExporter(
         node: ThingDomainNode,
         sheet: Sheet,
         workbook: Workbook,
-        action: DownloadBackupAction,
+        action: PdfRequest,
     ) {
-        (action.includeEmptyDirs || !node.thing.hasContent)
+        (action.includeContainers || !node.thing.hasContent)
             .takeIf { it }
             ?.let {
                 val domainContent = node.thing

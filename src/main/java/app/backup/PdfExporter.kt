@@ -4,6 +4,7 @@ import android.content.res.Resources
 import android.graphics.Color
 import android.graphics.Paint
 import android.graphics.pdf.PdfDocument
+import com.veldenex.homeorganizer.R
 import java.io.File
 import java.io.FileOutputStream
 import java.util.concurrent.CancellationException
@@ -17,7 +18,7 @@ class PdfExporter(
     private val resources: Resources,
 ) {
     suspend fun writePdf(request: PdfRequest): Result<File> = try {
-        val thingsString: String = if (request.includeAll) {
+        val thingsString: String = if (request.includeContainers) {
             textFormatter.describeAll().getOrThrow()
         } else {
             textFormatter.listNames().getOrThrow()
@@ -27,7 +28,7 @@ class PdfExporter(
         // yields one line and so one page.
         val lines = thingsString.split("\n")
         val filename = resources.getString(R.string.filename_things)
-        val pdfFileName = filename.timestamped("pdf")
+        val pdfFileName = ResourceUriLoaderFactory.timestampedFileName(filename, "pdf")
         val file = File(directory, pdfFileName)
 
         val pdfDocument = PdfDocument()

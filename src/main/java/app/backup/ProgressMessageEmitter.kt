@@ -1,5 +1,7 @@
 package app.backup
 
+import com.veldenex.homeorganizer.R
+
 class ProgressMessageEmitter(
     private val importer: BackupManager,
     private val total: Int,
@@ -13,6 +15,6 @@ class ProgressMessageEmitter(
             index + 1,
             total,
         )
-        importer.progressFlow.emit(imageProgress)
+        importer._progressText.emit(imageProgress)
     }
 }

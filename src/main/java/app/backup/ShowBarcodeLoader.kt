@@ -6,5 +6,5 @@ class ShowBarcodeLoader(private val exporter: ExcelExporter) {
     /**
      * Reads only the current value of the setting, so later changes do not affect this result.
      */
-    suspend operator fun invoke(): Boolean = exporter.settings.showBarcode.first()
+    suspend operator fun invoke(): Boolean = exporter.settings.barcodeEnabled.first()
 }

@@ -13,10 +13,10 @@ class TagBackupsLoader(
     suspend fun load(scope: CoroutineScope): List<TagBackup> {
         // Reuses the primary-entities progress message, so the shown text does not change between
         // this step and the tag-grouping step.
-        repository.progressState.emit(repository.context.getString(R.string.backup_progress_exporting_primary_entities))
+        repository.progressMutableFlow.emit(repository.application.getString(R.string.backup_progress_exporting_primary_entities))
 
         // Takes only the first emission of the flow, a snapshot of tags at this moment.
-        return repository.tagDao.all().first().mapIndexed { _, tag ->
+        return repository.tagDao.getAll().first().mapIndexed { _, tag ->
             if (!scope.isActive) {
                 repository.clearBackups()
             }
@@ -24,7 +24,7 @@ class TagBackupsLoader(
             TagBackup(
                 id = tag.tagId,
                 name = tag.tagName,
-                color = tag.basicColor
+                colorId = tag.basicColor
             )
         }
     }

@@ -15,16 +15,16 @@ class ThingBackupsLoader(
         val exportImages = !backupImagesIds.contains(0)
         // Counted separately from the entity load, so the total can differ from the rows mapped if
         // data changes in between.
-        val totalCount = repository.thingDao.countAll()
+        val totalCount = repository.thingDao.getAll().size
 
-        return repository.thingDao.allEntities().mapIndexed { index, entity ->
+        return repository.thingDao.getAll().mapIndexed { index, entity ->
             if (!scope.isActive) {
                 repository.clearBackups()
             }
 
             // Progress is one-based: the first of 20 items shows 1 of 20.
-            repository.progressState.emit(
-                repository.context.getString(
+            repository.progressMutableFlow.emit(
+                repository.application.getString(
                     R.string.settings_backup_exporting_entity_count,
                     index + 1,
                     totalCount
@@ -41,7 +41,7 @@ class ThingBackupsLoader(
                     // writer.
                     entity.photoPath
                 } else null,
-                code = entity.barcode
+                barcode = entity.barcode
             )
         }
     }

@@ -9,13 +9,13 @@ class ThingTagsGrouper(
 ) {
 
     suspend fun group(): List<ThingTagsBackup> {
-        repository.progressState.emit(repository.context.getString(R.string.backup_progress_exporting_primary_entities))
+        repository.progressMutableFlow.emit(repository.application.getString(R.string.backup_progress_exporting_primary_entities))
 
         // Rows sharing a thing id collapse into one entry listing all its tag ids, in row order.
-        return repository.thingTagDao.all().first().groupBy { it.id }.map { (thingId, tags) ->
+        return repository.thingTagDao.observeThingTagCrossRefs().first().groupBy { it.thingId }.map { (thingId, tags) ->
             ThingTagsBackup(
-                id = thingId,
-                tags = tags.map { it.tagId }
+                thingId = thingId,
+                tagIds = tags.map { it.tagId }
             )
         }
     }

@@ -4,14 +4,14 @@ import android.view.View
 import databinding.ImportExportBinding
 
 /**
- * btLoad is hidden twice; btStart is the only view left visible.
+ * loadBackupButton is hidden twice; startButton is the only view left visible.
  */
 fun ImportExportBinding.hideViews() {
-	btLoad.visibility = View.GONE; cbAcceptExport.visibility = View.GONE
-	pbStart.visibility = View.GONE; tvHint.visibility = View.GONE
+	loadBackupButton.visibility = View.GONE; disclaimerCheckbox.visibility = View.GONE
+	progressIndicator.visibility = View.GONE; tvHint.visibility = View.GONE
 	// Clearing the status text drops any message left over.
-	cbIncludePhotos.visibility = View.GONE; tvStatus.text = ""
-	btLoad.visibility = View.GONE; btStart.visibility = View.VISIBLE
-	tbgSelector.visibility = View.GONE
-	rgIncludeContainers.visibility = View.GONE
+	addPhotosCheckBox.visibility = View.GONE; statusText.text = ""
+	loadBackupButton.visibility = View.GONE; startButton.visibility = View.VISIBLE
+	fileTypeToggleGroup.visibility = View.GONE
+	optionsRadioGroup.visibility = View.GONE
 }

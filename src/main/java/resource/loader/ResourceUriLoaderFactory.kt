@@ -3,22 +3,28 @@ package resource.loader
 import android.content.res.AssetFileDescriptor
 import android.content.res.Resources
 import android.net.Uri
-import logging.Logger
+import com.bumptech.glide.load.model.ModelLoader
+import com.bumptech.glide.load.model.ModelLoaderFactory
+import com.bumptech.glide.load.model.MultiModelLoaderFactory
+import com.bumptech.glide.load.model.ResourceLoader
+import timber.log.Timber
 import java.text.SimpleDateFormat
 import java.util.Locale
 import java.util.concurrent.CancellationException
 
 // Every kind stores the resources the same way.
-internal class ResourceUriLoaderFactory(
+class ResourceUriLoaderFactory(
     @JvmField val resources: Resources,
     kind: Int,
-) : ModelLoaderProvider {
+) : ModelLoaderFactory<Int, AssetFileDescriptor> {
 
-    override fun build(factory: ClickableCardFactory): ModelLoader<Uri, AssetFileDescriptor> =
-        AssetFileDescriptorLoader(
-            resources = resources,
-            modelLoader = factory.loaderFor(Uri::class.java, AssetFileDescriptor::class.java),
+    override fun build(factory: MultiModelLoaderFactory): ModelLoader<Int, AssetFileDescriptor> =
+        ResourceLoader(
+            resources,
+            factory.build(Uri::class.java, AssetFileDescriptor::class.java),
         )
+
+    override fun teardown() {}
 
     companion object {
         @JvmStatic
@@ -36,10 +42,10 @@ internal class ResourceUriLoaderFactory(
                     ).format(System.currentTimeMillis())
                 )
             } catch (e: CancellationException) {
-                Logger.tree.logException(e)
+                Timber.e(e)
                 throw e
             } catch (e: Exception) {
-                Logger.tree.logException(e)
+                Timber.e(e)
                 Result.failure(e)
             }
             val timestamp = result.getOrNull() ?: ""

@@ -4,10 +4,10 @@ import android.view.View
 import android.widget.Toast
 import com.google.android.material.checkbox.MaterialCheckBox
 import com.veldenex.homeorganizer.R
-import com.veldenex.homeorganizer.base.BaseDialogFragment
+import base.BaseDialogFragment
 import com.veldenex.homeorganizer.presentation.common.BackupOperation
 import com.veldenex.homeorganizer.presentation.exportfiles.ExportFilesDialog
-import com.veldenex.homeorganizer.presentation.importexport.ImportExportBinding
+import databinding.ImportExportBinding
 import com.veldenex.homeorganizer.presentation.importexport.ImportExportDialog
 
 class DialogButtonListener(
@@ -32,7 +32,7 @@ class DialogButtonListener(
                         Toast.makeText(requireContext(), R.string.import_data_message_alert, Toast.LENGTH_LONG)
                             .show(); pendingCount++
                     } else viewModel.importExportData(
-                        !((this@DialogButtonListener.binding.optionCheckBox as MaterialCheckBox).isChecked)
+                        !((this@DialogButtonListener.binding.addPhotosCheckBox as MaterialCheckBox).isChecked)
                     )
                 }
             }

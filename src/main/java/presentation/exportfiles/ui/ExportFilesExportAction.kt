@@ -14,7 +14,7 @@ class ExportFilesExportAction(private val model: ExportFilesViewModel) {
         this.exportResultFlow.emit(resources.getString(R.string.starting_export))
         // The file type is read after the flag update, from the current state.
         when (uiStateFlow.value.data.exportFileType) {
-            ExportFileType.TXT -> exportFiles()
+            ExportFileType.TXT -> exportToTxt()
             ExportFileType.EXCEL -> exportToExcel()
             ExportFileType.PDF -> exportToPdf()
         }

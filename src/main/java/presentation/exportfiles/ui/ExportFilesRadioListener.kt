@@ -3,7 +3,7 @@ package presentation.exportfiles.ui
 import android.widget.RadioGroup
 import com.google.android.material.radiobutton.MaterialRadioButton
 import com.veldenex.homeorganizer.presentation.exportfiles.ExportFilesDialog
-import com.veldenex.homeorganizer.presentation.importexport.ImportExportBinding
+import databinding.ImportExportBinding
 import kotlinx.coroutines.flow.update
 
 class ExportFilesRadioListener(private val dialog: ExportFilesDialog, private val binding: ImportExportBinding) :

@@ -21,19 +21,19 @@ import kotlinx.coroutines.flow.FlowCollector
 
 class ExportFilesStateRenderer(private val dialog: ExportFilesDialog) :
     FlowCollector<UiState<ExportFilesData>> {
-    override suspend fun emit(value: UiState<ExportFilesData>) = with(dialog.binding) {
+    override suspend fun emit(value: UiState<ExportFilesData>) = with(dialog.binding!!) {
         // Child 1 is taken as the all-objects option and child 0 as the other; a non-RadioButton
         // child is skipped.
-        with(objectsRadioGroup as android.widget.RadioGroup) {
+        with(optionsRadioGroup as android.widget.RadioGroup) {
             (getChildAt(if (value.data.includeAllObjects) 1 else 0) as? android.widget.RadioButton)?.isChecked =
                 true
         }
         // The button is picked by the type's position among the group's children, so their order
         // must match.
         with(fileTypeToggleGroup as SingleCheckIconMaterialButtonToggleGroup) {
-            (getChildAt(value.data.exportFileType.position) as? Button)?.let { setButtonChecked(it.id, true) }
+            (getChildAt(value.data.exportFileType.position) as? Button)?.let { check(it.id) }
         }
-        (disclaimerCheckBox as MaterialCheckBox).isChecked = value.data.isDisclaimerChecked
+        (disclaimerCheckbox as MaterialCheckBox).isChecked = value.data.isDisclaimerChecked
         with(startButton as MaterialButton) {
             isEnabled = value.data.isStartButtonEnabled
             (progressIndicator as CircularProgressIndicator).visibility =

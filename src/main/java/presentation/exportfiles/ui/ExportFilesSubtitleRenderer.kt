@@ -10,6 +10,6 @@ class ExportFilesSubtitleRenderer(private val dialog: ExportFilesDialog) :
      * A null value clears the status text.
      */
     override suspend fun emit(value: String?) {
-        (dialog.binding.statusText as TextView).text = value
+        (dialog.binding!!.statusText as TextView).text = value
     }
 }

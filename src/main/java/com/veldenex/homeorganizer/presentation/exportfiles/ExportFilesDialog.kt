@@ -17,14 +17,14 @@ import presentation.exportfiles.ui.ExportFilesSubtitleStarter
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import listeners.CheckedChangeListener
-import services.Analytics
+import analytics.Analytics
 import app.ui.compose.ToggleCheckedListener
-import views.hideViews
+import app.support2.hideViews
 
 @AndroidEntryPoint
 class ExportFilesDialog : BaseDialogFragment() {
 
-    private var binding: ImportExportBinding? = null
+    var binding: ImportExportBinding? = null
 
     val viewModel: ExportFilesViewModel by viewModels()
 
@@ -41,7 +41,7 @@ class ExportFilesDialog : BaseDialogFragment() {
      * after the view is gone.
      */
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = ImportExportBinding.inflate(layoutInflater, container)
+        binding = ImportExportBinding.inflate(layoutInflater, container, false)
         return binding!!.root
     }
 
@@ -62,7 +62,7 @@ class ExportFilesDialog : BaseDialogFragment() {
             // Hides the shared layout's views first; the ones this dialog needs are then made
             // visible again below.
             hideViews()
-            startButton.setOnClickListener(DialogButtonListener(this@ExportFilesDialog, this))
+            startButton.setOnClickListener(DialogButtonListener(this@ExportFilesDialog, this, 0))
             fileTypeToggleGroup.visibility = View.VISIBLE
             descriptionView.setText(R.string.export_files_description)
             optionsRadioGroup.visibility = View.VISIBLE
@@ -72,15 +72,15 @@ class ExportFilesDialog : BaseDialogFragment() {
             // Setting a second click listener replaces the one set above, so a click on the start
             // button only calls exportFiles.
             startButton.setOnClickListener { viewModel.exportFiles() }
-            fileTypeToggleGroup.addOnButtonCheckedListener(ToggleCheckedListener(this@ExportFilesDialog))
+            fileTypeToggleGroup.addOnButtonCheckedListener(ToggleCheckedListener(1, this@ExportFilesDialog))
             optionsRadioGroup.setOnCheckedChangeListener(ExportFilesRadioListener(this@ExportFilesDialog, this))
             // Both collectors are tied to the view lifecycle, so they are cancelled when the view
             // is destroyed and restarted with a new view.
             viewLifecycleOwner.lifecycleScope.launch {
-                ExportFilesEventStarter(this@ExportFilesDialog)
+                ExportFilesEventStarter(this@ExportFilesDialog, this@ExportFilesDialog)()
             }
             viewLifecycleOwner.lifecycleScope.launch {
-                ExportFilesSubtitleStarter(this@ExportFilesDialog)
+                ExportFilesSubtitleStarter(this@ExportFilesDialog, this@ExportFilesDialog)()
             }
         }
     }

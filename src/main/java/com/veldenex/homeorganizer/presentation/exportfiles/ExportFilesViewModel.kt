@@ -23,21 +23,22 @@ import app.backup.PdfExporter
 import app.backup.PdfRequest
 import java.io.File
 import javax.inject.Inject
+import presentation.exportfiles.ui.ExportFilesExportAction
 
 @HiltViewModel
 class ExportFilesViewModel @Inject constructor(
     private val ioDispatcher: CoroutineDispatcher,
-    private val resources: Resources,
+    val resources: Resources,
     private val exportManager: BackupExporter,
     private val excelManager: ExcelExporter,
     private val pdfManager: PdfExporter
 ) : ViewModel() {
 
     private var jobRef: Job? = null
-    private val uiStateFlow = MutableStateFlow(UiState(ExportFilesData()))
+    val uiStateFlow = MutableStateFlow(UiState(ExportFilesData()))
     val uiState: StateFlow<UiState<ExportFilesData>> = uiStateFlow.asStateFlow()
-    private val exportResultFlow = MutableStateFlow<File?>(null)
-    val exportResult: StateFlow<File?> = exportResultFlow.asStateFlow()
+    val exportResultFlow = MutableStateFlow<String?>(null)
+    val exportResult: StateFlow<String?> = exportResultFlow.asStateFlow()
 
     fun setExportFileType(type: ExportFileType) {
         uiStateFlow.update {
@@ -54,20 +55,21 @@ class ExportFilesViewModel @Inject constructor(
         // The reference is overwritten on every call; a job started before is neither cancelled
         // nor awaited.
         jobRef = viewModelScope.launch(ioDispatcher) {
+            ExportFilesExportAction(this@ExportFilesViewModel)()
         }
     }
 
-    private suspend fun exportToTxt() {
+    suspend fun exportToTxt() {
         // Reads the state at call time, so a toggle changed during the export is not seen by a
         // call already made.
         if (!uiStateFlow.value.data.includeAllObjects) {
-            handleExportResult(exportManager.exportTxt())
+            handleExportResult(exportManager.exportToTxt())
         } else {
             handleExportResult(exportManager.exportTxtFromString())
         }
     }
 
-    private suspend fun exportToExcel() {
+    suspend fun exportToExcel() {
         handleExportResult(
             excelManager.exportWorkbook(
                 PdfRequest(uiStateFlow.value.data.includeAllObjects)
@@ -75,7 +77,7 @@ class ExportFilesViewModel @Inject constructor(
         )
     }
 
-    private suspend fun exportToPdf() {
+    suspend fun exportToPdf() {
         handleExportResult(pdfManager.writePdf(PdfRequest(uiStateFlow.value.data.includeAllObjects)))
     }
 
