@@ -13,8 +13,8 @@ public final class ClearBackupsContinuation extends ContinuationImpl {
     public int label;
 
     public ClearBackupsContinuation(BackupExporter owner, ContinuationImpl completion) {
-        this.owner = owner;
         super(completion);
+        this.owner = owner;
     }
 
     @Override
@@ -22,7 +22,7 @@ public final class ClearBackupsContinuation extends ContinuationImpl {
         this.result = result;
         // Setting the sign bit marks this continuation as resumed, so clearBackups reuses it.
         this.label |= 0x80000000;
-        BackupExporter.clearBackups(this.owner, this);
+        this.owner.clearBackups(this);
         return CoroutineSingletons.COROUTINE_SUSPENDED;
     }
 }

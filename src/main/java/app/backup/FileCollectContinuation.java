@@ -5,7 +5,7 @@ import java.io.File;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Holds the file array, current file, loop index and progress counters for collectFiles.
+ * Holds the file array, current file, loop index and progress counters for restoreImages.
  */
 public final class FileCollectContinuation extends ContinuationImpl {
     public final BackupManager owner;
@@ -20,8 +20,8 @@ public final class FileCollectContinuation extends ContinuationImpl {
     public Object result;
 
     public FileCollectContinuation(BackupManager owner, ContinuationImpl completion) {
-        this.owner = owner;
         super(completion);
+        this.owner = owner;
     }
 
     @Override
@@ -30,6 +30,6 @@ public final class FileCollectContinuation extends ContinuationImpl {
         // Setting the sign bit marks a resume.
         this.label |= 0x80000000;
         // The result is returned unwrapped.
-        return this.owner.collectFiles(this);
+        return this.owner.restoreImages(this);
     }
 }

@@ -7,7 +7,7 @@ import java.util.zip.ZipInputStream;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Keeps the file descriptor and zip stream open across a suspension of readZip.
+ * Keeps the file descriptor and zip stream open across a suspension of unzipBackup.
  */
 public final class ZipStreamContinuation extends ContinuationImpl {
     public final BackupManager owner;
@@ -17,8 +17,8 @@ public final class ZipStreamContinuation extends ContinuationImpl {
     public ZipInputStream zipStream;
 
     public ZipStreamContinuation(BackupManager owner, ContinuationImpl completion) {
-        this.owner = owner;
         super(completion);
+        this.owner = owner;
     }
 
     @Override
@@ -27,6 +27,6 @@ public final class ZipStreamContinuation extends ContinuationImpl {
         // Setting the sign bit marks a resume.
         this.label |= 0x80000000;
         // The result is returned unwrapped.
-        return this.owner.readZip(null, null, null, this);
+        return this.owner.unzipBackup(null, null, null, this);
     }
 }
