@@ -1,7 +1,6 @@
 package analytics
 
 import android.os.Bundle
-import app.backup.AnalyticsEvents
 import com.google.firebase.analytics.FirebaseAnalytics
 import javax.inject.Inject
 
@@ -11,13 +10,22 @@ import javax.inject.Inject
  * Analytics under its predefined names.
  */
 class Analytics @Inject constructor(private val firebaseAnalytics: FirebaseAnalytics) {
-    private val events = AnalyticsEvents(firebaseAnalytics)
 
     /** A screen_view of the screen [screenName], shown by the class [screenClass]. */
-    fun logScreen(screenName: String, screenClass: String) = events.logScreenView(screenName, screenClass)
+    fun logScreen(screenName: String, screenClass: String) {
+        val params = Bundle()
+        params.putString(FirebaseAnalytics.Param.SCREEN_NAME, screenName)
+        params.putString(FirebaseAnalytics.Param.SCREEN_CLASS, screenClass)
+        firebaseAnalytics.logEvent(FirebaseAnalytics.Event.SCREEN_VIEW, params)
+    }
 
-    /** A select_item, e.g. the click on a menu entry. */
-    fun track(itemId: String, itemName: String) = events.logSelectItem(itemId, itemName)
+    /** A select_item, e.g. the click on a menu entry or a dialog's button. */
+    fun track(itemId: String, itemName: String) {
+        val params = Bundle()
+        params.putString(FirebaseAnalytics.Param.ITEM_ID, itemId)
+        params.putString(FirebaseAnalytics.Param.ITEM_NAME, itemName)
+        firebaseAnalytics.logEvent(FirebaseAnalytics.Event.SELECT_ITEM, params)
+    }
 
     /**
      * A select_content with the outcome of a task, e.g. a finished backup: [contentType] groups

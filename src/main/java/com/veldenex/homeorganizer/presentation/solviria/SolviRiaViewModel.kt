@@ -1,6 +1,6 @@
 package com.veldenex.homeorganizer.presentation.solviria
 
-import G9.Repository
+import kotlinx.coroutines.CoroutineDispatcher
 import androidx.lifecycle.ViewModel
 import app.drive.StorageRepository
 import com.veldenex.homeorganizer.core.presentation.UiState
@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.asStateFlow
 
 @HiltViewModel
 class SolviRiaViewModel @Inject constructor(
-    private val repository: Repository,
+    val dispatcher: CoroutineDispatcher,
     thingRepo: StorageRepository,
 ) : ViewModel() {
     private val thingRepository = thingRepo
@@ -21,4 +21,9 @@ class SolviRiaViewModel @Inject constructor(
      */
     private val _state = MutableStateFlow(UiState(SolviRiaData()))
     val state = _state.asStateFlow()
+
+    // The names under which the actions in `solviria/` (deletePhoto, importPhoto, saveImage) reach
+    // the repository and update the state.
+    val repository get() = thingRepository
+    val mutableState get() = _state
 }
