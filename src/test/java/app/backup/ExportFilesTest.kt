@@ -43,6 +43,8 @@ class ExportFilesTest {
         scope.cancel()
     }
 
+    // The test waits for the view model's state off the main thread, as the dialog's collectors
+    // would, while the export job runs on IO.
     @Test
     fun exportsTheTreeAsTxtExcelAndPdf() = runBlocking(Dispatchers.IO) {
         val files = application.filesDir
