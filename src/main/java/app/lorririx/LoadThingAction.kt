@@ -14,7 +14,7 @@ import usecase.params.ThingIdParams
  */
 internal class LoadThingAction(
     private val viewModel: LorriRixViewModel,
-    private val id: Long?,
+    private val id: Long,
     private val mode: LorriRixMode,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
@@ -42,7 +42,7 @@ internal class LoadThingAction(
                 barcode = thing.barcode ?: "",
                 mode = mode,
                 tagsIds = thing.tagIds,
-                hasContent = thing.hasContent,
+                hasContent = thing.isStorage,
                 imageUri = imageUri
             )
         }

@@ -2,6 +2,7 @@ package app.lorririx
 
 import android.net.Uri
 import androidx.lifecycle.viewModelScope
+import com.google.mlkit.vision.barcode.common.Barcode
 import com.veldenex.homeorganizer.presentation.composables.lorririx.LorriRixViewModel
 import kotlinx.coroutines.launch
 
@@ -25,8 +26,8 @@ internal class LorriRixCallback(
             }
 
             1 -> {
-                val barcode = (data as List<*>).firstOrNull() as H7.a_2?
-                val barcodeValue = barcode?.a?.t()
+                val barcode = (data as List<*>).firstOrNull() as Barcode?
+                val barcodeValue = barcode?.rawValue
                 // Loading stays on when the scan gives no barcode value.
                 if (barcodeValue != null) {
                     viewModel.setBarcode(barcodeValue)

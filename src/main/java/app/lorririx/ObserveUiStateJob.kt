@@ -1,6 +1,6 @@
 package app.lorririx
 
-import app.datasource.LorriRixSource
+import app.preferences.PageSizeLabelFactory as LorriRixSource
 import com.veldenex.homeorganizer.presentation.composables.lorririx.LorriRixViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.collectLatest
@@ -15,9 +15,9 @@ internal class ObserveUiStateJob(
     private val viewModel: LorriRixViewModel,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        val flow = source.first.combine(
-            flow = source.second,
-            transform = OptionsCollector()
+        val flow = source.barcodeEnabled.combine(
+            flow = source.tagsEnabled,
+            transform = OptionsCollector(3, null) as suspend (Boolean, Boolean) -> Set<LorriRixField>
         )
         // collectLatest cancels an unfinished UI-state update when a newer combined value arrives.
         flow.collectLatest(UiStateCollector(viewModel))

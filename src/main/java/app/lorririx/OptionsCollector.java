@@ -1,18 +1,18 @@
 package app.lorririx;
 
-import app.support2.ResultsKt;
-import coroutine.support.SuspendLambda;
-import lang.Unit;
-import coroutine.Continuation;
-import coroutine.intrinsics.CoroutineSingletons;
+import kotlin.ResultKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import java.util.Collection;
 import java.util.LinkedHashSet;
-import functions.ComposableFunction3;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Turns the two toggles into the set of selected scan options.
  */
-public final class OptionsCollector extends SuspendLambda implements ComposableFunction3 {
+public final class OptionsCollector extends SuspendLambda implements Function3<Object, Object, Object, Object> {
         public boolean includeBarcode;
         public boolean includeTags;
 
@@ -31,15 +31,15 @@ public final class OptionsCollector extends SuspendLambda implements ComposableF
         @Override
         public final Object invokeSuspend(Object result) {
             CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-            ResultsKt.throwIfFailure(result);
+            ResultKt.throwOnFailure(result);
             boolean barcode = includeBarcode;
             boolean tags = includeTags;
             // A false flag leaves a null slot, and null slots are skipped below.
-            ScanOption[] options = {barcode ? ScanOption.BARCODE : null, tags ? ScanOption.TAGS : null};
+            LorriRixField[] options = {barcode ? LorriRixField.BARCODE : null, tags ? LorriRixField.TAGS : null};
             // LinkedHashSet keeps BARCODE before TAGS; both false gives an empty set.
             Collection collection = new LinkedHashSet<>();
             for (int index = 0; index < 2; index++) {
-                ScanOption option = options[index];
+                LorriRixField option = options[index];
                 if (option != null) {
                     collection.add(option);
                 }

@@ -17,7 +17,7 @@ internal class SaveThingAction(
         val saveType = when (viewModel._uiState.value.saveTypes.getOrNull(position)) {
             LorriRixCallbacks.SaveAndClose -> DomainRecord.SAVE_AND_CLOSE
             LorriRixCallbacks.SaveAndNew -> DomainRecord.SAVE_AND_NEW
-            null -> DomainRecord.SAVE_AND_CLOSE
+            else -> DomainRecord.SAVE_AND_CLOSE
         }
         viewModel.lorriRixSource.setSaveType(saveType)
     }

@@ -5,7 +5,7 @@ import com.veldenex.homeorganizer.presentation.composables.lorririx.LorriRixView
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import usecase.params.SaveThingParams
+import usecase.params.ThingParams
 
 /**
  * Saves the form through the repository, then resets or closes the form depending on the selected
@@ -17,15 +17,15 @@ internal class SubmitThingAction(
     private val tagIds: ArrayList<Long>,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        val saveResult = viewModel.thingRepository.q(
-            SaveThingParams(
-                thingId = viewModel.uiState.value.id,
+        val saveResult = viewModel.thingRepository(
+            ThingParams(
+                id = viewModel.uiState.value.id,
                 parentId = id,
-                hasContent = viewModel.uiState.value.hasContent,
+                isStorage = viewModel.uiState.value.hasContent,
                 name = viewModel.uiState.value.name,
-                barcodeValue = viewModel.uiState.value.barcode,
+                barcode = viewModel.uiState.value.barcode,
                 imageUri = viewModel.uiState.value.imageUri,
-                tagsIds = tagIds
+                tagIds = tagIds
             )
         )
         if (saveResult.isSuccess) {

@@ -1,12 +1,10 @@
 package app.tags
 
-import d9.v_2
-
 /**
  * Holds tag lists keyed by name; EMPTY is the shared instance with no entries.
  */
 data class Tags(val tags: Map<String, List<String>>) {
   companion object {
-    val EMPTY = Tags(v_2.q)
+    val EMPTY = Tags(emptyMap())
   }
 }

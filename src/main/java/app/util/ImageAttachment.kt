@@ -9,7 +9,10 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.material3.Button
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.animation.scaleIn
+import androidx.compose.animation.scaleOut
 import androidx.compose.ui.res.painterResource
 import com.veldenex.homeorganizer.R
 
@@ -21,8 +24,8 @@ var workerThread: Thread? = null
 @Composable
 fun BoxScope.showImageAttachment(
     uri: Uri?,
-    onAddImageClicked: ClickAction,
-    onAddPhotoClicked: ClickAction
+    onAddImageClicked: () -> Unit,
+    onAddPhotoClicked: () -> Unit
 ) {
     // The add buttons show only while no image is attached. showImageRemoveButton uses the
     // opposite condition, so exactly one of the two is visible.
@@ -31,9 +34,9 @@ fun BoxScope.showImageAttachment(
     AnimatedVisibility(
         visible = visible,
         modifier = Modifier
-            .align(F0.b_2.Z),
-        enter = U.y_2.i() + fadeIn(),
-        exit = U.y_2.k() + fadeOut()
+            .align(Alignment.Center),
+        enter = scaleIn() + fadeIn(),
+        exit = scaleOut() + fadeOut()
     ) {
         Row {
             // Each button only forwards its click. Picking or capturing the image is left to the

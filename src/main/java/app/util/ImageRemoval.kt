@@ -10,6 +10,13 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.animation.scaleIn
+import androidx.compose.animation.scaleOut
+import androidx.concurrent.futures.CallbackToFutureAdapter
+import com.google.common.util.concurrent.ListenableFuture
+import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlin.coroutines.cancellation.CancellationException
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import com.veldenex.homeorganizer.R
@@ -21,15 +28,15 @@ import com.veldenex.homeorganizer.R
 @Composable
 fun BoxScope.showImageRemoveButton(
     uri: Uri?,
-    onRemoveImageTempClicked: ClickAction
+    onRemoveImageTempClicked: () -> Unit
 ) {
     // End padding of 8dp keeps the button off the edge of the Box.
     AnimatedVisibility(
         visible = uri != null,
         modifier = Modifier
             .padding(end = 8.dp),
-        enter = U.y_2.i() + fadeIn(),
-        exit = U.y_2.k() + fadeOut()
+        enter = scaleIn() + fadeIn(),
+        exit = scaleOut() + fadeOut()
     ) {
         IconButton(
             onClick = onRemoveImageTempClicked
@@ -45,9 +52,21 @@ fun BoxScope.showImageRemoveButton(
  * The completer receives the deferred's result. The returned string is only a label for the
  * future.
  */
-fun z9.B_2.toListenableFuture(): E1.l_2<Any?> {
-    return app.util.T_2.b { completer ->
+fun Deferred<Any?>.toListenableFuture(): ListenableFuture<Any?> {
+    return CallbackToFutureAdapter.getFuture { completer ->
         forwardResultTo(completer)
         "Deferred.asListenableFuture"
+    }
+}
+
+// Completes the future with the deferred's value, its failure, or its cancellation.
+@OptIn(ExperimentalCoroutinesApi::class)
+private fun Deferred<Any?>.forwardResultTo(completer: CallbackToFutureAdapter.Completer<Any?>) {
+    invokeOnCompletion { cause ->
+        when (cause) {
+            null -> completer.set(getCompleted())
+            is CancellationException -> completer.setCancelled()
+            else -> completer.setException(cause)
+        }
     }
 }

@@ -24,7 +24,13 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.animation.expandHorizontally
+import androidx.compose.animation.shrinkHorizontally
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import org.apache.poi.ss.usermodel.DateUtil
+import org.apache.poi.util.LocaleUtil
 import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
@@ -47,7 +53,7 @@ fun EmptyPlaceholder(
 ) {
     Row(
         modifier = Modifier.fillMaxWidth().height(48.dp),
-        verticalAlignment = F0.b_2.P3
+        verticalAlignment = Alignment.CenterVertically
     ) {
         Icon(
             painter = painterResource(id = R.drawable.img_add_user),
@@ -56,14 +62,14 @@ fun EmptyPlaceholder(
         Spacer(modifier = Modifier.width(16.dp))
         Text(
             text = tag.name,
-            modifier = a0.r0_2.a(androidx.compose.foundation.layout.c_2.p(modifier))
+            modifier = modifier.weight(1f, fill = false)
         )
         Spacer(modifier = Modifier.width(4.dp))
         Text(
             text = stringResource(id = R.string.add_a_new_user),
             modifier = Modifier.alpha(.8f),
-            color = MaterialTheme.colorScheme.q,
-            style = MaterialTheme.typography.n,
+            color = MaterialTheme.colorScheme.primary,
+            style = MaterialTheme.typography.bodySmall,
         )
     }
 }
@@ -76,9 +82,9 @@ fun EmptyPlaceholder(
 fun TagSelectorContent(
     tagSelectorState: TagSelectorState,
     isEnabled: Boolean,
-    onDelete: ItemAction,
-    onEdit: ItemAction,
-    onClickTag: ItemAction,
+    onDelete: (Tag) -> Unit,
+    onEdit: (Tag) -> Unit,
+    onClickTag: (Tag) -> Unit,
     modifier: Modifier = Modifier,
     collapsedMaxLines: Int = 3,
     expandedMaxLines: Int = 100,
@@ -104,20 +110,20 @@ fun TagSelectorContent(
             state = tagSelectorState,
             onClear = onDelete,
             readOnly = readOnly,
-            isEnabled = isEnabled,
+            enabled = isEnabled,
             onFocus = onEdit,
             onSelect = onClickTag
-        )
+        ).invoke(this)
     }
 }
 @Composable
-fun TagSelectorScreen(
+fun TagSelector(
     modifier: Modifier,
     viewModel: TagSelectorViewModel,
     isEnabled: Boolean
 ) {
     // Collected state, so the layout recomposes on every uiState change.
-    val state by i3.q_2.a(viewModel.uiState)
+    val state by viewModel.uiState.collectAsStateWithLifecycle()
     // The flag is inverted here, and all children receive readOnly rather than isEditable.
     val readOnly = !state.isEditable
     
@@ -125,6 +131,8 @@ fun TagSelectorScreen(
         tagSelectorState = state,
         isEnabled = isEnabled,
         onClickTag = viewModel::onClickTag,
+        onTextChange = viewModel::onTextChange,
+        onCancelEdit = viewModel::clearTagEdit,
         onClickAdd = viewModel::onClickAdd,
         onDelete = viewModel::onDelete,
         onClickSelectedTag = viewModel::onClickSelectedTag,
@@ -138,35 +146,37 @@ fun TagSelectorScreen(
 fun TagSelectorLayout(
     tagSelectorState: TagSelectorState,
     isEnabled: Boolean,
-    onClickTag: ItemAction,
-    onClickAdd: ClickAction,
-    onDelete: ItemAction,
-    onClickSelectedTag: ItemAction,
-    onEdit: ItemAction,
-    onClickAction: ItemAction,
+    onClickTag: (Tag) -> Unit,
+    onTextChange: (String) -> Unit,
+    onCancelEdit: () -> Unit,
+    onClickAdd: () -> Unit,
+    onDelete: (Tag) -> Unit,
+    onClickSelectedTag: (Tag) -> Unit,
+    onEdit: (Tag) -> Unit,
+    onClickAction: (Int) -> Unit,
     modifier: Modifier = Modifier,
     readOnly: Boolean
 ) {
     Box(modifier = modifier) {
         Column(modifier = Modifier.fillMaxWidth()) {
             Row(
-                modifier = androidx.compose.foundation.layout.a_2.g(Modifier),
-                verticalAlignment = F0.b_2.P3
+                modifier = Modifier.fillMaxWidth(),
+                verticalAlignment = Alignment.CenterVertically
             ) {
                 TagSelectorPanel(
                     tagSelectorState = tagSelectorState,
                     onClickTag = onClickTag,
                     onClickAdd = onClickAdd,
-                    onEdit = { tag ->
-                        onDelete(tag)
-                        onClickTag(tag)
-                    },
-                    modifier = a0.r0_2.a(Modifier)
+                    onTextChange = onTextChange,
+                    onCancelEdit = onCancelEdit,
+                    onDelete = onDelete,
+                    onEdit = onEdit,
+                    modifier = Modifier.weight(1f)
                 )
                 AnimatedVisibility(
                     visible = tagSelectorState.showAction,
-                    enter = fadeIn() + U.y_2.a(null, null, 15),
-                    exit = fadeOut() + U.y_2.f(null, null, 15)
+                    enter = fadeIn() + expandHorizontally(),
+                    exit = fadeOut() + shrinkHorizontally()
                 ) {
                     TagSelectorAction(
                         tagSelectorState = tagSelectorState,
@@ -192,9 +202,12 @@ fun TagSelectorLayout(
 @Composable
 fun TagSelectorPanel(
     tagSelectorState: TagSelectorState,
-    onClickTag: ItemAction,
-    onClickAdd: ClickAction,
-    onEdit: ItemAction,
+    onClickTag: (Tag) -> Unit,
+    onTextChange: (String) -> Unit,
+    onCancelEdit: () -> Unit,
+    onClickAdd: () -> Unit,
+    onDelete: (Tag) -> Unit,
+    onEdit: (Tag) -> Unit,
     modifier: Modifier
 ) {
     // Dropdown open state is local to the panel and not stored in the view model.
@@ -209,6 +222,9 @@ fun TagSelectorPanel(
                 onClickAdd = onClickAdd,
                 state = tagSelectorState,
                 onClickTag = onClickTag,
+                onTextChange = onTextChange,
+                onCancelEdit = onCancelEdit,
+                onDelete = onDelete,
                 expandedState = expanded,
                 onEdit = onEdit
             )
@@ -227,8 +243,8 @@ fun countWeekdays(min: Double, max: Double, day: Int): Int {
     while (start <= end) {
         // A fresh Calendar is made for each day, so no field state carries over between
         // iterations.
-        val calendar = Pa.j_2.a()
-        calendar.time = Ma.M_2.d(start, false)
+        val calendar = LocaleUtil.getLocaleCalendar()
+        calendar.time = DateUtil.getJavaDate(start.toDouble(), false)
 
         if (calendar[Calendar.DAY_OF_WEEK] == day) {
             dayCount++

@@ -1,8 +1,7 @@
 package usecase.params
 
 import app.drive.StorageRepository
-import app.drive.TagRepository
-import app.preferences.PageSizeLabelFactory
+import app.continuation.ThingTagDao
 import com.veldenex.homeorganizer.domain.model.ThingDomain
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.flow.first
@@ -14,9 +13,11 @@ import timber.log.Timber
  */
 class GetThingWithTagsUseCase(
     private val thingsRepository: StorageRepository,
-    private val tagsRepository: TagRepository,
-    private val userPreferences: PageSizeLabelFactory
+    private val thingTagDao: ThingTagDao,
 ) {
+    /** Same as [fetchThingWithTags]. */
+    suspend operator fun invoke(params: ThingIdParams): Result<ThingDomain> = fetchThingWithTags(params)
+
     /**
      * Executes the use case to fetch a single [ThingDomain] with its tags.
      * @param params The parameters containing the ID of the thing to fetch.
@@ -31,20 +32,13 @@ class GetThingWithTagsUseCase(
             val thing = thingsRepository.things.first().find { thing -> params.id == thing.id }
                 ?: throw IllegalArgumentException("Thing not found")
 
-            // 2. Determine if we need to fetch the tags based on user preferences.
-            val tags = if (userPreferences.tagsEnabled.first()) {
-                // 3. Fetch the list of TagThings for the specific Thing ID.
-                tagsRepository.getThingTags().first()[params.id]?.map { it.id } ?: listOf()
-            } else {
-                // Each flow is read once via first(); later emissions are ignored.
-                listOf()
-            }
+            // 3. Fetch the list of TagThings for the specific Thing ID.
+            val tags = thingTagDao.getTagsForThing(params.id)
 
             // 4. Map the Thing and TagThings to the final Thing object.
             val thingWithTags = thing.copy(tagIds = tags)
 
-            // The copy replaces any tags the stored thing carried, so tags are empty when the
-            // preference is off or no entry matches.
+            // The copy replaces any tags the stored thing carried.
             Result.success(thingWithTags)
         } catch (e: CancellationException) {
             // Re-throw cancellation exceptions.

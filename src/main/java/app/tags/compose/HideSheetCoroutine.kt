@@ -1,11 +1,13 @@
 package app.tags.compose
 
-import q0.o2_2
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.SheetState
 
 /**
  * The dismiss callback runs only after the sheet call returns, so it follows the hide.
  */
-suspend fun HideSheetCoroutine(sheetState: o2_2, onDismiss: () -> Unit) {
-    sheetState.b()
+@OptIn(ExperimentalMaterial3Api::class)
+suspend fun HideSheetCoroutine(sheetState: SheetState, onDismiss: () -> Unit) {
+    sheetState.hide()
     onDismiss()
 }

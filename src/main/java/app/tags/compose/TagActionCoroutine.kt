@@ -1,7 +1,7 @@
 package app.tags.compose
 
 import app.domain.TagDomain
-import app.tags.model.Tag
+import app.tags.Tag
 import com.veldenex.homeorganizer.presentation.composables.tags.TagSelectorViewModel
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.withContext
@@ -26,7 +26,7 @@ suspend fun TagActionCoroutine(viewModel: TagSelectorViewModel, tagInfo: Tag) {
     // The selection is cleared on the main dispatcher only after a successful write.
     result.onSuccess {
         withContext(viewModel.mainDispatcher) {
-            ClearTagSelectionJob(viewModel)
+            viewModel.clearTagEdit()
         }
     }
 }

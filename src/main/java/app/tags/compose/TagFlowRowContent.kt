@@ -8,10 +8,8 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
-import app.tags.colors.TagColors
-import app.tags.model.TagUI
-import app.ui.theme.ComposableContent
-import app.ui.theme.LocalAppColors
+import app.data.basicColors
+import app.tags.Tag as TagUI
 
 // Content of the tag flow row: one filter chip per tag, tinted with the tag's colour when selected.
 @OptIn(ExperimentalLayoutApi::class)
@@ -22,7 +20,7 @@ class TagFlowRowContent(
     val readOnly: Boolean,
     val onClear: (TagUI) -> Unit,
     val onFocus: (TagUI) -> Unit,
-) : @Composable FlowRowScope.() -> Unit {
+) : @Composable (FlowRowScope) -> Unit {
     @Composable
     override fun invoke(scope: FlowRowScope) {
         // remember without a key inside the loop ties each menu flag to the tag's position, so if
@@ -30,8 +28,8 @@ class TagFlowRowContent(
         state.tags.forEachIndexed { _, tag ->
             val menuVisible = remember { mutableStateOf(false) }
             // Falls back to the theme's tag colour when the tag's colour id is not known.
-            val selectedColor = TagColors.colors.firstOrNull { it.id == tag.colorId }?.color
-                ?: LocalAppColors.current.defaultTagColor
+            val selectedColor = basicColors.getOrNull(tag.colorBasicId)
+                ?: MaterialTheme.colorScheme.primary
             // Only the selected colours are overridden. The label and leading icon use
             // surfaceVariant so they stay readable on the tag's own colour.
             val chipColors = FilterChipDefaults.filterChipColors(
@@ -39,14 +37,14 @@ class TagFlowRowContent(
                 selectedLabelColor = MaterialTheme.colorScheme.surfaceVariant,
                 selectedLeadingIconColor = MaterialTheme.colorScheme.surfaceVariant,
             )
-            // When enabled is false the trailing icon is disabled as well, because the same flag
-            // is passed to it.
+            // While a tag is being edited (readOnly) the chips are off; enabled offers each chip's
+            // menu to rename, recolour or delete its tag.
             FilterChip(
                 selected = tag.selected,
                 onClick = { onSelect(tag) },
                 label = TagChipLabel(tag, 0),
-                enabled = enabled,
-                leadingIcon = ComposableContent(scope, 9, tag),
+                enabled = !readOnly,
+                leadingIcon = TagChipLabel(tag, 1),
                 trailingIcon = TagChipTrailingIcon(scope, readOnly, tag, onClear, onFocus, enabled, menuVisible),
                 colors = chipColors,
             )

@@ -12,6 +12,6 @@ class TagSelectorBooleanCollector(
      * collecting thread.
      */
     override suspend fun invoke(value: Boolean) {
-        withContext<Unit>(viewModel.mainDispatcher, SetTagSelectAllJob(viewModel, value))
+        withContext(viewModel.mainDispatcher) { viewModel.setColorsEnabled(value) }
     }
 }

@@ -10,6 +10,6 @@ class TagSelectorFlagCollector(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // collectLatest cancels a pending update when a newer select-all value is emitted.
-        viewModel.preferences.selectAll.collectLatest(TagSelectorBooleanCollector(viewModel))
+        viewModel.userPreferences.tagColorsEnabled.collectLatest(TagSelectorBooleanCollector(viewModel))
     }
 }

@@ -17,7 +17,7 @@ suspend fun TagSelectorLoadCoroutine(viewModel: TagSelectorViewModel) {
         )
     ).onSuccess { id ->
         withContext(viewModel.mainDispatcher) {
-            SelectTagJob(viewModel, id)
+            viewModel.selectNewTag(id)
         }
     }
 }

@@ -12,7 +12,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.util.TagSelector
 import com.veldenex.homeorganizer.presentation.composables.tags.TagSelectorViewModel
-import q0.l3_2
+import androidx.compose.material3.MaterialTheme
 
 /**
  * Sheet body with a centred title above the tag selector.
@@ -36,7 +36,7 @@ fun TagSelectorSheetContent(
                 .padding(vertical = 12.dp, horizontal = 24.dp)
                 .fillMaxWidth(),
             textAlign = TextAlign.Center,
-            style = l3_2.a.current.h
+            style = MaterialTheme.typography.titleMedium
         )
         // The flag decides whether the selector shows the rename picker.
         TagSelector(

@@ -1,6 +1,6 @@
 package app.tags.compose
 
-import app.tags.model.TagUI
+import app.tags.Tag as TagUI
 import com.veldenex.homeorganizer.presentation.composables.tags.TagSelectorViewModel
 import kotlinx.coroutines.withContext
 
@@ -13,6 +13,6 @@ class TagSelectorTagsCollector(
      * thread the flows emit on.
      */
     override suspend fun invoke(value: List<TagUI>) {
-        withContext<Unit>(viewModel.mainDispatcher, SetTagFilterJob(viewModel, value))
+        withContext(viewModel.mainDispatcher) { viewModel.setTags(value) }
     }
 }

@@ -95,7 +95,7 @@ class LorriRixFragment : HiltFragment() {
                 } else {
                     findNavController().navigate(LorriRixFragmentDirections.actionLorriRixToTagQrCode())
                 }
-            }, onThingSelected = { }
+            }, onThingSelected = { }, tagSelectorViewModel = tagSelectorViewModel
             )
         }
     }

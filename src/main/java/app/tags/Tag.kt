@@ -1,0 +1,12 @@
+package app.tags
+
+/**
+ * A tag as the tag selector shows it: [colorBasicId] indexes the basic tag colours (-1 while tag
+ * colours are off); [selected] while the thing being edited carries it.
+ */
+data class Tag(
+    val id: Long,
+    val name: String,
+    val colorBasicId: Int = -1,
+    val selected: Boolean = false,
+)
