@@ -3,7 +3,7 @@ package app.tags.compose
 import com.veldenex.homeorganizer.presentation.composables.tags.TagSelectorViewModel
 import kotlinx.coroutines.withContext
 
-// Applies each emitted select-all flag on the view model's dispatcher.
+// Applies each emitted tag-colours flag on the view model's dispatcher.
 class TagSelectorBooleanCollector(
     val viewModel: TagSelectorViewModel,
 ) : suspend (Boolean) -> Unit {

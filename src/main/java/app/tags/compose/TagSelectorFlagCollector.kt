@@ -4,12 +4,12 @@ import com.veldenex.homeorganizer.presentation.composables.tags.TagSelectorViewM
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.collectLatest
 
-// Collects the select-all preference of the view model.
+// Collects the tag-colours setting (fields_tags_colors) for the view model.
 class TagSelectorFlagCollector(
     val viewModel: TagSelectorViewModel,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        // collectLatest cancels a pending update when a newer select-all value is emitted.
+        // collectLatest cancels a pending update when a newer value is emitted.
         viewModel.userPreferences.tagColorsEnabled.collectLatest(TagSelectorBooleanCollector(viewModel))
     }
 }
