@@ -10,7 +10,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.layout.ContentScale
-import androidx.compose.ui.unit.dp
+import app.lorririx.ui.LorriRixDimens
 import app.lorririx.LorriRixEvent
 import app.lorririx.LorriRixUiState
 import coil.compose.AsyncImage
@@ -36,9 +36,9 @@ fun ThingImage(state: LorriRixUiState, onEvent: (LorriRixEvent) -> Unit) {
             model = state.image,
             contentDescription = null,
             modifier = Modifier
-                .width(96.dp)
-                .height(96.dp)
-                .clip(RoundedCornerShape(12.dp)),
+                .width(LorriRixDimens.imageWidth)
+                .height(LorriRixDimens.imageHeight)
+                .clip(RoundedCornerShape(LorriRixDimens.imageCornerRadius)),
             contentScale = ContentScale.Crop,
         )
         Box(Modifier.align(Alignment.TopEnd)) {

@@ -22,6 +22,10 @@ data class TagSelectorState(
     val selection: Set<Long>
         get() = tags.filter { it.selected }.map { it.id }.toSet()
 
+    /** Same as [selection]. */
+    val selected: Set<Long>
+        get() = selection
+
     val selectedColor: Int
         get() = colorBasicId
 
