@@ -59,7 +59,9 @@ fun Deferred<Any?>.toListenableFuture(): ListenableFuture<Any?> {
     }
 }
 
-// Completes the future with the deferred's value, its failure, or its cancellation.
+// Completes the future with the deferred's value, its failure, or its cancellation, as the
+// internal asListenableFuture of androidx.privacysandbox's CoroutineAdapter (which R8 merged here)
+// does.
 @OptIn(ExperimentalCoroutinesApi::class)
 private fun Deferred<Any?>.forwardResultTo(completer: CallbackToFutureAdapter.Completer<Any?>) {
     invokeOnCompletion { cause ->
