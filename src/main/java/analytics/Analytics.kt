@@ -1,9 +1,8 @@
 package analytics
 
-import javax.inject.Inject
-
 /**
- * The app's analytics service, which the fragments receive by injection. The scanner screen only
- * takes it; the events that other screens log are added with those screens.
+ * The app's analytics service under the name that the fragments and the component use (the
+ * component's "AnalyticsTracker"): it is [app.backup.AnalyticsEvents], which logs the screen views
+ * and item selections to Firebase Analytics.
  */
-class Analytics @Inject constructor()
+typealias Analytics = app.backup.AnalyticsEvents

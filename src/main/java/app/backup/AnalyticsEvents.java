@@ -2,8 +2,6 @@ package app.backup;
 
 import android.os.Bundle;
 
-import com.google.android.gms.internal.measurement.h0_2;
-import com.google.android.gms.internal.measurement.o0;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 /**
@@ -16,13 +14,12 @@ public final class AnalyticsEvents {
         this.analytics = analytics;
     }
 
-    public final void logSelectItem(String itemId, String itemName) {
+    public final void logEvent(String itemId, String itemName) {
         Bundle params = new Bundle();
         // The keys use Firebase's standard parameter names, so reports can recognise them.
         params.putString("item_id", itemId);
         params.putString("item_name", itemName);
-        h0_2 client = this.analytics.a;
-        client.b(new o0(client, null, "select_item", params, false));
+        this.analytics.logEvent("select_item", params);
     }
 
     public final void logScreenView(String screenName, String screenClass) {
@@ -30,7 +27,6 @@ public final class AnalyticsEvents {
         Bundle params = new Bundle();
         params.putString("screen_name", screenName);
         params.putString("screen_class", screenClass);
-        h0_2 client = this.analytics.a;
-        client.b(new o0(client, null, "screen_view", params, false));
+        this.analytics.logEvent("screen_view", params);
     }
 }

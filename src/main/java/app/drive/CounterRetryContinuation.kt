@@ -1,6 +1,6 @@
 package app.drive
 
-import app.util.U6_2
+import timber.log.Timber
 import kotlin.jvm.internal.Ref
 
 class CounterRetryContinuation( val counter: Ref.IntRef, val executed50: Ref.BooleanRef, val appContext: AppContext
@@ -13,9 +13,9 @@ class CounterRetryContinuation( val counter: Ref.IntRef, val executed50: Ref.Boo
         if (counter.element> 50&&executed50.element&&counter.element%10==0) {
             executed50.element = false
             try {
-                U6_2.a(appContext.reviewManager)
+                appContext.requestReview()
             } catch (e: Exception) {
-                tb.c_2.a.b(e)
+                Timber.e(e)
             }
             executed50.element = true
         }

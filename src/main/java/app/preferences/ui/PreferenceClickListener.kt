@@ -5,7 +5,7 @@ import android.os.Bundle
 import androidx.preference.Preference
 import app.di.ActionToImportExportDialog
 import app.util.FragmentHelpers
-import app.util.NavigationScreens
+import androidx.navigation.fragment.NavHostFragment
 import app.support2.DialogUtils
 import com.veldenex.homeorganizer.R
 import com.veldenex.homeorganizer.presentation.common.BackupOperation
@@ -40,14 +40,14 @@ class PreferenceClickListener(
             }
             1 -> {
                 fragment.analytics.logEvent("generate_file", "Generate File")
-                NavigationScreens
+                NavHostFragment
                     .findNavController(fragment)
                     .navigate(R.id.debugGenerateFileFragment, Bundle())
                 true
             }
             6 -> {
                 fragment.analytics.logEvent("export_clicked", "Export clicked")
-                NavigationScreens
+                NavHostFragment
                     .findNavController(fragment)
                     .navigate(ActionToImportExportDialog(BackupOperation.EXPORT, null))
                 true
@@ -72,7 +72,7 @@ class PreferenceClickListener(
                 true
             }
             5 -> {
-                NavigationScreens
+                NavHostFragment
                     .findNavController(fragment)
                     .navigate(R.id.debugTestFragment, Bundle())
                 true
@@ -83,7 +83,7 @@ class PreferenceClickListener(
             }
             else -> {
                 fragment.analytics.logEvent("import_clicked", "Import clicked")
-                NavigationScreens
+                NavHostFragment
                     .findNavController(fragment)
                     .navigate(ActionToImportExportDialog(BackupOperation.IMPORT, null))
                 true

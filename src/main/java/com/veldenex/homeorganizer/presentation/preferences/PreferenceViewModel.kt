@@ -15,6 +15,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import timber.log.Timber
 
 import app.drive.StorageRepository
 import store.PreferenceStore
@@ -24,13 +25,16 @@ import util.updateUiState
 @HiltViewModel
 class PreferenceViewModel @Inject constructor(
     private val dispatcher: CoroutineDispatcher,
-    private val thingRepository: StorageRepository,
+    val thingRepository: StorageRepository,
     private val systemHelper: SystemHelper,
     private val preferenceStore: PreferenceStore
 ) : ViewModel() {
 
     private val uiState = MutableStateFlow(UiState(PreferenceData()))
     val uiStateHolder = uiState.asStateFlow()
+
+    /** The state as the screen's helpers (app.preferences.ui) update it. */
+    internal val mutableUiState get() = uiState
 
     init {
         // Collection runs on the injected dispatcher and stops when the view model is cleared.
@@ -40,9 +44,9 @@ class PreferenceViewModel @Inject constructor(
             thingRepository.observeStorageCounts().collectLatest { storageCounts ->
                 uiState.update {
                     it.copy(
-                        contentState = it.contentState.copy(
-                            objectsCount = storageCounts.objects,
-                            storageSpacesCount = storageCounts.spaces
+                        data = it.data.copy(
+                            objectsCount = storageCounts.objectsCount,
+                            storageSpacesCount = storageCounts.storageSpacesCount
                         )
                     )
                 }
@@ -53,10 +57,20 @@ class PreferenceViewModel @Inject constructor(
             // This update runs in the init block on the calling thread, not on the dispatcher, and
             // may happen before the first counts arrive.
             it.copy(
-                contentState = it.contentState.copy(
+                data = it.data.copy(
                     appVersion = systemHelper.getAppVersion()
                 )
             )
+        }
+    }
+
+    /**
+     * Deletes every thing, tag and link once the user has confirmed it; the counts follow through
+     * the observed database.
+     */
+    fun deleteAllData() {
+        viewModelScope.launch(dispatcher) {
+            preferenceStore.deleteAllData().onFailure { Timber.e(it) }
         }
     }
 }

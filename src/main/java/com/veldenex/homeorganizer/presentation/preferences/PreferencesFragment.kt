@@ -3,6 +3,7 @@ package com.veldenex.homeorganizer.presentation.preferences
 import android.os.Bundle
 import android.view.View
 
+import androidx.fragment.app.setFragmentResultListener
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
@@ -11,6 +12,8 @@ import androidx.navigation.fragment.findNavController
 import androidx.preference.Preference
 
 import analytics.Analytics
+import app.preferences.ui.PreferenceClickListener
+import app.preferences.ui.SummaryLifecycleLauncher
 
 import com.veldenex.homeorganizer.R
 
@@ -32,12 +35,15 @@ class PreferencesFragment : PreferenceBaseFragment() {
      */
     private val viewModelDelegate : PreferenceViewModel by viewModels()
 
+    /** The view model as the screen's helpers (app.preferences.ui) read it. */
+    internal val viewModel get() = viewModelDelegate
+
     /**
      * These are nullable because findPreference returns null when a key is missing from the XML;
      * every use goes through a safe call.
      */
     private var deleteDataPreference : Preference? = null
-    private var totalItemsPreference : Preference? = null
+    internal var totalItemsPreference : Preference? = null
     private var exportTextFilePreference : Preference? = null
     private var googleDrivePreference : Preference? = null
     private var exportBackupPreference : Preference? = null
@@ -45,7 +51,7 @@ class PreferencesFragment : PreferenceBaseFragment() {
     private var aboutPreference : Preference? = null
     private var sharePreference : Preference? = null
     private var privacyPolicyPreference : Preference? = null
-    private var appVersionPreference : Preference? = null
+    internal var appVersionPreference : Preference? = null
 
     @Inject
     lateinit var analytics: Analytics
@@ -62,7 +68,7 @@ class PreferencesFragment : PreferenceBaseFragment() {
         super.onResume()
         // Logged on every resume, not only on first creation, so returning from a child screen
         // counts again.
-        analytics.logScreen("Preferences", PreferencesFragment::class.simpleName.orEmpty())
+        analytics.logScreenView("Preferences", PreferencesFragment::class.simpleName.orEmpty())
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -97,17 +103,17 @@ class PreferencesFragment : PreferenceBaseFragment() {
         }
 
         sharePreference?.onPreferenceClickListener = Preference.OnPreferenceClickListener {
-            findNavController().navigate(PreferencesFragmentDirections.actionPreferencesFragmentToShareAppFragment())
+            PreferenceClickListener(this, 2).onPreferenceClick(it)
             true
         }
 
         aboutPreference?.onPreferenceClickListener = Preference.OnPreferenceClickListener {
-            findNavController().navigate(PreferencesFragmentDirections.actionPreferencesFragmentToAboutFragment())
+            PreferenceClickListener(this, 3).onPreferenceClick(it)
             true
         }
 
         privacyPolicyPreference?.onPreferenceClickListener = Preference.OnPreferenceClickListener {
-            findNavController().navigate(PreferencesFragmentDirections.actionPreferencesFragmentToPrivacyPolicyFragment())
+            PreferenceClickListener(this, 4).onPreferenceClick(it)
             true
         }
 
@@ -126,13 +132,21 @@ class PreferencesFragment : PreferenceBaseFragment() {
             true
         }
 
+        // The confirmation of "delete all data" (MessageFragment) comes back as this result.
+        setFragmentResultListener("delete_data") { _, _ -> viewModelDelegate.deleteAllData() }
+
+        // The total's summary: the counts of storage spaces and objects.
+        viewLifecycleOwner.lifecycleScope.launch {
+            SummaryLifecycleLauncher(this@PreferencesFragment, this@PreferencesFragment)()
+        }
+
         // Collection is tied to the view lifecycle and pauses below STARTED, so no title is
         // written while the view is stopped or destroyed.
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 // mapNotNull drops null counts, so the title keeps its last text rather than
                 // formatting null; the default of 0 means it is set once at start.
-                viewModelDelegate.uiStateHolder.mapNotNull { it.contentState.itemsLeft }.collectLatest { itemsLeft ->
+                viewModelDelegate.uiStateHolder.mapNotNull { it.data.itemsLeft }.collectLatest { itemsLeft ->
                     totalItemsPreference?.title = getString(R.string.total_items_left, itemsLeft)
                 }
             }
@@ -141,10 +155,9 @@ class PreferencesFragment : PreferenceBaseFragment() {
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 // The whole state is collected here, so every emission rewrites all summaries,
-                // including the fixed strings, alongside the count and version.
-                viewModelDelegate.uiStateHolder.mapNotNull { it.contentState }.collectLatest {
+                // including the fixed strings, alongside the version.
+                viewModelDelegate.uiStateHolder.mapNotNull { it.data }.collectLatest {
                     deleteDataPreference?.summary = getString(R.string.delete_everything_from_device)
-                    totalItemsPreference?.summary = getString(R.string.total_items_count, it.objectsCount)
                     exportTextFilePreference?.summary = getString(R.string.export_text_file_summary)
                     googleDrivePreference?.summary = getString(R.string.google_drive_summary)
                     exportBackupPreference?.summary = getString(R.string.export_as_zip_file)
