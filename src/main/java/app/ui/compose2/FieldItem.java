@@ -23,6 +23,6 @@ public abstract class FieldItem {
 
     // Bit 8 of the mask drops the subtitle; the options list is empty
     public FieldItem(int labelRes , int iconRes , FieldType fieldType, Integer subtitleRes , int mask) {
-        this(labelRes, iconRes, fieldType, (mask & 8) != 0 ? null : subtitleRes, d9.u_2.q);
+        this(labelRes, iconRes, fieldType, (mask & 8) != 0 ? null : subtitleRes, kotlin.collections.CollectionsKt.emptyList());
     }
 }

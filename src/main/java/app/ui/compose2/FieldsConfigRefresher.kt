@@ -9,6 +9,6 @@ internal class FieldsConfigRefresher(
     private val viewModel: FieldsConfigurationViewModel,
 ) {
     suspend operator fun invoke() {
-        viewModel.fieldsRepository.refresh()
+        viewModel.appCommunicationsRepository.refreshPreferences()
     }
 }

@@ -8,30 +8,30 @@ import kotlinx.coroutines.withContext
  * and writing the negation through the repository.
  */
 internal class FieldsConfigToggleRunner(
-    private val toggleKind: ToggleType,
+    private val toggleKind: FieldType,
     private val viewModel: FieldsConfigurationViewModel,
 ) {
     suspend operator fun invoke() {
         val vm = viewModel
-        val stateFlow = vm.uiStateFlow
-        val repository = vm.repository
+        val stateFlow = vm.uiState
+        val repository = vm.userPreferences
         // Kinds other than Type, Tags and TagsColors do nothing, so no write happens for them.
         when (toggleKind) {
-            ToggleType.Type -> { // type
+            FieldType.FIELDS_BARCODE -> { // type
                 // The new value is read before switching dispatcher, so it reflects the state at
                 // call time.
-                val newValue = !stateFlow.value.isTypeActive
-                // The write runs on the repository's own dispatcher; the caller's context resumes
+                val newValue = !stateFlow.value.barcodeActive
+                // The write runs on the view model's IO dispatcher; the caller's context resumes
                 // afterwards.
-                withContext(repository.dispatcher) { repository.setTypeEnabled(newValue) }
+                withContext(vm.dispatcher) { repository.setBarcodeEnabled(newValue) }
             }
-            ToggleType.Tags -> { // tags
-                val newValue = !stateFlow.value.areTagsActive
-                withContext(repository.dispatcher) { repository.setTagsEnabled(newValue) }
+            FieldType.TAGS -> { // tags
+                val newValue = !stateFlow.value.tagsActive
+                withContext(vm.dispatcher) { repository.setTagsEnabled(newValue) }
             }
-            ToggleType.TagsColors -> { // tagsColors
-                val newValue = !stateFlow.value.areTagsColorsActive
-                withContext(repository.dispatcher) { repository.setTagsColorsEnabled(newValue) }
+            FieldType.TAGS_COLORS -> { // tagsColors
+                val newValue = !stateFlow.value.tagsColorsActive
+                withContext(vm.dispatcher) { repository.setTagColorsEnabled(newValue) }
             }
             else -> {}
         }

@@ -47,9 +47,9 @@ private fun StickyHeaderOne() {
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(horizontal = 16.dp, vertical = 24.dp),
-            color = MaterialTheme.colorScheme.q,
+            color = MaterialTheme.colorScheme.onSurface,
             textAlign = TextAlign.Center,
-            style = MaterialTheme.typography.g.copy(fontWeight = FontWeight.Bold),
+            style = MaterialTheme.typography.titleLarge.copy(fontWeight = FontWeight.Bold),
         )
         // Bottom padding of 8dp only, so the subtitle sits close under the title's 24dp vertical
         // padding.
@@ -58,9 +58,9 @@ private fun StickyHeaderOne() {
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(start = 16.dp, end = 16.dp, bottom = 8.dp),
-            color = MaterialTheme.colorScheme.q,
+            color = MaterialTheme.colorScheme.onSurface,
             textAlign = TextAlign.Center,
-            style = MaterialTheme.typography.k,
+            style = MaterialTheme.typography.bodyMedium,
         )
     }
 }
@@ -83,9 +83,9 @@ private fun StickyHeaderTwo() {
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(horizontal = 16.dp, vertical = 24.dp),
-            color = MaterialTheme.colorScheme.q,
+            color = MaterialTheme.colorScheme.onSurface,
             textAlign = TextAlign.Center,
-            style = MaterialTheme.typography.k,
+            style = MaterialTheme.typography.bodyMedium,
         )
     }
 }

@@ -1,12 +1,15 @@
 package app.ui.compose2;
 
-import C9.k0_2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import com.veldenex.homeorganizer.presentation.composables.fieldsconfiguration.FieldsConfigurationViewModel;
 
 // Collects a boolean flag into the matching field of the view model's UiState2
 // (0: barcode, 1: tags, otherwise: tag colors).
-public final class StateFlagCollector implements C9.j_2 {
+public final class StateFlagCollector implements FlowCollector<Object> {
     public final int index;
     public final FieldsConfigurationViewModel model;
 
@@ -20,34 +23,34 @@ public final class StateFlagCollector implements C9.j_2 {
      * its own flag.
      */
     @Override
-    public final Object h(Object obj , g9.d_2 continuation) {
+    public final Object emit(Object obj , Continuation continuation) {
         return switch (this.index) {
             case 0 -> {
                 boolean active = (Boolean) obj;
-                k0_2 state = this.model.uiState;
+                MutableStateFlow state = this.model.getMutableUiState();
                 Object current;
                 do {
                     current = state.getValue();
-                } while (! state.k(current , UiState2.copy((UiState2) current,  active , false, false, 6)));
-                yield c9.A_2.a;
+                } while (! state.compareAndSet(current , UiState2.copy((UiState2) current,  active , false, false, 6)));
+                yield Unit.INSTANCE;
             }
             case 1 -> {
                 boolean active = (Boolean) obj;
-                k0_2 state = this.model.uiState;
+                MutableStateFlow state = this.model.getMutableUiState();
                 Object current;
                 do {
                     current = state.getValue();
-                } while (! state.k(current , UiState2.copy((UiState2) current,  false, active, false, 5)));
-                yield c9.A_2.a;
+                } while (! state.compareAndSet(current , UiState2.copy((UiState2) current,  false, active, false, 5)));
+                yield Unit.INSTANCE;
             }
             default -> {
                 boolean active = (Boolean) obj;
-                k0_2 state = this.model.uiState;
+                MutableStateFlow state = this.model.getMutableUiState();
                 Object current;
                 do {
                     current = state.getValue();
-                } while (! state.k(current , UiState2.copy((UiState2) current,  false, false, active, 3)));
-                yield c9.A_2.a;
+                } while (! state.compareAndSet(current , UiState2.copy((UiState2) current,  false, false, active, 3)));
+                yield Unit.INSTANCE;
             }
         };
     }

@@ -7,7 +7,7 @@ public final class TagsItem extends FieldItem {
      * Takes the list constructor, so the subtitle is kept and the tag colors item becomes its only
      * option.
      */
-    public static final TagsItem INSTANCE = new TagsItem(2131951768, 2131165445, FieldType.TAGS, 2131951767, d9.m_2.f(TagsColorsItem.INSTANCE));
+    public static final TagsItem INSTANCE = new TagsItem(2131951768, 2131165445, FieldType.TAGS, 2131951767, kotlin.collections.CollectionsKt.listOf(TagsColorsItem.INSTANCE));
 
     @Override
     public final boolean equals(Object other) {

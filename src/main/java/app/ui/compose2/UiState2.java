@@ -3,6 +3,7 @@ package app.ui.compose2;
 import com.veldenex.homeorganizer.presentation.composables.fieldsconfiguration.FieldsConfigurationViewModel;
 
 import java.util.ArrayList;
+import kotlin.collections.CollectionsKt;
 import java.util.Collection;
 
 // Compose UI State holder
@@ -29,9 +30,9 @@ public final class UiState2 {
         // then its sub fields in order.
         for (ShowingFields group : (Iterable<ShowingFields>) fieldGroups) {
             if (group.subFields.isEmpty()) {
-                d9.r_2.n(batAdd , (Iterable) d9.m_2.f(group.field));
+                CollectionsKt.addAll(batAdd , (Iterable) CollectionsKt.listOf(group.field));
             } else {
-                d9.r_2.n(batAdd , (Iterable) d9.l_2.F((Collection) d9.m_2.f(group.field) , (Iterable) group.subFields));
+                CollectionsKt.addAll(batAdd , (Iterable) CollectionsKt.plus((Collection) CollectionsKt.listOf(group.field) , (Iterable) group.subFields));
             }
         }
 
@@ -85,7 +86,7 @@ public final class UiState2 {
 
     @Override
     public final int hashCode() {
-        int hash = U.d_2.k(Boolean.hashCode(this.barcodeActive) * 31 , 31, this.tagsActive);
+        int hash = (Boolean.hashCode(this.barcodeActive) * 31 + Boolean.hashCode(this.tagsActive)) * 31;
         int last = Boolean.hashCode(this.tagsColorsActive);
         return last + hash;
     }

@@ -17,7 +17,10 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
-import app.config.ConfigStore
+import app.preferences.PageSizeLabelFactory
+import app.ui.compose2.FieldsConfigRefresher
+import app.ui.compose2.FieldsConfigToggleRunner
+import app.ui.compose2.StateFlagCollector
 
 /**
  * Observing of fields, tags and messages starts on creation and stops when the view model is
@@ -26,7 +29,7 @@ import app.config.ConfigStore
 class FieldsConfigurationViewModel(
     val dispatcher: CoroutineDispatcher,
     coroutineContext: CoroutineDispatcher,
-    val userPreferences: ConfigStore,
+    val userPreferences: PageSizeLabelFactory,
     val appCommunicationsRepository: AppContext
 ) : ViewModel() {
     /**
@@ -38,18 +41,29 @@ class FieldsConfigurationViewModel(
      * Read-only and never updated, so it always lists these six items in this order.
      */
     val fieldsState = MutableStateFlow(
-        listOf<FieldItem>(BarcodeItem, DescriptionItem, TagsItem, QuantityItem, PriceItem, AddReceiptPhotoItem)
+        listOf<FieldItem>(BarcodeItem.INSTANCE, DescriptionItem.INSTANCE, TagsItem.INSTANCE, QuantityItem.INSTANCE, PriceItem.INSTANCE, AddReceiptPhotoItem.INSTANCE)
     ).asStateFlow()
 
     init {
         viewModelScope.launch {
-            userPreferences.observeFields()
+            userPreferences.barcodeEnabled.collect(StateFlagCollector(this@FieldsConfigurationViewModel, 0))
         }
         viewModelScope.launch {
-            userPreferences.observeTags()
+            userPreferences.tagsEnabled.collect(StateFlagCollector(this@FieldsConfigurationViewModel, 1))
         }
         viewModelScope.launch {
-            appCommunicationsRepository.observeMessages()
+            userPreferences.tagColorsEnabled.collect(StateFlagCollector(this@FieldsConfigurationViewModel, 2))
+        }
+        // The screen has been opened: the new fields are seen, so the list's badge clears.
+        viewModelScope.launch(dispatcher) {
+            FieldsConfigRefresher(this@FieldsConfigurationViewModel)()
+        }
+    }
+
+    /** Switches the optional field [type] on or off; its setting is written on [dispatcher]. */
+    fun toggle(type: FieldType) {
+        viewModelScope.launch {
+            FieldsConfigToggleRunner(type, this@FieldsConfigurationViewModel)()
         }
     }
 
@@ -58,7 +72,7 @@ class FieldsConfigurationViewModel(
          * JvmField exposes this as a static field to Java callers, without a getter.
          */
         @JvmField
-        val defaultFields: List<ShowingFields> = listOf(
+        val fieldGroups: List<ShowingFields> = listOf(
             ShowingFields(FieldType.FIELDS_BARCODE, emptyList()),
             ShowingFields(FieldType.TAGS, listOf(FieldType.TAGS_COLORS))
         )
