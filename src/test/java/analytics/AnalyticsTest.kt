@@ -43,7 +43,7 @@ class AnalyticsTest {
     @Test
     @Config(shadows = [RecordingFirebaseAnalytics::class], instrumentedPackages = ["com.google.firebase.analytics"])
     fun aScreenViewReachesFirebaseAnalytics() {
-        Analytics(FirebaseAnalytics.getInstance(RuntimeEnvironment.getApplication())).logScreenView("Preferences", "PreferencesFragment")
+        Analytics(FirebaseAnalytics.getInstance(RuntimeEnvironment.getApplication())).logScreen("Preferences", "PreferencesFragment")
 
         val (name, params) = RecordingFirebaseAnalytics.events.single()
         assertEquals("screen_view", name)

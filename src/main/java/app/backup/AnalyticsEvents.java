@@ -22,7 +22,7 @@ public final class AnalyticsEvents {
         this.analytics.logEvent("select_item", params);
     }
 
-    public final void logScreenView(String screenName, String screenClass) {
+    public final void logScreen(String screenName, String screenClass) {
         // The screen_name and screen_class keys follow the standard screen_view parameters.
         Bundle params = new Bundle();
         params.putString("screen_name", screenName);

@@ -68,7 +68,7 @@ class PreferencesFragment : PreferenceBaseFragment() {
         super.onResume()
         // Logged on every resume, not only on first creation, so returning from a child screen
         // counts again.
-        analytics.logScreenView("Preferences", PreferencesFragment::class.simpleName.orEmpty())
+        analytics.logScreen("Preferences", PreferencesFragment::class.simpleName.orEmpty())
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
