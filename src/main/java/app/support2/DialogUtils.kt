@@ -16,4 +16,12 @@ object DialogUtils {
             .setNegativeButton(android.R.string.cancel, null)
             .show()
     }
+
+    /** Shows [message] with an OK button, which closes it and runs [onClose]. */
+    fun showDialog(fragment: Fragment, message: String, onClose: () -> Any?) {
+        MaterialAlertDialogBuilder(fragment.requireContext())
+            .setMessage(message)
+            .setPositiveButton(android.R.string.ok) { _, _ -> onClose() }
+            .show()
+    }
 }

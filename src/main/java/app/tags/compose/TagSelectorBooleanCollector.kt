@@ -3,7 +3,7 @@ package app.tags.compose
 import com.veldenex.homeorganizer.presentation.composables.tags.TagSelectorViewModel
 import kotlinx.coroutines.withContext
 
-// Applies each emitted select-all flag on the view model's dispatcher.
+// Applies each emitted tag-colours flag on the view model's dispatcher.
 class TagSelectorBooleanCollector(
     val viewModel: TagSelectorViewModel,
 ) : suspend (Boolean) -> Unit {
@@ -12,6 +12,6 @@ class TagSelectorBooleanCollector(
      * collecting thread.
      */
     override suspend fun invoke(value: Boolean) {
-        withContext<Unit>(viewModel.mainDispatcher, SetTagSelectAllJob(viewModel, value))
+        withContext(viewModel.mainDispatcher) { viewModel.setColorsEnabled(value) }
     }
 }
