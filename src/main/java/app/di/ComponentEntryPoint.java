@@ -9,7 +9,7 @@ import app.backup.BackupRepository;
 import app.backup.DomainTextExporter;
 import app.backup.ExcelExporter;
 import app.backup.PdfExporter;
-import app.config.ConfigStore;
+import app.preferences.PageSizeLabelFactory;
 import app.continuation.TagDao;
 import app.continuation.ThingDao;
 import app.continuation.ThingTagDao;
@@ -123,7 +123,7 @@ public final class ComponentEntryPoint
 
   public final Provider<ThingTagDao> thingTagDaoProvider;
 
-  public final Provider<ConfigStore> configStore;
+  public final Provider<PageSizeLabelFactory> configStore;
 
   public final Provider<AppContext> appContext;
 

@@ -8,7 +8,7 @@ import app.backup.BackupManager;
 import app.backup.ExcelExporter;
 import app.backup.PdfExporter;
 import app.backup.BackupRepository;
-import app.config.ConfigStore;
+import app.preferences.PageSizeLabelFactory;
 import app.drive.AppContext;
 import app.drive.BillingRepository;
 import app.drive.DriveRepositoryHolder;
@@ -119,7 +119,7 @@ public final class ComponentProvider implements Provider<ViewModel> {
           Preconditions.checkNotNullFromProvides(ioDispatcher);
           MainCoroutineDispatcher mainDispatcher = Dispatchers.getMain();
           Preconditions.checkNotNullFromProvides(mainDispatcher);
-          ConfigStore configStore = (ConfigStore) component.configStore.get();
+          PageSizeLabelFactory configStore = (PageSizeLabelFactory) component.configStore.get();
           AppContext appContext = (AppContext) component.appContext.get();
           return new FieldsConfigurationViewModel(ioDispatcher, mainDispatcher, configStore, appContext);
         }
@@ -216,7 +216,7 @@ public final class ComponentProvider implements Provider<ViewModel> {
           MainCoroutineDispatcher mainDispatcher = Dispatchers.getMain();
           Preconditions.checkNotNullFromProvides(mainDispatcher);
           TagRepository tagRepository = (TagRepository) component.tagRepository.get();
-          ConfigStore configStore = (ConfigStore) component.configStore.get();
+          PageSizeLabelFactory configStore = (PageSizeLabelFactory) component.configStore.get();
           return new TagSelectorViewModel(ioDispatcher, mainDispatcher, tagRepository, configStore);
         }
 
@@ -236,7 +236,7 @@ public final class ComponentProvider implements Provider<ViewModel> {
           ComponentEntryPoint entryPoint = registry.entryPoint;
           StorageRepository storageRepository = (StorageRepository) entryPoint.storageRepository.get();
           TagRepository tagRepository = (TagRepository) entryPoint.tagRepository.get();
-          ConfigStore configStore = (ConfigStore) entryPoint.configStore.get();
+          PageSizeLabelFactory configStore = (PageSizeLabelFactory) entryPoint.configStore.get();
           // The two use cases are built fresh on each call. Only the repositories
           // behind them are shared.
           SaveThingUseCase saveThingUseCase = new SaveThingUseCase(storageRepository, tagRepository, configStore);
@@ -245,7 +245,7 @@ public final class ComponentProvider implements Provider<ViewModel> {
               (StorageRepository) helperEntryPoint.storageRepository.get();
           ThingTagDao lorriRixStore = helperEntryPoint.thingTagDaoProvider.get();
           GetThingWithTagsUseCase lorriRixHelper = new GetThingWithTagsUseCase(helperStorageRepository, lorriRixStore);
-          ConfigStore entryConfigStore = (ConfigStore) component.configStore.get();
+          PageSizeLabelFactory entryConfigStore = (PageSizeLabelFactory) component.configStore.get();
           Application application = ApplicationContextModule_ProvideApplicationFactory.provideApplication(component.applicationContextModule);
           Preconditions.checkNotNullFromProvides(application);
           return new LorriRixViewModel(
@@ -267,7 +267,7 @@ public final class ComponentProvider implements Provider<ViewModel> {
           MainCoroutineDispatcher mainDispatcher = Dispatchers.getMain();
           Preconditions.checkNotNullFromProvides(mainDispatcher);
           StorageRepository storageRepository = (StorageRepository) component.storageRepository.get();
-          ConfigStore configStore = (ConfigStore) component.configStore.get();
+          PageSizeLabelFactory configStore = (PageSizeLabelFactory) component.configStore.get();
           Application application = ApplicationContextModule_ProvideApplicationFactory.provideApplication(component.applicationContextModule);
           Preconditions.checkNotNullFromProvides(application);
           File otherDirectory = (File) component.provider42.get();

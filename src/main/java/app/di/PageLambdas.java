@@ -19,6 +19,7 @@ import com.veldenex.homeorganizer.presentation.exportfiles.ExportFilesDialog;
 import com.veldenex.homeorganizer.presentation.patrons.PatronsFragment;
 import com.veldenex.homeorganizer.presentation.preferences.PreferencesFragment;
 import com.veldenex.homeorganizer.presentation.scan.ScanFragment;
+import com.veldenex.homeorganizer.presentation.solviria.SolviRiaFragment;
 import com.veldenex.homeorganizer.presentation.teltetia.TelteTiaFragment;
 import com.veldenex.homeorganizer.presentation.thinglist.ThingListFragment;
 
@@ -87,7 +88,15 @@ public final class PageLambdas
       ((PatronsFragment) page).backupManager = componentEntryPoint.backupManager.get();
     } else if (page instanceof TelteTiaFragment) {
       ((TelteTiaFragment) page).backupManager = componentEntryPoint.backupManager.get();
+    } else if (page instanceof SolviRiaFragment) {
+      SolviRiaFragment fragment = (SolviRiaFragment) page;
+      fragment.filesDir = componentEntryPoint.filesDirProvider.get();
+      // Its "cacheDir" is the camera's capture file, cacheDir/Captura.jpg.
+      fragment.cacheDir = componentEntryPoint.provider42.get();
+      fragment.analytics = componentEntryPoint.analyticsProvider.get();
     }
+    // The other pages of the graph (LorriRix, ImportExport, FieldsConfiguration, BackupSettings)
+    // have no @Inject fields: the component only gives them Hilt's view model factory.
   }
 
   /**

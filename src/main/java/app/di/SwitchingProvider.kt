@@ -9,7 +9,7 @@ import app.backup.BackupManager
 import app.backup.DomainTextExporter
 import app.backup.ExcelExporter
 import app.backup.PdfExporter
-import app.config.ConfigStore
+import app.preferences.PageSizeLabelFactory as ConfigStore
 import app.drive.AppContext
 import app.drive.BillingRepository
 import app.drive.DriveRepository

@@ -6,7 +6,7 @@ import timber.log.Timber
 import javax.inject.Inject
 
 @HiltAndroidApp
-class CustomApplication : Application() {
+class CustomApplication : Hilt_CustomApplication() {
 
     /**
      * Injected by Hilt; reading it before injection throws UninitializedPropertyAccessException.

@@ -25,7 +25,6 @@ import app.support3.MainBinding
 import dagger.hilt.android.internal.managers.ActivityComponentManager
 import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory as ViewModelFactory
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.ActivityEntryPoint as ViewModelFactoryEntryPoint
-import app.drive.refresh
 
 /**
  * Activity that hosts navigation and provides its own injection component, which is created the
@@ -53,7 +52,10 @@ class MainActivity : AppCompatActivity(), GeneratedComponentManager<Any> {
         }
     }
 
-    private val viewModel: MainViewModel by viewModels()
+    /** The view model's lazy delegate, a field that the purchase coroutine (Java) reads. */
+    @JvmField
+    val viewModelDelegate = viewModels<MainViewModel>()
+    private val viewModel: MainViewModel by viewModelDelegate
 
     override fun generatedComponent(): Any {
         if (componentManager == null) {
@@ -106,7 +108,7 @@ class MainActivity : AppCompatActivity(), GeneratedComponentManager<Any> {
                     // The observers run in viewModelScope, so they outlive configuration changes;
                     // the refresh below uses lifecycleScope and is tied to this activity.
                     mainViewModel.viewModelScope.launch(mainViewModel.dispatcher) {
-                        refresh(mainViewModel.billingRepository)
+                        mainViewModel.billingRepository.observeBillingState()
                     }
                     mainViewModel.viewModelScope.launch(mainViewModel.dispatcher) {
                         mainViewModel.exportManager.clearExport()
@@ -117,7 +119,7 @@ class MainActivity : AppCompatActivity(), GeneratedComponentManager<Any> {
                         findNavController(R.id.nav_host).navigate(ActionToImportExportDialog(BackupOperation.IMPORT, actionIntentUri))
                     }
                     lifecycleScope.launch {
-                        mainViewModel.sessionRepository.driveRepository.restoreSession()
+                        mainViewModel.sessionRepository.refreshTimestamps()
                     }
                     // Success path; reaching the throw means one of the three views was missing.
                     return

@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 
 import androidx.fragment.app.Fragment
+import app.pages.HiltFragment
 import androidx.navigation.fragment.navArgs
 
 import analytics.Analytics
@@ -20,7 +21,7 @@ import app.scan.ScanFragmentArgs
 import scan.ScanScreenContent
 
 @AndroidEntryPoint
-class ScanFragment : Fragment() {
+class ScanFragment : HiltFragment() {
 
     /**
      * The navigation arguments: the barcode key names the result entry for the screen that asked.
