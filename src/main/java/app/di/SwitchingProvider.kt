@@ -287,7 +287,9 @@ class SwitchingProvider<T>(
                 Retrofit.Builder()
                     // Relative endpoint paths resolve against this base URL, so it must end in a
                     // slash (the builder refuses it otherwise).
-                    .baseUrl("https://gist.githubusercontent.com/sample-author/")
+                    // The support content's server; the system property "support.baseUrl" points
+                    // it at another one (a server on this machine).
+                    .baseUrl(System.getProperty("support.baseUrl") ?: "https://gist.githubusercontent.com/sample-author/")
                     .client(okHttpClient)
                     .addConverterFactory(json.asConverterFactory(mediaType))
                     .build()

@@ -7,14 +7,14 @@ import android.os.Bundle
 import android.os.Looper
 import androidx.camera.core.StandInCamera
 import androidx.core.os.bundleOf
-import androidx.fragment.app.FragmentActivity
-import androidx.navigation.NavHostController
-import androidx.navigation.Navigation
+import androidx.navigation.findNavController
 import com.google.mlkit.common.internal.CommonComponentRegistrar
 import com.google.mlkit.common.sdkinternal.MlKitContext
 import com.google.mlkit.vision.common.internal.VisionCommonRegistrar
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.qrcode.QRCodeWriter
+import com.veldenex.homeorganizer.R
+import com.veldenex.homeorganizer.presentation.MainActivity
 import java.io.File
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -24,19 +24,18 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
 /**
- * The scanner: a QR code in front of the camera comes back to the screen that asked as the fragment
- * result "TAG_BARCODE", under the key the navigation arguments name.
+ * The scanner, opened in the app's navigation: a QR code in front of the camera comes back to the
+ * screen that asked as the fragment result "TAG_BARCODE", under the key the navigation arguments
+ * name.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 // Native graphics, so that the camera stand-in's image file is decoded into real pixels.
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ScanFragmentTest {
-    private val activity = Robolectric.buildActivity(FragmentActivity::class.java)
+    private val activity = Robolectric.buildActivity(MainActivity::class.java)
 
     @After
     fun tearDown() {
@@ -58,10 +57,10 @@ class ScanFragmentTest {
 
         val host = activity.setup().get()
         val results = mutableListOf<Bundle>()
-        host.supportFragmentManager.setFragmentResultListener("TAG_BARCODE", host) { _, result -> results += result }
-        val fragment = ScanFragment().apply { arguments = bundleOf("barcode_key" to "TAG_BARCODE_LIST") }
-        host.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
-        Navigation.setViewNavController(fragment.requireView(), NavHostController(host))
+        // The scanner's results go to the fragment manager of the nav host, which holds the screens.
+        val screens = host.supportFragmentManager.findFragmentById(R.id.nav_host)!!.childFragmentManager
+        screens.setFragmentResultListener("TAG_BARCODE", host) { _, result -> results += result }
+        host.findNavController(R.id.nav_host).navigate(R.id.scanFragment, bundleOf("barcode_key" to "TAG_BARCODE_LIST"))
 
         // The frames are read on the camera's and the analysis' threads; the result comes on the
         // main thread.
