@@ -1,6 +1,6 @@
 package app.quarano
 
-import app.tag.Tag
+import tags.Tag
 import app.thinglist.ui2.FilterState
 import app.util.ThingItemMapper
 import com.veldenex.homeorganizer.domain.model.ThingDomain
@@ -28,12 +28,10 @@ data object SingleContainerFilter : ConnectionListener {
         val children = things.filter { it.parentId == parentId }
 
         val thingItems = mutableListOf<ThingItem>()
-        var selectedPosition: Int? = null
 
         children.forEachIndexed { index, thing ->
             val isCurrent = selectedId != null && thing.id == selectedId
             val isInSelection = thing.id in selectedIds
-            if (isCurrent) selectedPosition = index
 
             // While moving, the things being moved can't be selected
             val isSelectable = !(isMoving && thing.id in thingIdsToMove)
@@ -50,9 +48,9 @@ data object SingleContainerFilter : ConnectionListener {
             )
         }
 
-        // Sorting happens after selectedPosition was taken, so that index refers to the unsorted
-        // children order, not to the returned list.
         val sortedItems = thingItems.sortedWith(compareBy<ThingItem> { it.name }.thenBy { it.id })
+        // Taken from the sorted list, so the position points at the selected item as returned.
+        val selectedPosition = sortedItems.indexOfFirst { it.highlighted }.takeIf { it >= 0 }
 
         // Null when parentId is null or not found; the current item then is null.
         val currentThing = things.find { it.id == parentId }

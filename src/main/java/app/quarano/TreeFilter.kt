@@ -1,6 +1,6 @@
 package app.quarano
 
-import app.tag.Tag
+import tags.Tag
 import app.thinglist.ui2.FilterState
 import app.util.ThingItemMapper
 import com.veldenex.homeorganizer.domain.model.ThingDomain

@@ -18,7 +18,7 @@ import androidx.compose.ui.graphics.Color
 @Composable
 fun Modifier.clickableRipple(
     enabled: Boolean = true,
-    color: Color = Color.c,
+    color: Color = Color.Unspecified,
     onClick: () -> Unit
 ): Modifier {
     // Remembered so the same interaction source survives recomposition and ripple state is not

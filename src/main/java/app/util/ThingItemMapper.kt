@@ -3,6 +3,7 @@ package app.util
 import app.thinglist.ui2.FilterState
 import com.veldenex.homeorganizer.domain.model.ThingDomain
 import com.veldenex.homeorganizer.presentation.thinglist.ThingItem
+import tags.Tag
 
 /**
  * Both checks are strict, so equal levels are rejected; the order must hold minimum < medium <
@@ -13,27 +14,38 @@ fun validateZoomLevels(minimumZoom: Float, mediumZoom: Float, maximumZoom: Float
     require(mediumZoom < maximumZoom) { "Medium zoom has to be less than Maximum zoom. Call setMaximumZoom() with a more appropriate value" }
 }
 
-fun ThingDomain.toThingItem(
-    selected: Boolean = false,
-    expanded: Boolean = false,
-    pinned: Boolean = true,
-    visuallyValid: Int? = null,
-    extraFields: FilterState,
-    tags: List<String> = emptyList()
-) = ThingItem(
+/**
+ * Builds the list items of things (called by the list filters).
+ */
+object ThingItemMapper {
+    /**
+     * The item of [thing]: highlighted when it is the open thing, selected when it is among the
+     * selected things, enabled unless it can't be chosen (a thing being moved), indented by
+     * [itemIndent] in the tree, and with its barcode only when barcodes are shown.
+     */
+    fun toThingItem(
+    thing: ThingDomain,
+    isSelected: Boolean = false,
+    isSelectedInMoveModal: Boolean = false,
+    isSelectable: Boolean = true,
+    itemIndent: Int? = null,
+    visibleOptionsData: FilterState,
+    allTags: List<Tag> = emptyList()
+) = with(thing) { ThingItem(
     id = id,
     name = name,
     parentId = parentId,
-    path = fullPath,
-    selected = selected,
+    fullPath = fullPath,
+    highlighted = isSelected,
     objects = objects,
     containers = containers,
     order = order,
-    thumbnailPath = photoPath,
-    expanded = expanded,
-    pinned = pinned,
-    visuallyStorable = visuallyStorage,
-    visuallyValid = visuallyValid,
-    barcode = if (extraFields.includeBarcode) barcode else null,
-    tags = tags
-)
+    photoPath = photoPath,
+    selected = isSelectedInMoveModal,
+    enabled = isSelectable,
+    visuallyStorage = visuallyStorage,
+    level = itemIndent,
+    barcode = if (visibleOptionsData.includeBarcode) barcode else null,
+    tags = allTags
+) }
+}

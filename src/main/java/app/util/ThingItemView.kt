@@ -43,10 +43,9 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import app.photo.ThingPhotoImage
+import coil.compose.AsyncImage
 import app.thinglist.ui3.ActionItem
 import app.thinglist.ui3.BarcodeItem
-import app.ui.ThingItemChip
 import com.veldenex.homeorganizer.R
 import com.veldenex.homeorganizer.presentation.thinglist.ThingItem
 import java.io.File
@@ -75,7 +74,7 @@ fun BoxScope.ActionIcon(
         modifier = modifier
             .align(alignment)
             .clip(shape)
-            .rippleClickable { if (enabled) onClick() }
+            .clickableRipple { if (enabled) onClick() }
             .background(MaterialTheme.colorScheme.surface.copy(alpha = 0.6f)),
         contentAlignment = Alignment.Center,
     ) {
@@ -146,7 +145,7 @@ fun ThingItemRow(
         }
 
         HighlightBadge(
-            visible = (selected && item.selected),
+            showBadge = (selected && item.selected),
             modifier = Modifier.matchParentSize(),
         ) {
             Box(
@@ -204,7 +203,7 @@ fun ThingDetails(item: ThingItem, modifier: Modifier = Modifier) {
         )
 
         barcode?.let { action ->
-            ItemCountText(item = action, modifier = Modifier.padding(horizontal = 4.dp))
+            LabelRow(listOf(action), modifier = Modifier.padding(horizontal = 4.dp))
         }
 
         // An empty tag list skips the chip column, so no empty padded space is left.
@@ -240,8 +239,8 @@ fun ThingPhoto(
             // Remembered without a key on path, so if this slot is reused for another photo path
             // the first File stays.
             val file = remember { File(context.filesDir, path) }
-            ThingPhotoImage(
-                file = file,
+            AsyncImage(
+                model = file, contentDescription = null,
                 modifier = Modifier.fillMaxWidth(),
                 contentScale = ContentScale.Crop,
             )

@@ -7,13 +7,12 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.geometry.RoundRect
 import app.thinglist.ui3.ViewModeKind
-import app.thinglist.ui2.ThingListActions
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun DismissableDialog(
     kind: ViewModeKind,
-    actions: ThingListActions,
+    onKindSelected: (ViewModeKind) -> Unit,
     onDismiss: () -> Unit,
     modifier: Modifier = Modifier
 ) {
@@ -22,7 +21,7 @@ fun DismissableDialog(
         sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true)
     ) {
         // The caller's modifier goes to the options column, not to the sheet.
-        ViewModeKindOptions(kind, actions, modifier)
+        ViewModeKindOptions(kind, onKindSelected, modifier)
     }
 }
 

@@ -28,7 +28,6 @@ import androidx.navigation.Navigation
 import androidx.navigation.fragment.NavHostFragment
 import components.SelectionLayer
 import app.thinglist.ui3.ViewModeKind
-import app.thinglist.ui2.ThingListActions
 
 @Composable
 fun ThingCard(
@@ -81,7 +80,7 @@ fun ThingCard(
 @Composable
 fun ViewModeKindOptions(
     kind: ViewModeKind,
-    actions: ThingListActions,
+    onKindSelected: (ViewModeKind) -> Unit,
     modifier: Modifier
 ) {
     Column(
@@ -94,7 +93,7 @@ fun ViewModeKindOptions(
             ThingCard(
                 kind = option,
                 selected = option == kind,
-                onClick = { actions.onKindSelected(option) }
+                onClick = { onKindSelected(option) }
             )
         }
     }

@@ -19,7 +19,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.rotate
 import androidx.compose.ui.unit.dp
 import com.veldenex.homeorganizer.presentation.thinglist.ThingItem
-import components.ThingItemView
+import app.thinglist.ui3.ThingItemView
+import app.thinglist.ui2.TreeViewMode
 import app.thinglist.ui2.ViewMode
 
 @Composable
@@ -37,7 +38,7 @@ fun ThingItem(
     // Indents tree rows by 3 dp per level, e.g. level 4 gives 12 dp; other view modes and a null
     // level get no indent.
     val levelStartPadding by animateDpAsState(
-        targetValue = if (viewMode == ViewMode.Tree && item.level != null) (item.level * 3).dp else 0.dp,
+        targetValue = if (viewMode == TreeViewMode && item.level != null) (item.level * 3).dp else 0.dp,
         label = "levelStartPadding"
     )
     // The arrow turns 90 degrees to point down while expanded.

@@ -1,12 +1,12 @@
 package app.thinglist.ui2;
 
-import p9.e_2;
-import t0.o_2;
+import androidx.compose.runtime.Composer;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Shared placeholder composable that emits an empty group; used as default menu item content.
  */
-public final class EmptyComposableLambda implements e_2 {
+public final class EmptyComposableLambda implements Function2 {
     public static final EmptyComposableLambda INSTANCE;
 
     static {
@@ -15,12 +15,12 @@ public final class EmptyComposableLambda implements e_2 {
 
     @Override
     public final Object invoke(Object composerValue, Object changed) {
-        o_2 composer = (o_2) composerValue;
+        Composer composer = (Composer) composerValue;
         ((Number) changed).intValue();
         // Start and end of the group must stay paired or the composer's group stack goes out of
         // balance.
-        composer.Q(328818441);
-        composer.p(false);
+        composer.startReplaceGroup(328818441);
+        composer.endReplaceGroup();
         return null;
     }
 }

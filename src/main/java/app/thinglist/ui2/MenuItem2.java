@@ -1,13 +1,13 @@
 package app.thinglist.ui2;
 
-import p9.e_2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Base for menu entries: string and drawable resource ids plus composable content, always the
  * empty placeholder here.
  */
 public abstract class MenuItem2 {
-    public final e_2 content;
+    public final Function2 content;
     public final int iconRes;
     public final int titleRes;
 

@@ -1,8 +1,8 @@
 package app.thinglist.ui2
 
-import app.common.addMessage
-import app.common.setLoading
-import app.common.updateData
+import app.state.addMessage
+import app.state.setLoading
+import app.state.updateData
 import app.messages.QrSearchError
 import com.veldenex.homeorganizer.presentation.thinglist.ThingListViewModel
 import kotlinx.coroutines.flow.update
@@ -29,7 +29,7 @@ internal class ScanResultHandler(
                 // storage flag.
                 model.restartLoading(items.first().id, items.first().parentId, items.first().isStorage)
             } else {
-                model.uiState.updateData(null, DataUpdate(17))
+                model.uiState.updateData(null) { it.copy(isSearchbarActive = true) }
                 model.searchQuery.update { qrCode }
             }
         }

@@ -4,8 +4,6 @@ import com.veldenex.homeorganizer.presentation.thinglist.ThingItem;
 
 import java.util.Comparator;
 
-import app.support2.w2_2;
-
 /**
  * Orders storage items ahead of non-storage items; items of the same kind compare equal.
  */
@@ -13,6 +11,6 @@ public final class StorageFirstComparator implements Comparator {
     @Override
     public final int compare(Object first, Object second) {
         // Negating puts storage first: false sorts before true.
-        return w2_2.b(!((ThingItem) first).isStorage(), !((ThingItem) second).isStorage());
+        return Boolean.compare(!((ThingItem) first).isStorage(), !((ThingItem) second).isStorage());
     }
 }

@@ -2,9 +2,7 @@ package app.thinglist.ui2
 
 import app.messages.AddThingClosed
 import app.messages.FindParentError
-import app.util.showError
-import app.util.updateData
-import app.util.updateDataWithMessage
+import app.state.showError
 import com.veldenex.homeorganizer.presentation.thinglist.ThingListViewModel
 import kotlinx.coroutines.flow.update
 
@@ -25,11 +23,11 @@ suspend fun thingListBackAction(thingListViewModel: ThingListViewModel) {
     }
 
     data.isSearchbarActive -> {
-      thingListViewModel.uiState.updateData(null, ThingListToggleUpdate(0, false))
+      thingListViewModel.onSearchbarActiveChange(false)
     }
 
     data.showAddThing -> {
-      thingListViewModel.uiState.updateDataWithMessage(ThingListDataUpdate(9), AddThingClosed)
+      thingListViewModel.onShowAddThing(false)
     }
 
     else -> {

@@ -4,7 +4,8 @@ import android.net.Uri
 import android.os.Bundle
 import androidx.navigation.fragment.findNavController
 import app.ui2.AddItemType
-import app.support2.MediaPickRequests
+import androidx.activity.result.PickVisualMediaRequest
+import androidx.activity.result.contract.ActivityResultContracts.PickVisualMedia
 import com.veldenex.homeorganizer.R
 import com.veldenex.homeorganizer.presentation.thinglist.ThingItem
 import com.veldenex.homeorganizer.presentation.thinglist.ThingListData
@@ -54,7 +55,7 @@ internal class ThingListCallbacks(
                     // pendingId records which thing the picked document belongs to, since the
                     // launcher result does not carry it.
                     fragment.viewModel.pendingId = selected.id
-                    (fragment.lazyEntryPoint.value as Uri).let(fragment.documentPickerLauncher::launch)
+                    fragment.documentPickerLauncher.launch(PickVisualMediaRequest(PickVisualMedia.ImageOnly))
                 }
             }
             else -> {
@@ -62,7 +63,7 @@ internal class ThingListCallbacks(
                 // A capture starts only for things without a photo.
                 if (selected.photoPath.isNullOrBlank()) {
                     fragment.viewModel.pendingId = selected.id
-                    val uri = MediaPickRequests.create()
+                    val uri = fragment.photoUriProvider.value
                     fragment.imageCaptureLauncher.launch(uri)
                 }
             }

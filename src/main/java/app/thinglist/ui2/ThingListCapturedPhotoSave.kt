@@ -3,8 +3,8 @@ package app.thinglist.ui2
 import android.net.Uri
 import app.messages.PhotoSaved
 import app.messages.TakePhotoError
-import app.util.setLoading
-import app.util.showError
+import app.state.setLoading
+import app.state.showError
 import com.veldenex.homeorganizer.presentation.thinglist.ThingListViewModel
 
 /**

@@ -2,9 +2,9 @@ package app.thinglist.ui2
 
 import app.messages.DeleteError
 import app.messages.DeleteSuccess
-import app.util.setLoading
-import app.util.showError
-import app.util.showSuccess
+import app.state.setLoading
+import app.state.showError
+import app.state.showSuccess
 import com.veldenex.homeorganizer.presentation.thinglist.ThingListViewModel
 
 /**

@@ -3,10 +3,11 @@ package app.thinglist.ui2
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
+import androidx.activity.result.PickVisualMediaRequest
+import androidx.activity.result.contract.ActivityResultContracts.PickVisualMedia
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.fragment.findNavController
-import app.support2.CameraRequestFactory
 import app.support2.DialogUtils
 import app.util.fileUri
 import com.veldenex.homeorganizer.presentation.thinglist.ThingListFragment
@@ -24,7 +25,9 @@ class ThingListMenuAction(
   override fun invoke(): Any? {
     when (kind) {
       0 -> {
-        return fragment.viewModel.createLorriRixViewModel()
+        // The add/edit form is a screen of its own (ThingListCallbacks kind 0), so the list holds
+        // no form view model to give.
+        return null
       }
 
       1 -> {
@@ -38,7 +41,7 @@ class ThingListMenuAction(
 
       2 -> {
         val context = fragment.requireContext()
-        return fileUri(context, fragment.cacheDir)
+        return context.fileUri(fragment.storageDir)
       }
 
       3 -> {
@@ -49,13 +52,13 @@ class ThingListMenuAction(
           val scope = viewModel.viewModelScope
           val coroutineContext = viewModel.dispatcher
           scope.launch(coroutineContext, CoroutineStart.DEFAULT) {
-            deleteSelectedThings(viewModel, selectedThingIds)
+            deleteSelectedThings(viewModel, selectedThingIds.filterNotNull())
           }
         }
       }
 
       4 -> {
-        fragment.pickImageLauncher.launch(CameraRequestFactory.create())
+        fragment.photoPickerLauncher.launch(PickVisualMediaRequest(PickVisualMedia.ImageOnly))
       }
 
       5 -> {
@@ -111,7 +114,7 @@ class ThingListMenuAction(
       else -> {
         // Any kind above 11 falls here and takes a photo into the provided uri.
         val uri = fragment.photoUriProvider.value
-        fragment.takePhotoLauncher.launch(uri)
+        fragment.cameraLauncher.launch(uri)
       }
     }
     return Unit

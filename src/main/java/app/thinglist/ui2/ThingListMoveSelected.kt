@@ -2,9 +2,9 @@ package app.thinglist.ui2
 
 import app.messages.MoveError
 import app.messages.MoveSuccess
-import app.util.showError
-import app.util.showSuccess
-import app.util.updateData
+import app.state.showError
+import app.state.showSuccess
+import app.state.updateData
 import com.veldenex.homeorganizer.presentation.thinglist.ThingListViewModel
 
 /**
@@ -15,13 +15,13 @@ suspend fun moveSelectedThings(viewModel: ThingListViewModel) {
   val idsToBeMoved = viewModel.uiState.value.data.thingIdsToMove
   val result = viewModel.thingsRepository.moveThings(newParentId, idsToBeMoved)
   if (result.isSuccess) {
-    viewModel.uiState.updateData(null, ThingListDataUpdate(0))
+    viewModel.uiState.updateData(null) { it.copy(thingIdsToMove = emptyList()) }
     viewModel.uiState.showSuccess(MoveSuccess, null)
   }
   // Both outcomes reset the data state the same way before the message, so move mode is left
   // whether or not the move worked.
   if (result.exceptionOrNull() != null) {
-    viewModel.uiState.updateData(null, ThingListDataUpdate(0))
+    viewModel.uiState.updateData(null) { it.copy(thingIdsToMove = emptyList()) }
     viewModel.uiState.showError(MoveError, false)
   }
 }

@@ -3,11 +3,12 @@ package app.thinglist.ui2
 import android.net.Uri
 import androidx.activity.result.ActivityResultCallback
 import androidx.lifecycle.viewModelScope
-import app.util.AppLogger
+import app.log.Logger
 import com.veldenex.homeorganizer.presentation.thinglist.ThingListFragment
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.launch
+import timber.log.Timber
 
 // kind selects which activity result is handled
 class ThingListResultCallback(
@@ -29,10 +30,10 @@ class ThingListResultCallback(
             try {
               Result.success(fragment.photoUriProvider.value)
             } catch (e: CancellationException) {
-              tb.c_2.a.b(e)
+              Timber.e(e)
               throw e
             } catch (e: Exception) {
-              tb.c_2.a.b(e)
+              Timber.e(e)
               Result.failure(e)
             }
           // This kind only stores the uri with compression on and saves nothing; kind 1 is the one
@@ -44,7 +45,7 @@ class ThingListResultCallback(
           }
           val error = uriResult.exceptionOrNull()
           if (error != null) {
-            AppLogger.log("Error: $error")
+            Logger.log("Error: $error")
           }
         }
       }
@@ -52,7 +53,7 @@ class ThingListResultCallback(
       // A false result means the camera returned without a photo, so nothing is saved.
       1 -> {
         val isSuccess = result as Boolean
-        AppLogger.log("onPhotoTaken isSuccess: $isSuccess")
+        Logger.log("onPhotoTaken isSuccess: $isSuccess")
         if (isSuccess) {
           val viewModel = fragment.viewModel
           val photoUri = fragment.photoUriProvider.value
@@ -72,7 +73,9 @@ class ThingListResultCallback(
           val scope = viewModel.viewModelScope
           val coroutineContext = viewModel.dispatcher
           scope.launch(coroutineContext, CoroutineStart.DEFAULT) {
-            importImageCoroutine(viewModel, photoUri)
+            // A picked photo is the add bar's temporary photo, kept uncompressed
+            viewModel.compressPhotos = false
+            viewModel.setTempPhotoUri(photoUri)
           }
         }
       }

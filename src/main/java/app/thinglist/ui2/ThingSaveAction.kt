@@ -1,7 +1,7 @@
 package app.thinglist.ui2
 
-import app.common.addMessage
-import app.common.updateData
+import app.state.addMessage
+import app.state.updateData
 import app.messages.AddThingError
 import app.messages.UpdateThingError
 import app.ui2.AddItemType
@@ -26,7 +26,7 @@ internal class ThingSaveAction(private val model: ThingListViewModel) : suspend 
 
         val editing = data.thingToEdit
         if (editing == null) {
-            model.uiState.updateData(null, DataUpdate(14))
+            model.uiState.updateData(null) { it.copy(addingThing = true) }
             val currentParent = model.highlightedThingId.value
             // The item type is read again from the current state, after the update above, and not
             // from the earlier snapshot.
@@ -35,22 +35,22 @@ internal class ThingSaveAction(private val model: ThingListViewModel) : suspend 
                 ThingDomain(
                     parentId = currentParent,
                     name = name,
-                    qrCode = qr,
-                    isStorage = isStorage,
+                    barcode = qr,
+                    visuallyStorage = isStorage,
                 )
             )
             // On success the new id is needed before the temporary photo can be stored for it.
             result
                     .onSuccess { id ->
-                model.uiState.updateData(null, DataUpdate(6))
+                model.uiState.updateData(null) { it.copy(thingToAddText = "", qrCodeAdd = "") }
                 model.saveTempPhoto(id)
-                model.uiState.updateData(null, DataUpdate(15))
+                model.uiState.updateData(null) { it.copy(addingThing = false) }
             }
                     .onFailure {
                 // On failure the error message is queued and the state gets a different update
                 // from the success path.
                 model.uiState.addMessage(AddThingError, false)
-                model.uiState.updateData(null, DataUpdate(16))
+                model.uiState.updateData(null) { it.copy(addingThing = false) }
             }
         } else {
             model.thingsRepository
@@ -63,7 +63,7 @@ internal class ThingSaveAction(private val model: ThingListViewModel) : suspend 
                         ),
                     )
                     .onSuccess {
-                model.uiState.updateData(null, DataUpdate(6))
+                model.uiState.updateData(null) { it.copy(thingToAddText = "", qrCodeAdd = "", thingToEdit = null) }
                 // The photo is imported only after the update succeeds, so a failed update leaves
                 // it unattached.
                 model.importTempPhoto(editing.id)

@@ -1,6 +1,6 @@
 package app.thinglist.ui2
 
-import app.util.AppLogger
+import app.log.Logger
 import com.veldenex.homeorganizer.presentation.thinglist.ThingListData
 import com.veldenex.homeorganizer.presentation.thinglist.ThingListViewModel
 import kotlinx.coroutines.flow.update
@@ -14,13 +14,13 @@ suspend fun thingSelection(
     viewModel: ThingListViewModel
 ) {
 
-    AppLogger.log("id: $thingId")
+    Logger.log("id: $thingId")
 
     val currentUiState = viewModel.uiState.value.data as ThingListData
 
     if (currentUiState.itemsSelectedMode) {
         // In multi-selection mode, tap toggles selection.
-        viewModel.toggleSelection(thingId)
+        viewModel.selectThing(thingId)
     } else {
         // In single-selection mode, we implement the two-tap grow/shrink logic
         // on the currently highlighted item.

@@ -1,8 +1,7 @@
 package app.thinglist.ui2;
 
+import java.util.Arrays;
 import java.util.List;
-
-import d9.m_2;
 
 /**
  * Fixed list of view modes in display order: list first, then image grid.
@@ -13,6 +12,6 @@ public abstract class ViewModes {
     static {
         ViewMode[] values;
         values = new ViewMode[]{ListViewMode.INSTANCE, ImageGridMode.INSTANCE};
-        viewModes = m_2.g(values);
+        viewModes = Arrays.asList(values);
     }
 }

@@ -1,5 +1,7 @@
 package app.thinglist.ui3;
 
+import kotlin.jvm.functions.Function2;
+
 /**
  * Add-tags action singleton; mask 28 leaves the omitted content arguments at their defaults.
  */
@@ -21,7 +23,7 @@ public final class AddTagsAction extends ThingActionItem {
         return "AddTags";
     }
 
-    public AddTagsAction(int iconRes, int labelRes, p9.e_2 content, p9.e_2 secondaryContent, int defaultMask) {
+    public AddTagsAction(int iconRes, int labelRes, Function2 content, Function2 secondaryContent, int defaultMask) {
         super(iconRes, labelRes, content, secondaryContent, defaultMask);
     }
 }

@@ -1,21 +1,20 @@
 package app.thinglist.ui3
 
-import androidx.compose.foundation.lazy.grid.LazyGridItemScope
+import androidx.compose.foundation.lazy.staggeredgrid.LazyStaggeredGridItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import com.veldenex.homeorganizer.presentation.thinglist.ThingItem
-import app.ui.compose2.ItemAction
 import app.util.ThingItemRow
 
 @Composable
-fun LazyGridItemScope.AnimatedThingItemContent(
+fun LazyStaggeredGridItemScope.AnimatedThingItemContent(
     thingList: List<ThingItem>,
     visible: Boolean,
-    onItemClick: ItemAction,
-    onItemLongClick: ItemAction,
-    onImageClick: ItemAction,
-    onImageLongClick: ItemAction,
+    onItemClick: (ThingItem) -> Unit,
+    onItemLongClick: (ThingItem) -> Unit,
+    onImageClick: (ThingItem) -> Unit,
+    onImageLongClick: (ThingItem) -> Unit,
     index: Int
 ) {
     // index must be within thingList's bounds or this throws.

@@ -31,7 +31,7 @@ import uistate.KeyboardState
 @Composable
 fun AnimatedVisibilityScope.AnimatedThingListContent(
     boxScope: BoxScope,
-    state: UiState,
+    state: UiState<*>,
     keyboardState: KeyboardState,
     onThingToAddTextChange: (String) -> Unit,
     onQrCodeAddChange: (String) -> Unit,
@@ -96,4 +96,33 @@ fun AnimatedVisibilityScope.AnimatedThingListContent(
             onRemovePhoto,
         )
     }
+}
+
+/**
+ * [AnimatedThingListContent] as the composable lambda that the add bar ([ThingListAddBarContent])
+ * hands to AnimatedVisibility; [boxScope] is the scope of the Box the add bar sits in.
+ */
+fun animatedThingListContent(
+    boxScope: BoxScope,
+    state: UiState<*>,
+    keyboardState: KeyboardState,
+    onThingToAddTextChange: (String) -> Unit,
+    onQrCodeAddChange: (String) -> Unit,
+    onShowAddThing: (Boolean) -> Unit,
+    onScanQrCode: () -> Unit,
+    onTakePhoto: () -> Unit,
+    onPickPhoto: () -> Unit,
+    onCancelEdit: () -> Unit,
+    onPhotoChange: (Uri?) -> Unit,
+    addBarHeight: State<Dp>,
+    scope: CoroutineScope,
+    listState: LazyListState,
+    filteredInfo: ThingsFilteredInfo,
+    onAddThing: () -> Unit,
+): @Composable AnimatedVisibilityScope.() -> Unit = {
+    AnimatedThingListContent(
+        boxScope, state, keyboardState, onThingToAddTextChange, onQrCodeAddChange, onShowAddThing,
+        onScanQrCode, onTakePhoto, onPickPhoto, onCancelEdit, onPhotoChange, addBarHeight, scope,
+        listState, filteredInfo, onAddThing,
+    )
 }

@@ -1,11 +1,13 @@
 package app.thinglist.ui3
 
+import com.veldenex.homeorganizer.R
+
 /**
  * The barcode string is also used as the action item's title.
  */
-data class Barcode(
+data class BarcodeItem(
     val barcode: String,
 ) : ActionItem(
-        icon = R.drawable.ic_barcode,
-        title = barcode
+        R.drawable.ic_barcode,
+        barcode
     )

@@ -1,5 +1,7 @@
 package app.thinglist.ui3;
 
+import kotlin.jvm.functions.Function2;
+
 /**
  * Copy action singleton; mask 28 leaves the omitted content arguments at their defaults.
  */
@@ -21,7 +23,7 @@ public final class CopyAction extends ThingActionItem {
         return "Copy";
     }
 
-    public CopyAction(int iconRes, int labelRes, p9.e_2 content, p9.e_2 secondaryContent, int defaultMask) {
+    public CopyAction(int iconRes, int labelRes, Function2 content, Function2 secondaryContent, int defaultMask) {
         super(iconRes, labelRes, content, secondaryContent, defaultMask);
     }
 }

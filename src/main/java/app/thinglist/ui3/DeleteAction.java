@@ -1,11 +1,13 @@
 package app.thinglist.ui3;
 
+import kotlin.jvm.functions.Function2;
+
 /**
- * Delete action singleton; mask 16 keeps the two supplied content lambdas and defaults only the
- * remaining argument.
+ * Delete action singleton; it passes no content lambdas, and mask 16 defaults only the last
+ * argument.
  */
 public final class DeleteAction extends ThingActionItem {
-    public static final DeleteAction INSTANCE = new DeleteAction(2131165380, 2131951908, ContentLambda.deleteContent1, ContentLambda.deleteContent2, 16);
+    public static final DeleteAction INSTANCE = new DeleteAction(2131165380, 2131951908, null, null, 16);
 
     @Override
     public final boolean equals(Object other) {
@@ -22,7 +24,7 @@ public final class DeleteAction extends ThingActionItem {
         return "Delete";
     }
 
-    public DeleteAction(int iconRes, int labelRes, p9.e_2 content, p9.e_2 secondaryContent, int defaultMask) {
+    public DeleteAction(int iconRes, int labelRes, Function2 content, Function2 secondaryContent, int defaultMask) {
         super(iconRes, labelRes, content, secondaryContent, defaultMask);
     }
 }

@@ -1,10 +1,12 @@
 package app.thinglist.ui3;
 
+import kotlin.jvm.functions.Function2;
+
 /**
- * Edit action singleton; all three content lambdas are supplied, so no default mask is passed.
+ * Edit action singleton; it passes no content lambdas and no default mask.
  */
 public final class EditAction extends ThingActionItem {
-    public static final EditAction INSTANCE = new EditAction(2131165382, 2131951910, ContentLambda.editContent1, ContentLambda.editContent2, ContentLambda.editContent3);
+    public static final EditAction INSTANCE = new EditAction(2131165382, 2131951910, null, null, null);
 
     @Override
     public final boolean equals(Object other) {
@@ -21,7 +23,7 @@ public final class EditAction extends ThingActionItem {
         return "Edit";
     }
 
-    public EditAction(int iconRes, int labelRes, p9.e_2 content, p9.e_2 secondaryContent, p9.e_2 extraContent) {
+    public EditAction(int iconRes, int labelRes, Function2 content, Function2 secondaryContent, Function2 extraContent) {
         super(iconRes, labelRes, content, secondaryContent, extraContent);
     }
 }

@@ -1,11 +1,13 @@
 package app.thinglist.ui3;
 
+import kotlin.jvm.functions.Function2;
+
 /**
- * Remove-tags action singleton; mask 16 keeps both supplied content lambdas and defaults only the
- * remaining argument.
+ * Remove-tags action singleton; it passes no content lambdas, and mask 16 defaults only the last
+ * argument.
  */
 public final class RemoveTagsAction extends ThingActionItem {
-    public static final RemoveTagsAction INSTANCE = new RemoveTagsAction(2131165444, 2131951990, ContentLambda.removeTagsContent1, ContentLambda.removeTagsContent2, 16);
+    public static final RemoveTagsAction INSTANCE = new RemoveTagsAction(2131165444, 2131951990, null, null, 16);
 
     @Override
     public final boolean equals(Object other) {
@@ -22,7 +24,7 @@ public final class RemoveTagsAction extends ThingActionItem {
         return "RemoveTags";
     }
 
-    public RemoveTagsAction(int iconRes, int labelRes, p9.e_2 content, p9.e_2 secondaryContent, int defaultMask) {
+    public RemoveTagsAction(int iconRes, int labelRes, Function2 content, Function2 secondaryContent, int defaultMask) {
         super(iconRes, labelRes, content, secondaryContent, defaultMask);
     }
 }

@@ -8,7 +8,7 @@ import app.ui2.AddItemType
 
 class ScrollToAddedThingSuspend(
     private val listState: LazyListState,
-    private val state: UiState,
+    private val state: UiState<*>,
     private val info: ThingsFilteredInfo,
     private val onDone: () -> Unit,
 ) {

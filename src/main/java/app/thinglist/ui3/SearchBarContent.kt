@@ -18,7 +18,7 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.unit.dp
 import app.util.BackButton
 import app.util.clickableRipple
-import coil3.compose.SubcomposeAsyncImage
+import coil.compose.SubcomposeAsyncImage
 
 @Composable
 fun SearchBarContent(

@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.foundation.ExperimentalFoundationApi::class)
+
 package app.thinglist.ui3
 
 import androidx.compose.animation.animateColorAsState
@@ -16,6 +18,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Surface
@@ -100,7 +103,7 @@ fun ThingItemRow(
             IconButton(
                 onClick = { onClick() }
             ) {
-                ThingRowContent(item)
+                Icon(painterResource(R.drawable.ic_chevron_right), contentDescription = null)
             }
         } else {
             IconButton(

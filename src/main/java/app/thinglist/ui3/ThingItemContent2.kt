@@ -9,8 +9,6 @@ import app.thinglist.ui2.ViewMode
 import app.thinglist.ui2.ListViewMode
 import app.thinglist.ui2.TagsViewMode
 import app.thinglist.ui2.TreeViewMode
-import app.ui.compose2.ItemAction
-import app.util.ThingListItems
 
 @Composable
 fun LazyItemScope.ThingItemContent2(
@@ -18,10 +16,10 @@ fun LazyItemScope.ThingItemContent2(
     viewMode: ViewMode,
     animated: Boolean,
     selectable: Boolean,
-    onItemClick: ItemAction,
-    onItemLongClick: ItemAction,
-    onImageClick: ItemAction,
-    onImageLongClick: ItemAction,
+    onItemClick: (ThingItem) -> Unit,
+    onItemLongClick: (ThingItem) -> Unit,
+    onImageClick: (ThingItem) -> Unit,
+    onImageLongClick: (ThingItem) -> Unit,
     parentId: Long?,
     index: Int
 ) {
@@ -47,27 +45,27 @@ fun LazyItemScope.ThingItemContent2(
     // are compared as single values.
     when (viewMode) {
         TreeViewMode -> {
-            ThingListItems.ThingItem(
-                thing = item,
-                selectable = selectable,
+            app.util.ThingItem(
+                item = item,
+                selected = selectable,
                 viewMode = viewMode,
                 modifier = modifier,
-                showParentId = showParentId,
-                onClick = onClickHandler,
-                onLongClick = onLongClickHandler,
+                expanded = showParentId,
+                onItemClick = onClickHandler,
+                onItemLongClick = onLongClickHandler,
                 onImageClick = onImageClickHandler,
                 onImageLongClick = onImageLongClickHandler,
             )
         }
 
         is TagsViewMode,
-        ListViewMode -> {
+        ListViewMode.INSTANCE -> {
             ThingItemView(
-                thingItem = item,
-                selectable = selectable,
+                item = item,
+                selected = selectable,
                 modifier = modifier,
-                onClick = onClickHandler,
-                onLongClick = onLongClickHandler,
+                onItemClick = onClickHandler,
+                onItemLongClick = onLongClickHandler,
                 onImageClick = onImageClickHandler,
                 onImageLongClick = onImageLongClickHandler,
             )

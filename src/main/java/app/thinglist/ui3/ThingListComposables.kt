@@ -38,8 +38,11 @@ fun ThingList(
         items(items) { item ->
             ThingItemView(
                 item = item,
+                selected = false,
                 onItemClick = { onItemClick(item) },
-                onItemLongClick = { onItemLongClick(item) }
+                onItemLongClick = { onItemLongClick(item) },
+                onImageClick = { onItemClick(item) },
+                onImageLongClick = { onItemLongClick(item) },
             )
         }
     }

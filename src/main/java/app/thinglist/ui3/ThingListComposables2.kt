@@ -26,8 +26,8 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
-import app.thinglist.state.DerivedViewMode
-import app.thinglist.state.GridViewMode
+import app.thinglist.ui2.ImageGridMode
+import app.thinglist.ui2.TagsViewMode
 import app.thinglist.ui2.ViewMode
 import com.veldenex.homeorganizer.R
 import com.veldenex.homeorganizer.presentation.thinglist.ThingItem
@@ -102,7 +102,7 @@ fun ThingListLayout(
         state = state,
         contentPadding = PaddingValues(top = 4.dp, bottom = bottomPadding),
         verticalArrangement = Arrangement.spacedBy(4.dp),
-        content = ThingListLazyScope(explanation, things, viewMode, isLandscape, isTablet, onItemClick, onItemLongClick, onImageClick, onImageLongClick, highlightedThingId),
+        content = { ThingListLazyScope(explanation, things, viewMode, isLandscape, isTablet, onItemClick, onItemLongClick, onImageClick, onImageLongClick, highlightedThingId) },
     )
 }
 
@@ -127,7 +127,7 @@ fun ThingListContent(
     isLandscape: Boolean
 ) {
     // Grid modes, also when wrapped in another mode, use the staggered grid
-    if (viewMode == GridViewMode || (viewMode as? DerivedViewMode)?.baseMode == GridViewMode) {
+    if (viewMode == ImageGridMode.INSTANCE || (viewMode as? TagsViewMode)?.parent == ImageGridMode.INSTANCE) {
         // In grid mode the explanation sits above the grid and does not scroll with it, unlike the
         // list branch.
         Column(
@@ -141,7 +141,7 @@ fun ThingListContent(
                 contentPadding = PaddingValues(start = 8.dp, top = 4.dp, end = 8.dp, bottom = ContentBottomPadding),
                 verticalItemSpacing = 8.dp,
                 horizontalArrangement = Arrangement.spacedBy(8.dp),
-                content = ThingGridLazyScope(things, isTablet, onItemClick, onItemLongClick, onImageClick, onImageLongClick)
+                content = StaggeredGridContent(things, isTablet, onItemClick, onItemLongClick, onImageClick, onImageLongClick)
             )
         }
     } else {

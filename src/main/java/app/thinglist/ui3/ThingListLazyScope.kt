@@ -4,19 +4,18 @@ import androidx.compose.foundation.lazy.LazyListScope
 import com.veldenex.homeorganizer.presentation.thinglist.ThingItem
 import app.thinglist.ui2.ViewMode
 import app.thinglist.ui2.TreeViewMode
-import app.ui.compose2.ComposableContent
-import app.ui.compose2.ItemAction
+import androidx.compose.runtime.Composable
 
 fun LazyListScope.ThingListLazyScope(
-    header: ComposableContent?, // Nullable header composable
+    header: (@Composable () -> Unit)?, // Nullable header composable
     thingList: List<ThingItem>,
     viewMode: ViewMode,
     selectable: Boolean,
     animated: Boolean,
-    onItemClick: ItemAction,
-    onItemLongClick: ItemAction,
-    onImageClick: ItemAction,
-    onImageLongClick: ItemAction,
+    onItemClick: (ThingItem) -> Unit,
+    onItemLongClick: (ThingItem) -> Unit,
+    onImageClick: (ThingItem) -> Unit,
+    onImageLongClick: (ThingItem) -> Unit,
     parentId: Long?
 ) {
     // Display header if provided (scrollable, only once at the top)
@@ -54,7 +53,7 @@ fun LazyListScope.ThingListLazyScope(
         val parentItems = thingList.filter { it.parentId == parentId }
         if (parentItems.isEmpty()) {
             item {
-                BaseComposables.EmptyState()
+                EmptyState()
             }
         }
     }

@@ -6,19 +6,17 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.platform.SoftwareKeyboardController
 import androidx.lifecycle.viewModelScope
 
-import app.util.Launcher
+import app.state.setLoading
+import app.state.updateData
+import app.state.updateDataWithMessage
 import app.navigation.EditThingDestination
-import app.thingedit.ThingStateUpdate
 import app.thinglist.ui2.CustomizeFields
 import app.thinglist.ui2.ListViewTypeOption
 import app.thinglist.state.MenuOption
 import app.thinglist.ui3.SelectionAction
 import app.thinglist.ui2.SettingsOption
 import app.thinglist.ui2.SupportOption
-import app.thinglist.ui2.ThingListLambda
 import app.thinglist.ui2.ThingListLoader
-import app.thinglist.ui2.ThingListMenuAction
-import app.thinglist.ui2.ThingListTransform
 
 import com.veldenex.homeorganizer.presentation.thinglist.ThingListViewModel
 
@@ -35,7 +33,7 @@ class ThingListOptionHandler private constructor(
     private val variant: Int,
     private val target: Any?,
     private val secondary: Any?,
-    private val action: () -> Unit,
+    private val action: () -> Any?,
     private val flagState: MutableState<Boolean>,
     private val extra: Any?
 ) : (Any?) -> Unit {
@@ -47,7 +45,7 @@ class ThingListOptionHandler private constructor(
     constructor(
         viewModel: ThingListViewModel,
         keyboardController: SoftwareKeyboardController?,
-        thingListMenuAction: ThingListMenuAction,
+        thingListMenuAction: () -> Any?,
         showTagsAddingMultipleScreen: MutableState<Boolean>,
         showTagsRemovingMultipleScreen: MutableState<Boolean>
     ) : this(
@@ -86,7 +84,7 @@ class ThingListOptionHandler private constructor(
     override operator fun invoke(p1: Any?) {
         if (variant == 0) {
             // Options for the selected things
-            val option = p1 as PageContentLambda
+            val option = p1 as ThingActionItem
             val viewModel = target as ThingListViewModel
             val thingListMenuAction = action
             val showTagsRemovingMultipleScreen = extra as MutableState<Boolean>
@@ -98,7 +96,7 @@ class ThingListOptionHandler private constructor(
             val uiState = viewModel.uiState
 
             when (option) {
-                EditAction -> {
+                EditAction.INSTANCE -> {
                     // Editing only applies when exactly one thing is selected; with zero or
                     // several selected, only the keyboard is hidden.
                     if (selectedThingIds.value.size == 1) {
@@ -111,7 +109,7 @@ class ThingListOptionHandler private constructor(
                             val advancedAddEditThingFlag = uiState.value.data.advanceAddEditThing
                             val thing = thingToEdit
                             if (advancedAddEditThingFlag) {
-                                Launcher.updateState(uiState, null, ThingStateUpdate(3, thing))
+                                uiState.updateData(null) { it.copy(thingToEdit = thing, showAdvanceAddEditThing = true) }
                             } else {
                                 // Builds a file URI only when the thing has a photo path, resolved
                                 // against the view model's files directory.
@@ -119,7 +117,7 @@ class ThingListOptionHandler private constructor(
                                     viewModel.filesDirectory,
                                     thing.photoPath
                                 ).let { Uri.fromFile(it) } else null
-                                Launcher.updateAndNavigate(uiState, SelectionAction(thing, 1, imageUri), EditThingDestination)
+                                uiState.updateDataWithMessage(SelectionAction(thing, imageUri), EditThingDestination)
                             }
                             viewModel.refreshThings()
                         }
@@ -128,22 +126,19 @@ class ThingListOptionHandler private constructor(
                     keyboardController?.hide()
                 }
 
-                MoveAction -> {
-                    Launcher.updateState(
-                        uiState,
-                        null,
-                        ThingListLambda(viewModel, 0)
-                    )
+                MoveAction.INSTANCE -> {
+                    // The selected things wait in the move bar until a container is chosen
+                    uiState.updateData(null) { it.copy(thingIdsToMove = selectedThingIds.value.filterNotNull()) }
                     viewModel.refreshThings()
                 }
 
-                DeleteAction -> {
+                DeleteAction.INSTANCE -> {
                     thingListMenuAction()
                 }
 
                 // Replaces the selection with every id in the current filtered list, so things
                 // hidden by the filter are never selected.
-                SelectAllAction -> {
+                SelectAllAction.INSTANCE -> {
                     val allThingIds =
                         filteredThingsInfo.value.filteredThings.map { thing -> thing.id }
                     val mutableSelectedThings = viewModel.selectedThingIds
@@ -155,35 +150,29 @@ class ThingListOptionHandler private constructor(
                     }
                 }
 
-                CopyAction -> {
+                CopyAction.INSTANCE -> {
                     val currentSelectedIds = selectedThingIds.value
                     // Does nothing on an empty selection, so the loading state is never turned on
                     // without a load to clear it.
                     if (currentSelectedIds.isNotEmpty()) {
-                        Launcher.setLoading(uiState, true)
-                        Launcher.updateState(
-                            uiState,
-                            null,
-                            ThingListTransform(8)
-                        )
+                        uiState.setLoading(true)
+                        uiState.updateData(null) { it.copy(copying = true) }
                         // Passes a snapshot of the ids taken before launching, so later selection
                         // changes do not affect the copy.
-                        viewModel.viewModelScope.launch(
-                            viewModel.scope,
-                            block = ThingListLoader(
+                        viewModel.viewModelScope.launch(viewModel.scope) {
+                            ThingListLoader(
                                 viewModel,
-                                currentSelectedIds,
-                                null
+                                currentSelectedIds.filterNotNull(),
                             )
-                        )
+                        }
                     }
                 }
 
-                AddTagsAction -> {
+                AddTagsAction.INSTANCE -> {
                     showTagsAddingMultipleScreen.value = true
                 }
 
-                RemoveTagsAction -> {
+                RemoveTagsAction.INSTANCE -> {
                     showTagsRemovingMultipleScreen.value = true
                 }
             }
@@ -198,12 +187,11 @@ class ThingListOptionHandler private constructor(
 
             // Closes the menu after any option is handled.
             when (option) {
-                ListViewTypeOption -> onClickViewType.invoke(option)
-                SettingsOption -> onSettingsClick.invoke()
+                ListViewTypeOption.INSTANCE -> onClickViewType.invoke(option)
+                SettingsOption.INSTANCE -> onSettingsClick.invoke()
                 is CustomizeFields -> onCustomizeFieldsClick()
-                SupportOption -> onClickDonate()
+                SupportOption.INSTANCE -> onClickDonate()
             }
-            val smallSpacing = ThingListScreens.smallSpacing
             menuExpanded.value = false
         }
     }

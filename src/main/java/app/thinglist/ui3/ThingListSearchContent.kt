@@ -4,9 +4,6 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.Dp
 import com.veldenex.homeorganizer.presentation.thinglist.ThingItem
-import app.ui.compose.ItemAction
-import app.ui.compose.ClickAction
-import app.ui.compose.ComposableFunction
 
 @Composable
 fun ThingListSearchContent(
@@ -15,13 +12,13 @@ fun ThingListSearchContent(
     horizontalPadding: Dp,
     topPadding: Dp,
     active: Boolean,
-    onSearchbarActiveChanged: ItemAction,
-    onQueryChanged: ItemAction,
-    onItemClick: ItemAction,
-    onProfileClick: ClickAction,
+    onSearchbarActiveChanged: (Boolean) -> Unit,
+    onQueryChanged: (String) -> Unit,
+    onItemClick: (ThingItem) -> Unit,
+    onProfileClick: () -> Unit,
     modifier: Modifier,
-    placeholderText: String,
-    content: ComposableFunction,
+    profilePictureUrl: String?,
+    content: @Composable () -> Unit,
 ) {
     // A straight pass-through to SearchBar; the order of arguments must match its parameters, as
     // several share types and would not be caught if swapped.
@@ -36,7 +33,7 @@ fun ThingListSearchContent(
         onItemClick,
         onProfileClick,
         modifier,
-        placeholderText,
+        profilePictureUrl,
         content,
     )
 }

@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.foundation.ExperimentalFoundationApi::class)
+
 package app.ui.compose3
 
 import androidx.compose.foundation.IndicationNodeFactory

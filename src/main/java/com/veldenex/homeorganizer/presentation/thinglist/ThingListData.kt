@@ -20,7 +20,7 @@ data class ThingListData(
     val isSearchbarActive: Boolean = false,
     val addItemType: AddItemType? = null,
     val profileImageUrl: String? = null,
-    val viewMode: ViewMode = ListViewMode,
+    val viewMode: ViewMode = ListViewMode.INSTANCE,
     val qrOrigin: QrOrigin? = null,
     val qrCodeAdd: String = "",
     val showKeyboard: Boolean? = null,

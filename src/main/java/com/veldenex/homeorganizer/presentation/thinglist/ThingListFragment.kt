@@ -12,10 +12,12 @@ import androidx.fragment.app.clearFragmentResultListener
 import androidx.fragment.app.setFragmentResultListener
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
-import com.veldenex.homeorganizer.presentation.composables.lorririx.LorriRixViewModel
-import communications.AppCommunicationsRepository
+import app.drive.AppCommunicationsRepository
+import app.thinglist.ui2.ThingListCallbacks
+import app.thinglist.ui2.ThingListMenuAction
+import app.thinglist.ui2.ThingListResultCallback
+import app.util.fileUri
 import dagger.hilt.android.AndroidEntryPoint
-import dagger.hilt.android.EntryPointAccessors
 import databinding.FragmentThingListBinding
 import java.io.File
 import javax.inject.Inject
@@ -31,34 +33,34 @@ class ThingListFragment : Fragment() {
      */
     private var binding: FragmentThingListBinding? = null
 
-    private val viewModel: ThingListViewModel by viewModels()
+    internal val viewModel: ThingListViewModel by viewModels()
 
-    private val lorriRixViewModel: LorriRixViewModel by viewModels()
     /**
      * Launchers are registered as property initializers so they exist before the fragment reaches
      * STARTED; registering later in the lifecycle throws.
      */
-    private val photoPickerLauncher = registerForActivityResult(PickVisualMedia()) { uri ->
-        lorriRixViewModel.onPhotoSelected(uri)
+    internal val photoPickerLauncher = registerForActivityResult(PickVisualMedia()) { uri ->
+        ThingListResultCallback(this, 2).onActivityResult(uri)
     }
-    private val documentPickerLauncher =
+    internal val documentPickerLauncher =
         registerForActivityResult(PickVisualMedia()) { uri ->
-            lorriRixViewModel.onDocumentSelected(uri)
+            ThingListResultCallback(this, 3).onActivityResult(uri)
         }
-    private val cameraLauncher =
+    internal val cameraLauncher =
         registerForActivityResult(TakePicture()) { result ->
-            lorriRixViewModel.onTasteNewImageCaptured(result)
+            ThingListResultCallback(this, 0).onActivityResult(result)
         }
-    private val imageCaptureLauncher =
+    internal val imageCaptureLauncher =
         registerForActivityResult(TakePicture()) { success ->
-            lorriRixViewModel.onImageCaptured(success)
+            ThingListResultCallback(this, 1).onActivityResult(success)
         }
 
-    // Resolved on first use, once the fragment is attached to its activity.
-    private val lazyEntryPoint = lazy {
-        EntryPointAccessors.fromActivity(requireActivity(), BindMemoizedEntryPoint::class.java)
+    // Resolved on first use, once the fragment is attached: the camera writes the photo there.
+    internal val photoUriProvider = lazy {
+        requireContext().fileUri(storageDir)
     }
 
+    /** The temporary photo file, cacheDir/Captura.jpg. */
     @Inject
     lateinit var storageDir: File
 
@@ -87,14 +89,9 @@ class ThingListFragment : Fragment() {
                 onThingItemClick = { viewModel.onThingItemClick(it) },
                 onAddThingItemClick = { viewModel.onAddThingClick() },
 
-                showScanThing = lazyEntryPoint.value::bindMemoizedBarcodeRepository,
-                createLorriRix = lazyEntryPoint.value::bindLorriRixRepository,
-
-                photoPickerLauncher = photoPickerLauncher,
-                cameraLauncher = cameraLauncher,
-                imageCaptureLauncher = imageCaptureLauncher,
-
-                documentPickerLauncher = documentPickerLauncher
+                showScanThing = { ThingListMenuAction(this, 9)() },
+                onMenuAction = { kind -> ThingListMenuAction(this, kind)() },
+                onThingPhotoAction = { kind, thing -> ThingListCallbacks(this, kind)(thing) },
             )
         }
 
@@ -129,8 +126,10 @@ class ThingListFragment : Fragment() {
         setFragmentResultListener("TAG_BARCODE") { _, bundle ->
             viewModel.onBarcodeResult(bundle)
         }
-        setFragmentResultListener("TAG_THING_ENTRY") { _, bundle ->
-            lorriRixViewModel.onLorriRixResult(bundle)
+        setFragmentResultListener("TAG_THING_ENTRY") { _, _ ->
+            // Back from the add/edit form: the list follows the database, so only the selection
+            // that led there is left
+            viewModel.refreshThings()
         }
     }
 

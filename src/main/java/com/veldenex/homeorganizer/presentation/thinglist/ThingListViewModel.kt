@@ -17,13 +17,35 @@ import app.messages.SaveTempPhotoFailed
 import app.messages.TempPhotoImported
 import app.messages.TempPhotoRestored
 import app.messages.TempPhotoSaved
-import app.messages.UserMessage
-import app.drive.AppContext
+import message.UserMessage
+import app.preferences.UserPreferences
 import app.repository.ThingRepository
 import app.state.setLoading
 import app.state.showMessage
 import app.state.updateData
 import app.state.updateDataWithMessage
+import app.state.removeError
+import app.state.removeMessage
+import app.messages.AddThingClosed
+import app.ui2.AddItemType
+import message.ErrorMessage
+import app.quarano.SingleContainerFilter
+import app.quarano.TagsFilter
+import app.quarano.TreeFilter
+import app.thinglist.ui2.FilterState
+import app.thinglist.ui2.ScanResultHandler
+import app.thinglist.ui2.TagsViewMode
+import app.thinglist.ui2.ThingSaveAction
+import app.thinglist.ui2.TreeViewMode
+import app.thinglist.ui2.thingListBackAction
+import app.thinglist.ui2.moveSelectedThings
+import app.thinglist.ui2.thingSelection
+import app.thinglist.ui3.ViewModeKind
+import android.os.Bundle
+import app.domain.ThingEditFields
+import app.util.ThingItemMapper
+import com.veldenex.homeorganizer.domain.model.ThingDomain
+import tags.Tag
 import app.thinglist.ui3.QrOrigin
 import app.system.SystemHelper
 import com.veldenex.homeorganizer.core.presentation.UiState
@@ -44,10 +66,10 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
 class ThingListViewModel (
-    private  val scope :CoroutineDispatcher,
+    internal val scope :CoroutineDispatcher,
     private  val ioDispatcher:CoroutineDispatcher,
     private  val thingsRepo: StorageRepository,
-    private  val userPreferences: AppContext,
+    private  val userPreferences: UserPreferences,
     private  val application: Application,
     private  val cacheImage: File,
     private  val filesDir: File,
@@ -55,7 +77,7 @@ class ThingListViewModel (
     private  val driveRepository: BackupRepository,
     private  val appCommunicationsRepository: AppCommunicationsRepository,
     tagsRepository: TagRepository,
-    private  val filterHelper: FilterHelper,
+    internal val filterHelper: FilterHelper,
     private  val thingTagRepository: ThingTagRepository,
     private  val systemHelper: SystemHelper,
     ):   ViewModel(){
@@ -110,10 +132,10 @@ class ThingListViewModel (
      */
     private val thingsWithTags =
         combine(thingsRepo.things, tagsRepository.getThingTags()) { things, thingTags ->
-            things.map { thing -> thing.copy(tags = thingTags[thing.id].orEmpty()) }
+            things.map { thing -> thing.copy(tagIds = thingTags[thing.id].orEmpty()) }
         }
             .onEach { things ->
-                _tagsByThing.value = HashMap(things.associate { thing -> thing.id to thing.tags.map { it.id } })
+                _tagsByThing.value = HashMap(things.associate { thing -> thing.id to thing.tagIds })
             }
             .shareIn(viewModelScope, SharingStarted.Eagerly)
 
@@ -122,26 +144,38 @@ class ThingListViewModel (
      * the casts below. The uiState and search-state flows feed no value but make the list
      * recompute whenever either emits.
      */
-    private val filteredInfoFlow =
+    val filteredInfoFlow =
         combine<Any?, ThingsFilteredInfo>(
             thingsWithTags, _highlightThingId, _editingThing, _selectedThingIds,
             _uiState, _state, tags, _selectedTagIds,
         ) { values ->
             @Suppress("UNCHECKED_CAST")
-            val things = values[0] as List<ThingItem>
+            val things = values[0] as List<ThingDomain>
             val highlightId = values[1] as Long?
             val editingId = values[2] as Long?
+            @Suppress("UNCHECKED_CAST")
+            val selectedIds = (values[3] as List<Long?>).filterNotNull()
+            @Suppress("UNCHECKED_CAST")
+            val data = (values[4] as UiState<ThingListData>).data
+            val options = values[5] as ThingListState
+            @Suppress("UNCHECKED_CAST")
+            val allTags = values[6] as List<Tag>
             @Suppress("UNCHECKED_CAST")
             val selectedTagIds = values[7] as Set<Long>
             // The thing being edited is left out of the results
             val filtered = things
                 .filterNot { it.id == editingId }
-                .filter { thing -> selectedTagIds.isEmpty() || thing.tags.any { selectedTagIds.contains(it.id) } }
-            // Position is the index inside the filtered list, not the full list. It is null when
-            // the highlighted thing is hidden by editing or by the tag filter, and the collector
-            // in init then clears the highlight.
-            val pos = highlightId?.let { id -> filtered.indexOfFirst { e -> e.id == id }.takeIf { p -> p >= 0 } }
-            ThingsFilteredInfo(filtered, pos, pos?.let { filtered[it] })
+            // The highlighted thing is the open container: the list shows what it holds, the tree
+            // also its ancestors, and a tag filter every thing with one of the tags.
+            val filter = when {
+                data.viewMode is TagsViewMode -> TagsFilter(selectedTagIds)
+                data.viewMode == TreeViewMode -> TreeFilter
+                else -> SingleContainerFilter
+            }
+            filter.filter(
+                filtered, highlightId, highlightId, selectedIds, data.showMoveView, data.thingIdsToMove,
+                FilterState(includeBarcode = options.searchEnabled), allTags,
+            )
         }
             .onEach { _uiState.setLoading(false) }
             .catch { handleThingsFetchError(it) }
@@ -155,6 +189,7 @@ class ThingListViewModel (
         combine(thingsWithTags, _searchQuery, searchStateFlow) { things, query, _ ->
             if (query.isBlank()) emptyList()
             else things.filter { it.name.contains(query, ignoreCase = true) }
+                .map { thing -> ThingItemMapper.toThingItem(thing = thing, visibleOptionsData = FilterState(), allTags = tags.value.filter { it.id in thing.tagIds }) }
         }.stateIn(viewModelScope, SharingStarted.Eagerly, emptyList())
 
     /**
@@ -170,16 +205,18 @@ class ThingListViewModel (
         _uiState.updateData { it.copy(showAddThing = false) }
         _uiState.setLoading(true)
         viewModelScope.launch {
-            thingsWithTags.collect { things -> _uiState.updateData { it.copy(things = things) } }
-        }
-        viewModelScope.launch(scope) {
-            loadThings(null)
+            combine(thingsWithTags, _highlightThingId, ::pathOf).collect { path -> _uiState.updateData { it.copy(pathList = path) } }
         }
         viewModelScope.launch {
-            _editingThing.collect { id -> _uiState.updateData { it.copy(showEditThing = id != null) } }
+            // The stored view mode, wrapped in the tags mode while a tag filter is on
+            combine(userPreferences.viewMode, _selectedTagIds) { code, tagIds ->
+                val mode = ViewModeKind.viewModeOf(code)
+                if (tagIds.isEmpty()) mode else TagsViewMode(mode)
+            }.collect { mode -> _uiState.updateData { it.copy(viewMode = mode) } }
         }
-        viewModelScope.launch(scope) {
-            _highlightThingId.collect { id -> if (id != null) loadThings(id) }
+        viewModelScope.launch {
+            combine(userPreferences.barcodeEnabled, userPreferences.tagsEnabled, ::ThingListState)
+                .collect { options -> _state.value = options }
         }
         viewModelScope.launch {
             _searchQuery.collect { query -> _uiState.updateData { it.copy(isSearchbarActive = query.isNotEmpty()) } }
@@ -193,7 +230,7 @@ class ThingListViewModel (
             // Drops a highlight that no longer resolves to a visible thing, so the highlight never
             // points at a missing row.
             filteredInfoFlow.collect { info ->
-                if (info.highlightedPosition == null) _highlightThingId.value = null
+                if (info.currentThingItem == null) _highlightThingId.value = null
             }
         }
     }
@@ -204,24 +241,22 @@ class ThingListViewModel (
     fun onQrCodeScanned(qrRaw: String) {
         val isScannerActive = uiStateFlow.value.data.qrOrigin
 
-        _uiState.updateData { it.copy(showQrScanner = false, qrOrigin = null) }
+        _uiState.updateData { it.copy(qrOrigin = null) }
         // The scanner is closed and its origin cleared before validating, so a blank scan or
         // missing origin still dismisses the scanner.
         if (qrRaw.isBlank() || isScannerActive == null) return
 
         when (isScannerActive) {
             QrOrigin.RENAME_BOX -> {
-                _uiState.setLoading(true)
-                viewModelScope.launch(ioDispatcher) {
-                    thingsRepo.renameFromQr(qrRaw)
-                }
+                // The code becomes the name in the add bar, for the thing being added or edited
+                _uiState.updateData { it.copy(thingToAddText = qrRaw.trim()) }
             }
             QrOrigin.ADD_BOXES-> {
                 viewModelScope.launch(scope) {
-                    thingsRepo.upsert(
-                        ThingItem(
+                    thingsRepo.addThing(
+                        ThingDomain(
                             name = qrRaw.trim(),
-                            description = null
+                            parentId = _highlightThingId.value
                         )
                     )
                 }
@@ -236,7 +271,7 @@ class ThingListViewModel (
         // appended, not removed, and the photo display is turned off.
         _uiState.update { currentState ->
             currentState.copy(
-                currentState.data.copy(display_photo = false),
+                currentState.data.copy(tempPhotoUri = null),
                 false,
                 userMessages = currentState.userMessages + message
             )
@@ -246,28 +281,28 @@ class ThingListViewModel (
     }
 
 
-    fun setTempPhotoUri(uri: Uri){
+    fun setTempPhotoUri(uri: Uri?){
         _uiState.updateData { it.copy(tempPhotoUri = uri) }
     }
 
-   private suspend fun saveTempPhoto(thingId: Long){
+   internal suspend fun saveTempPhoto(thingId: Long){
        val tempUri = _uiState.value.data.tempPhotoUri
        if(tempUri == null) {
            // With no temp photo, this still reports success through the saved message.
            dismissUserMessage(TempPhotoSaved)
            return
        }
-       thingsRepo.save(tempUri, thingId, compressTempPhoto)
+       thingsRepo.importPhoto(tempUri, thingId, compressTempPhoto)
            .onSuccess { dismissUserMessage(TempPhotoSaved) }
            .onFailure { _uiState.showMessage(SaveTempPhotoFailed, false) }
     }
 
-    private suspend fun importTempPhoto(thingId: Long) {
+    internal suspend fun importTempPhoto(thingId: Long) {
         val uri = _uiState.value.data.tempPhotoUri
         val path = uri?.path
         // Photos already inside the app's images folder are not imported again
         if (uri != null && (path == null || !path.contains(File.separator + "images/"))) {
-            thingsRepo.save(uri, thingId, compressTempPhoto)
+            thingsRepo.importPhoto(uri, thingId, compressTempPhoto)
                 .onSuccess { dismissUserMessage(TempPhotoImported()) }
                 .onFailure { _uiState.showMessage(SaveTempPhotoFailed, false) }
         } else {
@@ -287,7 +322,7 @@ class ThingListViewModel (
         if (ids.contains(id)) ids.remove(id) else ids.add(id)
         if(ids.isEmpty()){
             _uiState.updateData {
-                it.copy(isSearchbarActive = false, showEditThing = false, showAddThing = false)
+                it.copy(isSearchbarActive = false, showAddThing = false)
             }
             // When the last item is deselected, the panels close first, and the empty selection is
             // published about 300 ms later.
@@ -297,12 +332,20 @@ class ThingListViewModel (
         _selectedThingIds.update { ids }
     }
 
-    private suspend fun loadThings(fetchingSize: Long?) {
-        thingsRepo.fetch(fetchingSize)
-            .onSuccess { firstThingsLoad ->
-                _uiState.updateData { it.copy(things = firstThingsLoad) }
-            }
-            .onFailure { _uiState.showMessage(LoadThingsFailed, false) }
+    /**
+     * The breadcrumbs of the open container [id]: its ancestors, root first, then the container
+     * itself, which is the last one. At the top level the path is empty.
+     */
+    private fun pathOf(things: List<ThingDomain>, id: Long?): List<PathItem> {
+        val byId = things.associateBy { it.id }
+        val path = ArrayList<PathItem>()
+        var current = id?.let { byId[it] }
+        // A parent cycle is cut where an id repeats
+        while (current != null && path.none { it.id == current!!.id }) {
+            path.add(0, PathItem(current.id, current.name, isLastChild = path.isEmpty()))
+            current = current.parentId?.let { byId[it] }
+        }
+        return path
     }
 
 
@@ -320,7 +363,7 @@ class ThingListViewModel (
                 isThingTags.showAddThing ||
                 isThingTags.itemsSelectedMode ||
                 isThingTags.isSearchbarActive ||
-                isThingTags.viewMode is ViewMode.TagsView
+                isThingTags.viewMode is TagsViewMode
     }
 
 
@@ -335,20 +378,25 @@ class ThingListViewModel (
 
 
 
-    fun restartLoading(totalThings: Long, even: Long?, bottom: Boolean) {
+    /**
+     * Opens the thing [id]: a storage opens to show what it holds, any other thing opens its
+     * container [parentId].
+     */
+    fun restartLoading(id: Long, parentId: Long?, isStorage: Boolean) {
         // Cancels any earlier restart so only the latest paging request writes results.
         loadThingsJob?.cancel()
         loadThingsJob = viewModelScope.launch(scope) {
             try{
-                thingsRepo.restartThings(even, totalThings, bottom)
+                _highlightThingId.value = if (isStorage) id else parentId
             }catch (t: Throwable) {
                 handleThingsFetchError(t)
             }
         }
     }
 
+    /** Leaves selection mode: the selection is cleared. */
     fun refreshThings(): Job = viewModelScope.launch {
-        loadThings(null)
+        _selectedThingIds.update { emptyList() }
     }
 
     private suspend fun handleThingsFetchError(it: Throwable) {
@@ -361,7 +409,148 @@ class ThingListViewModel (
         }
         errorLogged = true
         dbErrorCorrection.fixCycles()
-        dbErrorCorrection.repair()
+        dbErrorCorrection.fixSelfParents()
+    }
+
+    // ---- Names the list's helper files (app.thinglist.ui2 and ui3) use for the members above ----
+    internal val uiState get() = _uiState
+    internal val thingsRepository get() = thingsRepo
+    internal val highlightedThingId get() = _highlightThingId
+    internal val searchQuery get() = _searchQuery
+    internal val selectedThingIds get() = _selectedThingIds
+    internal val dispatcher get() = scope
+    internal val filesDirectory get() = filesDir
+    internal var pendingId: Long?
+        get() = pendingThingId
+        set(value) { pendingThingId = value }
+    internal var compressPhotos: Boolean
+        get() = compressTempPhoto
+        set(value) { compressTempPhoto = value }
+
+    // ---- Intents of the list screen ----
+
+    /**
+     * A tap on a thing: while things are selected it toggles the thing, otherwise it opens it (a
+     * second tap on the open thing goes up to its container).
+     */
+    fun onThingItemClick(item: ThingItem): Job = viewModelScope.launch {
+        thingSelection(item.id, this@ThingListViewModel)
+    }
+
+    /** Opens the container [id] of the path, or the top level for null. */
+    fun openContainer(id: Long?) {
+        _highlightThingId.value = id
+    }
+
+    /** Saves what the add bar holds: a new thing in the open container, or the thing edited. */
+    fun onAddThingClick(): Job = viewModelScope.launch(scope) {
+        ThingSaveAction(this@ThingListViewModel)()
+    }
+
+    fun onThingToAddTextChange(text: String) {
+        _uiState.updateData { it.copy(thingToAddText = text) }
+    }
+
+    fun onQrCodeAddChange(code: String) {
+        _uiState.updateData { it.copy(qrCodeAdd = code) }
+    }
+
+    fun onAddItemTypeChange(type: AddItemType) {
+        _uiState.updateData { it.copy(addItemType = type) }
+    }
+
+    /** Opens or closes the add bar; closing it also drops an edit in progress and its photo. */
+    fun onShowAddThing(show: Boolean) {
+        if (show) {
+            _uiState.updateData { it.copy(showAddThing = true, showKeyboard = true) }
+        } else {
+            _uiState.updateDataWithMessage(
+                { it.copy(showAddThing = false, thingToEdit = null, thingToAddText = "", qrCodeAdd = "", tempPhotoUri = null) },
+                AddThingClosed,
+            )
+        }
+    }
+
+    /** The keyboard request of the add bar has been carried out. */
+    fun onKeyboardShown() {
+        _uiState.updateData { it.copy(showKeyboard = null) }
+    }
+
+    /** The scanner is about to open for the add bar: its code names the thing added or edited. */
+    fun onScanQrCodeForAdd() {
+        _uiState.updateData { it.copy(qrOrigin = if (it.thingToEdit == null) QrOrigin.ADD_BOXES else QrOrigin.RENAME_BOX) }
+    }
+
+    /**
+     * A code from the scanner (fragment result `TAG_BARCODE`): the add bar's when it asked for
+     * one, otherwise a search for the things with that code.
+     */
+    fun onBarcodeResult(bundle: Bundle) {
+        val code = bundle.getString("TAG_BARCODE_LIST") ?: return
+        if (_uiState.value.data.qrOrigin != null) {
+            onQrCodeScanned(code)
+        } else {
+            _uiState.setLoading(true)
+            viewModelScope.launch { ScanResultHandler(this@ThingListViewModel, code)() }
+        }
+    }
+
+    fun onSearchQueryChange(query: String) {
+        _searchQuery.value = query
+    }
+
+    fun onSearchbarActiveChange(active: Boolean) {
+        _uiState.updateData { it.copy(isSearchbarActive = active) }
+        if (!active) _searchQuery.value = ""
+    }
+
+    /** Stores the chosen view mode; the list follows the stored value. */
+    fun setViewMode(kind: ViewModeKind): Job = viewModelScope.launch(scope) {
+        userPreferences.saveViewMode(kind.code)
+    }
+
+    fun clearSelection() {
+        _selectedThingIds.update { emptyList() }
+    }
+
+    /** The message has been shown and leaves the state. */
+    fun onMessageShown(message: UserMessage) {
+        _uiState.removeMessage(message)
+    }
+
+    fun onErrorShown(message: ErrorMessage) {
+        _uiState.removeError(message)
+    }
+
+    /**
+     * Back while the list has something open (a tag filter, a selection, the search, the add bar
+     * or a container): undoes one step of it and returns true. False leaves back to the system.
+     */
+    fun onBackPressed(): Boolean {
+        if (!hasActiveFilters()) return false
+        viewModelScope.launch(scope) { thingListBackAction(this@ThingListViewModel) }
+        return true
+    }
+
+    /** A back gesture was given up; nothing has changed before it completes. */
+    fun onBackCancelled() = Unit
+
+    /** Moves the things waiting in the move bar into the open container. */
+    fun moveHere(): Job = viewModelScope.launch(scope) {
+        moveSelectedThings(this@ThingListViewModel)
+    }
+
+    /** Closes the move bar; nothing moves. */
+    fun cancelMove() {
+        _uiState.updateData { it.copy(thingIdsToMove = emptyList()) }
+    }
+
+    /** The name the photo helpers (saveSelectedPhoto, compressAndSavePhoto) use for [dismissUserMessage]. */
+    internal fun showMessage(message: UserMessage) = dismissUserMessage(message)
+
+    /** The number of in-app notices waiting; any shows the badge on the fields menu entry. */
+    fun onCurrentBagStateChange(amount: Int) {
+        _uiState.updateData { it.copy(showNewFieldsBadge = amount > 0) }
     }
 
 

@@ -1,10 +1,11 @@
 package com.veldenex.homeorganizer.presentation.thinglist
 
 /**
- * Position and selected thing are either both null or both point at the same index.
+ * The things the list shows, the position of the highlighted one among them (null when none is
+ * shown), and the item of the open container (null at the top level).
  */
 data class ThingsFilteredInfo(
     val filteredThings: List<ThingItem> = emptyList(),
     val highlightedPosition: Int? = null,
-    val selectedThing: ThingItem? = null
+    val currentThingItem: ThingItem? = null
 )
