@@ -11,13 +11,13 @@ import androidx.compose.ui.graphics.Color
 /**
  * Makes this composable clickable with ripple visual feedback.
  *
- * @param enabled When false, blocks interaction (button becomes non-functional).
+ * @param bounded When false, the ripple is not clipped to the element's bounds.
  * @param color Color of the ripple.
  * @param onClick Click action.
  */
 @Composable
 fun Modifier.clickableRipple(
-    enabled: Boolean = true,
+    bounded: Boolean = true,
     color: Color = Color.Unspecified,
     onClick: () -> Unit
 ): Modifier {
@@ -28,8 +28,7 @@ fun Modifier.clickableRipple(
     return then(
         Modifier.clickable(
             interactionSource = interactionSource,
-            indication = ripple(color = color),
-            enabled = enabled,
+            indication = ripple(bounded = bounded, color = color),
             onClick = remember(onClick) { { onClick() } }
         )
     )

@@ -12,7 +12,8 @@ import androidx.fragment.app.clearFragmentResultListener
 import androidx.fragment.app.setFragmentResultListener
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
-import app.drive.AppCommunicationsRepository
+import app.drive.AppContext
+import app.pages.HiltFragment
 import app.thinglist.ui2.ThingListCallbacks
 import app.thinglist.ui2.ThingListMenuAction
 import app.thinglist.ui2.ThingListResultCallback
@@ -25,7 +26,7 @@ import kotlinx.coroutines.launch
 import navigation.BackPressedCallback
 
 @AndroidEntryPoint
-class ThingListFragment : Fragment() {
+class ThingListFragment : HiltFragment() {
 
     /**
      * Holds the binding only between onCreateView and onDestroyView; it is null outside that
@@ -68,7 +69,7 @@ class ThingListFragment : Fragment() {
     lateinit var analytics: Analytics
 
     @Inject
-    lateinit var appCommunicationsRepository: AppCommunicationsRepository
+    lateinit var appCommunicationsRepository: AppContext
 
     override fun onCreateView(
         inflater: LayoutInflater,
