@@ -5,13 +5,14 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import javax.inject.Inject
 
 /**
- * The app's analytics service, which the fragments receive by injection; its events go to
- * Firebase Analytics. The events that other screens log are added with those screens.
+ * The app's analytics service, which the fragments receive by injection. The scanner screen only
+ * takes it; the events that other screens log are added with those screens. Events go to Firebase
+ * Analytics under its predefined names.
  */
 class Analytics @Inject constructor(private val firebaseAnalytics: FirebaseAnalytics) {
 
-    /** A screen came into view: its name and the class that shows it. */
-    fun logScreenView(screenName: String, screenClass: String) {
+    /** A screen_view of the screen [screenName], shown by the class [screenClass]. */
+    fun logScreen(screenName: String, screenClass: String) {
         val params = Bundle()
         params.putString(FirebaseAnalytics.Param.SCREEN_NAME, screenName)
         params.putString(FirebaseAnalytics.Param.SCREEN_CLASS, screenClass)
