@@ -1,11 +1,7 @@
 package tags
 
 /**
- * A tag as the list shows it on things and in its tag filter. [colorBasicId] indexes the basic tag
- * colours, -1 when tag colours are off.
+ * A tag as the list shows it on things and in its tag filter: the tag of the data layer, with
+ * [app.domain.TagDomain.colorBasicId] indexing the basic tag colours (-1 when colours are off).
  */
-data class Tag(
-    val id: Long,
-    val name: String,
-    val colorBasicId: Int = -1,
-)
+typealias Tag = app.domain.TagDomain

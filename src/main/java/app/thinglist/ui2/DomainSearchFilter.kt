@@ -30,14 +30,9 @@ class DomainSearchFilter {
         }
 
         return matches.map { domain ->
-            ThingItemMapper.toThingItemWithDefaults(
+            ThingItemMapper.toThingItem(
                 domain,
-                false,
-                false,
-                false,
-                filterState,
-                null,
-                47
+                visibleOptionsData = filterState,
             )
         }
     }

@@ -1,5 +1,6 @@
 package app.thinglist.ui2
 
+import app.thinglist.ui3.ViewModeKind
 import com.veldenex.homeorganizer.presentation.thinglist.ThingListViewModel
 
 // --- Top-level functions for background tasks ---

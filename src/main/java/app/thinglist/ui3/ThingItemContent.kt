@@ -21,12 +21,12 @@ fun ThingItemContent(
     onImageClick: () -> Unit,
     onImageLongClick: () -> Unit,
 ) {
-    ThingItem(
+    app.util.ThingItem(
         item = item,
         selected = selected,
         viewMode = viewMode,
         modifier = modifier,
-        enabled = enabled,
+        expanded = enabled,
         onItemClick = onItemClick,
         onItemLongClick = onItemLongClick,
         onImageClick = onImageClick,

@@ -10,7 +10,6 @@ import androidx.compose.foundation.layout.BoxScopeInstance;
 import androidx.compose.foundation.lazy.LazyListState;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.State;
-import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.Modifier;
 import kotlin.Unit;
@@ -107,7 +106,7 @@ public final class ThingListAddBarContent implements Function2 {
             Modifier aligned = BoxScopeInstance.INSTANCE.align(modifier, alignment);
             // The animated child gets every callback and state passed through unchanged; the
             // constant 200064 and 16 are the changed and default masks.
-            AnimatedVisibilityKt.AnimatedVisibility(visible, aligned, enter, exit, null, (Function3) ComposableLambdaKt.rememberComposableLambda(2009986238, true, AnimatedThingListContentKt.animatedThingListContent(BoxScopeInstance.INSTANCE, this.uiState, this.callbacks, this.onSelect, this.onEdit, this.onMove, this.onCopy, this.onDelete, this.onOpen, this.onClose, this.onAddTag, this.viewModelState, this.scope, this.listState, this.filteredInfo, this.onAddThing), composer, 54), composer, 200064, 16);
+            AnimatedVisibilityKt.AnimatedVisibility(visible, aligned, enter, exit, null, (Function3) AnimatedThingListContentKt.animatedThingListContent(BoxScopeInstance.INSTANCE, this.uiState, this.callbacks, this.onSelect, this.onEdit, this.onMove, this.onCopy, this.onDelete, this.onOpen, this.onClose, this.onAddTag, this.viewModelState, this.scope, this.listState, this.filteredInfo, this.onAddThing), composer, 200064, 16);
         }
         return Unit.INSTANCE;
     }

@@ -118,7 +118,7 @@ class ThingListFragment : HiltFragment() {
 
     override fun onResume() {
         super.onResume()
-        analytics.logScreenView(
+        analytics.logScreen(
             "Things list",
             ThingListFragment::class.simpleName ?: "",
         )

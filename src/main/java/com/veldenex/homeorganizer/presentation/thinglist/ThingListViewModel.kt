@@ -5,7 +5,8 @@ import android.net.Uri
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.backup.BackupRepository
-import app.config.ConfigStore
+import app.preferences.PageSizeLabelFactory
+import app.drive.AppContext
 import app.drive.StorageRepository
 import app.drive.TagRepository
 import app.drive.ThingTagRepository
@@ -18,7 +19,6 @@ import app.messages.TempPhotoImported
 import app.messages.TempPhotoRestored
 import app.messages.TempPhotoSaved
 import message.UserMessage
-import app.preferences.UserPreferences
 import app.repository.ThingRepository
 import app.state.setLoading
 import app.state.showMessage
@@ -27,7 +27,6 @@ import app.state.updateDataWithMessage
 import app.state.removeError
 import app.state.removeMessage
 import app.messages.AddThingClosed
-import app.ui2.AddItemType
 import message.ErrorMessage
 import app.quarano.SingleContainerFilter
 import app.quarano.TagsFilter
@@ -43,7 +42,8 @@ import app.thinglist.ui2.thingSelection
 import app.thinglist.ui3.ViewModeKind
 import android.os.Bundle
 import app.domain.ThingEditFields
-import app.util.ThingItemMapper
+import app.thinglist.ui2.DomainSearchFilter
+import app.thinglist.ui2.fetchThings
 import com.veldenex.homeorganizer.domain.model.ThingDomain
 import tags.Tag
 import app.thinglist.ui3.QrOrigin
@@ -69,7 +69,7 @@ class ThingListViewModel (
     internal val scope :CoroutineDispatcher,
     private  val ioDispatcher:CoroutineDispatcher,
     private  val thingsRepo: StorageRepository,
-    internal val userPreferences: ConfigStore,
+    internal val userPreferences: PageSizeLabelFactory,
     private  val application: Application,
     private  val cacheImage: File,
     private  val filesDir: File,
@@ -132,12 +132,13 @@ class ThingListViewModel (
      */
     private val thingsWithTags =
         combine(thingsRepo.things, tagsRepository.getThingTags()) { things, thingTags ->
-            things.map { thing -> thing.copy(tagIds = thingTags[thing.id].orEmpty()) }
+            things.map { thing -> thing.copy(tagIds = thingTags[thing.id].orEmpty().map { it.id }) }
         }
             .onEach { things ->
                 _tagsByThing.value = HashMap(things.associate { thing -> thing.id to thing.tagIds })
             }
-            .shareIn(viewModelScope, SharingStarted.Eagerly)
+            // The last list is replayed to the flows below, which subscribe after the first read
+            .shareIn(viewModelScope, SharingStarted.Eagerly, replay = 1)
 
     /**
      * Each source is read back by its index in the combine array, so reordering these flows breaks
@@ -186,10 +187,10 @@ class ThingListViewModel (
      * substring of the name.
      */
     val searchResultsFlow =
-        combine(thingsWithTags, _searchQuery, searchStateFlow) { things, query, _ ->
+        combine(thingsWithTags, _searchQuery, searchStateFlow) { things, query, options ->
             if (query.isBlank()) emptyList()
-            else things.filter { it.name.contains(query, ignoreCase = true) }
-                .map { thing -> ThingItemMapper.toThingItem(thing = thing, visibleOptionsData = FilterState(), allTags = tags.value.filter { it.id in thing.tagIds }) }
+            // With barcodes shown, an exact barcode finds its thing too
+            else DomainSearchFilter().filter(things, query, FilterState(options.searchEnabled, options.searchEnabled)).filterIsInstance<ThingItem>()
         }.stateIn(viewModelScope, SharingStarted.Eagerly, emptyList())
 
     /**
@@ -396,7 +397,7 @@ class ThingListViewModel (
 
     /** Leaves selection mode: the selection is cleared. */
     fun refreshThings(): Job = viewModelScope.launch {
-        _selectedThingIds.update { emptyList() }
+        clearSelection()
     }
 
     private suspend fun handleThingsFetchError(it: Throwable) {
@@ -455,10 +456,6 @@ class ThingListViewModel (
         _uiState.updateData { it.copy(qrCodeAdd = code) }
     }
 
-    fun onAddItemTypeChange(type: AddItemType) {
-        _uiState.updateData { it.copy(addItemType = type) }
-    }
-
     /** Opens or closes the add bar; closing it also drops an edit in progress and its photo. */
     fun onShowAddThing(show: Boolean) {
         if (show) {
@@ -506,7 +503,7 @@ class ThingListViewModel (
 
     /** Stores the chosen view mode; the list follows the stored value. */
     fun setViewMode(kind: ViewModeKind): Job = viewModelScope.launch(scope) {
-        userPreferences.saveViewMode(kind.code)
+        fetchThings(this@ThingListViewModel, kind)
     }
 
     fun clearSelection() {
@@ -535,6 +532,9 @@ class ThingListViewModel (
     /** A back gesture was given up; nothing has changed before it completes. */
     fun onBackCancelled() = Unit
 
+    /** The name ThingListErrorHandler uses for [handleThingsFetchError]. */
+    internal suspend fun handleError(throwable: Throwable) = handleThingsFetchError(throwable)
+
     /** Moves the things waiting in the move bar into the open container. */
     fun moveHere(): Job = viewModelScope.launch(scope) {
         moveSelectedThings(this@ThingListViewModel)
@@ -548,7 +548,7 @@ class ThingListViewModel (
     /** The name the photo helpers (saveSelectedPhoto, compressAndSavePhoto) use for [dismissUserMessage]. */
     internal fun showMessage(message: UserMessage) = dismissUserMessage(message)
 
-    /** The number of in-app notices waiting; any shows the badge on the fields menu entry. */
+    /** The number on the badge of the fields menu entry (AppContext.currentBagAmountFlow); 0 hides it. */
     fun onCurrentBagStateChange(amount: Int) {
         _uiState.updateData { it.copy(showNewFieldsBadge = amount > 0) }
     }
