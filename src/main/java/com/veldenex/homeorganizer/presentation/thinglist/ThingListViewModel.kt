@@ -5,7 +5,7 @@ import android.net.Uri
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.backup.BackupRepository
-import app.preferences.PageSizeLabelFactory
+import app.preferences.PageSizeLabelFactory as ConfigStore
 import app.drive.AppContext
 import app.drive.StorageRepository
 import app.drive.TagRepository
@@ -69,7 +69,7 @@ class ThingListViewModel (
     internal val scope :CoroutineDispatcher,
     private  val ioDispatcher:CoroutineDispatcher,
     private  val thingsRepo: StorageRepository,
-    internal val userPreferences: PageSizeLabelFactory,
+    internal val userPreferences: ConfigStore,
     private  val application: Application,
     private  val cacheImage: File,
     private  val filesDir: File,
