@@ -103,7 +103,6 @@ fun ThingListScreen(
     val searchResults by viewModel.searchResultsFlow.collectAsStateWithLifecycle()
     val selectedThings by viewModel.selectedThingsFlow.collectAsStateWithLifecycle()
     val openContainerId by viewModel.highlightedThingIdFlow.collectAsStateWithLifecycle()
-    val searchOptions by viewModel.searchStateFlow.collectAsStateWithLifecycle()
     val data = uiState.data
 
     val context = LocalContext.current
