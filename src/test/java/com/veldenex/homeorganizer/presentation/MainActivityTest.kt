@@ -6,6 +6,7 @@ import android.net.Uri
 import android.os.Looper
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.core.content.FileProvider
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.navigation.NavDestination
@@ -31,6 +32,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import timber.log.Timber
 
 /**
  * The program's start as a device makes it: the manifest's application (CustomApplication) and
@@ -46,6 +48,13 @@ class MainActivityTest {
     @After
     fun close() {
         controller?.pause()?.stop()?.destroy()
+        // Lets the destroyed screens' recomposers wind down before the next test's Compose starts.
+        shadowOf(Looper.getMainLooper()).idle()
+        // What outlives this test's application in the test process: the crash-reporting tree it
+        // planted in Timber's forest, and FileProvider's folders of the app's authority (the form
+        // made a photo uri), which are this test's.
+        Timber.uprootAll()
+        FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.let { (it.get(null) as MutableMap<*, *>).clear() }
     }
 
     @Test

@@ -25,6 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import timber.log.Timber
 
 /**
  * The scanner, opened in the app's navigation: a QR code in front of the camera comes back to the
@@ -41,6 +42,8 @@ class ScanFragmentTest {
     fun tearDown() {
         activity.pause().stop().destroy()
         System.clearProperty(StandInCamera.IMAGE_PROPERTY)
+        // The app's crash-reporting tree would stay in Timber's forest for the next tests.
+        Timber.uprootAll()
     }
 
     @Test
