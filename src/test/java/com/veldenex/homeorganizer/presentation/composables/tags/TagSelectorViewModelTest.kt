@@ -41,7 +41,9 @@ class TagSelectorViewModelTest {
         selector.onClickAction(2)
         selector.onClickAdd()
 
-        // The new tag is selected and the field emptied for the next one.
+        // The new tag is selected and the field emptied for the next one. The stored tag shows
+        // before the selection reaches it.
+        data.await(selector.uiState) { state -> state.tags.any { it.name == "Tools" && it.selected } }
         assertEquals(Tag(selector.tag("Tools").id, "Tools", 2, selected = true), selector.tag("Tools"))
         assertEquals("", selector.uiState.value.name)
         val tools = selector.tag("Tools").id
