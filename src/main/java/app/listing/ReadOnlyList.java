@@ -1,11 +1,11 @@
 package app.listing;
 
-import app.markers.CollectionMarker;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
 import java.util.List;
 
 /**
  * A List that also carries CollectionMarker; declares no methods of its own.
  */
-public interface ReadOnlyList extends List, CollectionMarker {
+public interface ReadOnlyList extends List, KMappedMarker {
 }

@@ -1,7 +1,7 @@
 package app.settings;
 
-import coroutine.Continuation;
-import coroutine.support.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class SettingsContinuation extends ContinuationImpl{
 
@@ -15,6 +15,6 @@ public final class SettingsContinuation extends ContinuationImpl{
     // The top bit marks the call as a resumption, so the callee reads state and result from this
     // object.
     state |= Integer.MIN_VALUE;
-    return GoogleAuthorizer.authorize2(null, this);
+    return GoogleAuthorizer.INSTANCE.authorize(null, this);
   }
 }

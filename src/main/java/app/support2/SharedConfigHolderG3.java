@@ -1,11 +1,11 @@
 package app.support2;
 
-import app.graphics.IconPainter;
+import androidx.compose.ui.graphics.vector.ImageVector;
 
 public abstract class SharedConfigHolderG3 {
 	/**
 	 * Process-wide mutable static, null until some code assigns it.
 	 */
-	public static IconPainter sharedConfig;
+	public static ImageVector sharedConfig;
 	
 }

@@ -12,6 +12,9 @@ import androidx.compose.ui.graphics.RectangleShape
 import app.tags.compose.TagDropdownMenuContent
 import java.util.Calendar
 import java.util.regex.Pattern
+import org.apache.poi.ss.formula.eval.ErrorEval
+import org.apache.poi.ss.formula.eval.EvaluationException
+import org.apache.poi.util.LocaleUtil
 
 /**
  * Menu for a single item. The delete-confirmation flag lives here so that closing the menu can
@@ -20,9 +23,9 @@ import java.util.regex.Pattern
 @Composable
 fun ItemContextMenu(
     expanded: Boolean,
-    onDismissMenu: ClickAction,
-    onDelete: ClickAction,
-    onEdit: ClickAction,
+    onDismissMenu: () -> Unit,
+    onDelete: () -> Unit,
+    onEdit: () -> Unit,
 ) {
     // Kept across recompositions. It starts false, so each new menu opens on the normal actions,
     // not the confirmation.
@@ -34,7 +37,7 @@ fun ItemContextMenu(
             onDismissMenu()
         },
         modifier = Modifier
-            .background(MaterialTheme.colorScheme.r, RectangleShape)
+            .background(MaterialTheme.colorScheme.surfaceVariant, RectangleShape)
             .animateContentSize(),
     ) {
         TagDropdownMenuContent(
@@ -47,13 +50,13 @@ fun ItemContextMenu(
 }
 
 // Expects year/month/day; anything after a space in the day part is ignored.
-@Throws(Ia.e_2::class)
+@Throws(EvaluationException::class)
 fun parseDate(text: String): Calendar {
     // Split on a literal slash. For example, "2024/2/29 10:00" gives three parts, with "29 10:00"
     // last.
     val parts = Pattern.compile("/").split(text)
     if (parts.size != 3) {
-        throw Ia.e_2(Ia.d_2.e)
+        throw EvaluationException(ErrorEval.VALUE_INVALID)
     }
     val dayPart = parts[2]
     val spaceIndex = dayPart.indexOf(' ')
@@ -68,20 +71,20 @@ fun parseDate(text: String): Calendar {
         month = Integer.parseInt(parts[1])
         day = Integer.parseInt(dayText)
     } catch (e: NumberFormatException) {
-        throw Ia.e_2(Ia.d_2.e)
+        throw EvaluationException(ErrorEval.VALUE_INVALID)
     }
     if (year < 0 || month < 0 || day < 0 || year > 12 && month > 12 && day > 12) {
-        throw Ia.e_2(Ia.d_2.e)
+        throw EvaluationException(ErrorEval.VALUE_INVALID)
     }
-    // Years outside 1900 to 9998 raise a plain RuntimeException rather than Ia.e_2, so callers
-    // catching only Ia.e_2 will not see it.
+    // Years outside 1900 to 9998 raise a plain RuntimeException rather than EvaluationException, so
+    // callers catching only EvaluationException will not see it.
     if (year < 1900 || year >= 9999) {
         throw RuntimeException("Unable to determine date format for text '$text'")
     }
     if (month < 1 || month > 12) {
-        throw Ia.e_2(Ia.d_2.e)
+        throw EvaluationException(ErrorEval.VALUE_INVALID)
     }
-    val calendar = Pa.j_2.a()
+    val calendar = LocaleUtil.getLocaleCalendar()
     // The day is set to 1 first so that getActualMaximum reflects this month and year. Month is
     // zero-based in Calendar.
     calendar.set(year, month - 1, 1, 0, 0, 0)
@@ -89,7 +92,7 @@ fun parseDate(text: String): Calendar {
     // The day is checked against the real month length. For 1900/2/29 the maximum is 28, so it is
     // rejected.
     if (day < 1 || day > calendar.getActualMaximum(Calendar.DAY_OF_MONTH)) {
-        throw Ia.e_2(Ia.d_2.e)
+        throw EvaluationException(ErrorEval.VALUE_INVALID)
     }
     calendar.set(Calendar.DAY_OF_MONTH, day)
     return calendar

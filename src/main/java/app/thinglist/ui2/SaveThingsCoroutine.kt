@@ -3,8 +3,9 @@ package app.thinglist.ui2
 import com.veldenex.homeorganizer.domain.model.ThingDomain
 import com.veldenex.homeorganizer.presentation.thinglist.ThingItem
 import com.veldenex.homeorganizer.presentation.thinglist.ThingListViewModel
-import app.error.SaveThingsFailed
-import app.util.Launcher
+import app.messages.UpdateThingError
+import app.state.setLoading
+import app.state.showError
 
 /**
  * Maps list items to domain objects and saves them; it does not set the loading flag itself, only
@@ -24,10 +25,10 @@ suspend fun saveThings(viewModel: ThingListViewModel, thingsToSave: List<ThingIt
     }
     val updateResult = viewModel.thingsRepository.save(thingsToSaveDomain)
     if (updateResult.isSuccess) {
-        Launcher.setLoading(viewModel.uiState, false)
+        viewModel.uiState.setLoading(false)
     }
     if (updateResult.isFailure) {
         // On failure the loading flag is not cleared here; it passes false to showError instead.
-        Launcher.showError(viewModel.uiState, SaveThingsFailed, false)
+        viewModel.uiState.showError(UpdateThingError, false)
     }
 }

@@ -7,6 +7,6 @@ suspend fun updateThings(
     tagIdsToBind: Set<Long>
 ): Result<Unit> =
     viewModel.thingTagRepository.addTagLinks(
-        ArrayList(viewModel.selectedThingIdsFlow.value),
+        ArrayList(viewModel.selectedThingIdsFlow.value.filterNotNull()),
         tagIdsToBind.toList()
     )

@@ -1,17 +1,21 @@
 package app.thinglist.ui3;
 
+import androidx.compose.foundation.layout.PaddingValues;
+import androidx.compose.foundation.shape.RoundedCornerShape;
+import kotlin.jvm.functions.Function2;
+
 /**
  * Shared fields for button styles: size, padding, spacing and the click and long-click content.
  */
 public abstract class ButtonStyle {
     public final float width;
     public final float height;
-    public final a0.l0_2 padding;
-    public final g0.e_2 spacing;
-    public final p9.e_2 onClick;
-    public final p9.e_2 onLongClick;
+    public final PaddingValues padding;
+    public final RoundedCornerShape spacing;
+    public final Function2 onClick;
+    public final Function2 onLongClick;
 
-    public ButtonStyle(float width, float height, a0.l0_2 padding, g0.e_2 spacing, p9.e_2 onClick, p9.e_2 onLongClick) {
+    public ButtonStyle(float width, float height, PaddingValues padding, RoundedCornerShape spacing, Function2 onClick, Function2 onLongClick) {
         this.width = width;
         this.height = height;
         this.padding = padding;

@@ -3,6 +3,8 @@ package app.thinglist.ui3
 import android.view.Window
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.toArgb
 import com.veldenex.homeorganizer.core.presentation.UiState
 import com.veldenex.homeorganizer.presentation.thinglist.ThingListData
 import kotlinx.coroutines.delay
@@ -10,10 +12,10 @@ import kotlinx.coroutines.delay
 @Suppress("DEPRECATION")
 @Composable
 fun StatusBarColorEffect(
-    uiState: UiState,
+    uiState: UiState<*>,
     window: Window?,
-    searchColor: Long,
-    selectionColor: Long,
+    searchColor: Color,
+    selectionColor: Color,
 ) {
     // The cast throws if the state holds anything other than ThingListData, so this effect only
     // suits the thing list screen.
@@ -28,19 +30,19 @@ fun StatusBarColorEffect(
         }
         window?.statusBarColor =
             if (data.isSearchbarActive) {
-                M0.K_2.E(searchColor)
+                searchColor.toArgb()
             } else if (data.itemsSelectedMode) {
-                M0.K_2.E(selectionColor)
+                selectionColor.toArgb()
             } else {
-                M0.K_2.E(M0.t_2.g)
+                Color.Transparent.toArgb()
             }
         window?.navigationBarColor =
-            M0.K_2.E(
+            (
                 if (!data.isSearchbarActive) {
-                    M0.t_2.g
+                    Color.Transparent
                 } else {
                     searchColor
-                },
-            )
+                }
+            ).toArgb()
     }
 }

@@ -14,4 +14,4 @@ data class Tags(
     val tags: List<*>,
     val horizontalContentPadding: Dp = 0.dp,
     val tagsContent: @Composable () -> Unit
-) : ActionItem(R.drawable.ic_tag, null, tagsContent)
+) : ActionItem(R.drawable.ic_tag, null, tagsContent as Function2<*, *, *>, 0)

@@ -1,17 +1,20 @@
 package app.thinglist.ui3;
 
 import com.veldenex.homeorganizer.presentation.thinglist.ThingItem;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Item action whose every kind, including unknown ones, does the same thing: pass the item to
  * onItemClick. The kind only tells instances apart.
  */
-public final class ThingItemAction implements p9.a_2 {
+public final class ThingItemAction implements Function0 {
     public final int kind;
-    public final p9.c_2 onItemClick;
+    public final Function1 onItemClick;
     public final ThingItem item;
 
-    public ThingItemAction(p9.c_2 onItemClick, ThingItem item, int kind) {
+    public ThingItemAction(Function1 onItemClick, ThingItem item, int kind) {
         this.kind = kind;
         this.onItemClick = onItemClick;
         this.item = item;
@@ -24,43 +27,43 @@ public final class ThingItemAction implements p9.a_2 {
         switch (this.kind) {
             case 0:
                 this.onItemClick.invoke(this.item);
-                return c9.A_2.a;
+                return Unit.INSTANCE;
             case 1:
                 this.onItemClick.invoke(this.item);
-                return c9.A_2.a;
+                return Unit.INSTANCE;
             case 2:
                 this.onItemClick.invoke(this.item);
-                return c9.A_2.a;
+                return Unit.INSTANCE;
             case 3:
                 this.onItemClick.invoke(this.item);
-                return c9.A_2.a;
+                return Unit.INSTANCE;
             case 4:
                 this.onItemClick.invoke(this.item);
-                return c9.A_2.a;
+                return Unit.INSTANCE;
             case 5:
                 this.onItemClick.invoke(this.item);
-                return c9.A_2.a;
+                return Unit.INSTANCE;
             case 6:
                 this.onItemClick.invoke(this.item);
-                return c9.A_2.a;
+                return Unit.INSTANCE;
             case 7:
                 this.onItemClick.invoke(this.item);
-                return c9.A_2.a;
+                return Unit.INSTANCE;
             case 8:
                 this.onItemClick.invoke(this.item);
-                return c9.A_2.a;
+                return Unit.INSTANCE;
             case 9:
                 this.onItemClick.invoke(this.item);
-                return c9.A_2.a;
+                return Unit.INSTANCE;
             case 10:
                 this.onItemClick.invoke(this.item);
-                return c9.A_2.a;
+                return Unit.INSTANCE;
             case 11:
                 this.onItemClick.invoke(this.item);
-                return c9.A_2.a;
+                return Unit.INSTANCE;
             default:
                 this.onItemClick.invoke(this.item);
-                return c9.A_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -1,14 +1,13 @@
 package app.thinglist.ui3
 
 import com.veldenex.homeorganizer.presentation.thinglist.ThingItem
-import app.ui.compose.ClickAction
 
 class ThingItemActionClick(
     private val item: ThingItem,
     private val locked: Boolean,
-    private val onAction: ClickAction,
+    private val onAction: () -> Unit,
     private val kind: Int,
-) : ClickAction {
+) : () -> Unit {
     /**
      * Every kind gets the same check: the action runs only for an enabled item while not locked.
      */

@@ -6,7 +6,7 @@ import androidx.compose.material.icons.filled.Check
 import androidx.compose.material3.DropdownMenuItem
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 
 // Menu content: one item per option; clicking closes the menu and reports the option's index.
 class DropdownItemsContent(
@@ -14,12 +14,12 @@ class DropdownItemsContent(
     val onDismissMenu: () -> Unit,
     val onOptionClicked: (Int) -> Unit,
     val flags: Int,
-) : (ColumnScope, Composer, Int) -> Unit {
+) : @Composable (ColumnScope) -> Unit {
 
     /**
      * Every item must be a String, or the cast throws ClassCastException.
      */
-    override fun invoke(columnScope: ColumnScope, composer: Composer, changed: Int) {
+    @Composable override fun invoke(columnScope: ColumnScope) {
         items.forEachIndexed { index, item ->
             val label = item as String
             // Dismissal runs before the index is reported, so the menu is already closing when the

@@ -3,7 +3,7 @@ package app.util.list;
 import java.util.Collection;
 import java.util.Set;
 
-import markers.KMutableList;
+import kotlin.jvm.internal.markers.KMutableList;
 
 /**
  * Combines Set and Collection with the KMutableList marker, and adds no methods.

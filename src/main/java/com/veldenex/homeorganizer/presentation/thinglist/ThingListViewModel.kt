@@ -78,7 +78,7 @@ class ThingListViewModel (
     private  val appCommunicationsRepository: AppContext,
     tagsRepository: TagRepository,
     internal val filterHelper: FilterHelper,
-    private  val thingTagRepository: ThingTagRepository,
+    internal val thingTagRepository: ThingTagRepository,
     private  val systemHelper: SystemHelper,
     ):   ViewModel(){
 
@@ -91,6 +91,8 @@ class ThingListViewModel (
     val uiStateFlow = _uiState.asStateFlow()
 
     private val _state = MutableStateFlow(ThingListState())
+    // The name the search-state coroutines (SetFlagOneCoroutine, SetFlagTwoCoroutine) use for it
+    @JvmField val searchState = _state
     val searchStateFlow = _state.asStateFlow()
 
     /**
@@ -414,13 +416,15 @@ class ThingListViewModel (
     }
 
     // ---- Names the list's helper files (app.thinglist.ui2 and ui3) use for the members above ----
-    internal val uiState get() = _uiState
+    @JvmField val uiState = _uiState
     internal val thingsRepository get() = thingsRepo
     internal val highlightedThingId get() = _highlightThingId
     internal val searchQuery get() = _searchQuery
     internal val selectedThingIds get() = _selectedThingIds
     internal val dispatcher get() = scope
     internal val filesDirectory get() = filesDir
+    /** The ids of the tags the list is filtered by (BuildActionsCoroutine). */
+    fun getFilteredTagIds(): Set<Long> = _selectedTagIds.value
     internal var pendingId: Long?
         get() = pendingThingId
         set(value) { pendingThingId = value }
