@@ -89,6 +89,8 @@ class ThingListViewModel (
 
     // Exposes only a read-only StateFlow to the UI
     val uiStateFlow = _uiState.asStateFlow()
+    // The name the list's helper files use for it; a field, so the Java ones read it too
+    @JvmField val uiState = _uiState
 
     private val _state = MutableStateFlow(ThingListState())
     // The name the search-state coroutines (SetFlagOneCoroutine, SetFlagTwoCoroutine) use for it
@@ -416,7 +418,6 @@ class ThingListViewModel (
     }
 
     // ---- Names the list's helper files (app.thinglist.ui2 and ui3) use for the members above ----
-    @JvmField val uiState = _uiState
     internal val thingsRepository get() = thingsRepo
     internal val highlightedThingId get() = _highlightThingId
     internal val searchQuery get() = _searchQuery
