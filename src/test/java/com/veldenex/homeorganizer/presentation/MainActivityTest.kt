@@ -1,19 +1,15 @@
 package com.veldenex.homeorganizer.presentation
 
-import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
-import androidx.core.content.FileProvider
 import androidx.core.os.bundleOf
-import androidx.fragment.app.Fragment
 import androidx.navigation.NavDestination
 import androidx.navigation.findNavController
 import androidx.navigation.fragment.DialogFragmentNavigator
 import androidx.navigation.fragment.FragmentNavigator
-import androidx.test.core.app.ApplicationProvider
 import com.veldenex.homeorganizer.CustomApplication
 import com.veldenex.homeorganizer.R
 import com.veldenex.homeorganizer.presentation.common.BackupOperation
@@ -22,17 +18,13 @@ import com.veldenex.homeorganizer.presentation.thinglist.ThingListFragment
 import com.sun.net.httpserver.HttpServer
 import java.net.InetAddress
 import java.net.InetSocketAddress
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
-import timber.log.Timber
 
 /**
  * The program's start as a device makes it: the manifest's application (CustomApplication) and
@@ -42,20 +34,9 @@ import timber.log.Timber
 class MainActivityTest {
     @get:Rule
     val compose = createEmptyComposeRule()
-    private val context = ApplicationProvider.getApplicationContext<Context>()
-    private var controller: ActivityController<MainActivity>? = null
-
-    @After
-    fun close() {
-        controller?.pause()?.stop()?.destroy()
-        // Lets the destroyed screens' recomposers wind down before the next test's Compose starts.
-        shadowOf(Looper.getMainLooper()).idle()
-        // What outlives this test's application in the test process: the crash-reporting tree it
-        // planted in Timber's forest, and FileProvider's folders of the app's authority (the form
-        // made a photo uri), which are this test's.
-        Timber.uprootAll()
-        FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.let { (it.get(null) as MutableMap<*, *>).clear() }
-    }
+    @get:Rule
+    val app = AppStart()
+    private val context = app.context
 
     @Test
     fun theLauncherOpensTheEmptyListOfThings() {
@@ -108,15 +89,9 @@ class MainActivityTest {
         assertEquals(BackupOperation.IMPORT to backup, data.operation to data.importBackupUri)
     }
 
-    private fun start(intent: Intent): MainActivity {
-        controller = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
-        shadowOf(Looper.getMainLooper()).idle()
-        return controller!!.get()
-    }
+    private fun start(intent: Intent) = app.start(intent)
 
-    /** The screen on top: the last one that the nav host holds (a dialog stays over the list). */
-    private fun shown(activity: MainActivity): Fragment =
-        activity.supportFragmentManager.findFragmentById(R.id.nav_host)!!.childFragmentManager.fragments.last()
+    private fun shown(activity: MainActivity) = app.shown()
 
     private fun className(destination: NavDestination) = when (destination) {
         is FragmentNavigator.Destination -> destination.className

@@ -1,0 +1,59 @@
+package com.veldenex.homeorganizer.presentation
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.os.Looper
+import androidx.core.content.FileProvider
+import androidx.fragment.app.Fragment
+import androidx.navigation.NavController
+import androidx.navigation.findNavController
+import androidx.test.core.app.ApplicationProvider
+import com.veldenex.homeorganizer.R
+import org.junit.rules.ExternalResource
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import timber.log.Timber
+
+/**
+ * The program's start for the job tests: the manifest's application (CustomApplication) and its
+ * launcher activity (MainActivity), every screen built through the hand-written components of
+ * app/di. As a rule it closes the activity after each test.
+ */
+class AppStart : ExternalResource() {
+    val context: Context = ApplicationProvider.getApplicationContext()
+    private var controller: ActivityController<MainActivity>? = null
+    val activity: MainActivity get() = controller!!.get()
+    val navigation: NavController get() = activity.findNavController(R.id.nav_host)
+
+    /** Launches MainActivity as the launcher does (or with the given intent) and lets it settle. */
+    fun start(intent: Intent = context.packageManager.getLaunchIntentForPackage(context.packageName)!!): MainActivity {
+        controller = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
+        idle()
+        return activity
+    }
+
+    /** Opens a destination of the graph, as the screens' own actions do, and returns its screen. */
+    fun open(destination: Int, arguments: Bundle? = null): Fragment {
+        navigation.navigate(destination, arguments)
+        idle()
+        return shown()
+    }
+
+    /** The screen on top: the last one that the nav host holds (a dialog stays over the list). */
+    fun shown(): Fragment =
+        activity.supportFragmentManager.findFragmentById(R.id.nav_host)!!.childFragmentManager.fragments.last()
+
+    fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    override fun after() {
+        controller?.pause()?.stop()?.destroy()
+        // Lets the destroyed screens' recomposers wind down before the next test's Compose starts.
+        idle()
+        // What outlives this test's application in the test process: the crash-reporting tree it
+        // planted in Timber's forest, and FileProvider's folders of the app's authority.
+        Timber.uprootAll()
+        FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.let { (it.get(null) as MutableMap<*, *>).clear() }
+    }
+}
