@@ -377,6 +377,11 @@ class ThingListViewModel (
         _selectedTagIds.update { emptySet() }
     }
 
+    /** The tag filter's choice: the list shows the things that carry one of [tagIds]. */
+    fun onTagFilterConfirmed(tagIds: Set<Long>) {
+        _selectedTagIds.value = tagIds
+    }
+
     fun selectThing(id: Long?): Job = viewModelScope.launch {
         toggleSelectionThing(id)
     }

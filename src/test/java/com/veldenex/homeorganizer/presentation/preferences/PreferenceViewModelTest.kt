@@ -1,75 +1,90 @@
 package com.veldenex.homeorganizer.presentation.preferences
 
-import androidx.datastore.preferences.core.PreferenceDataStoreFactory
-import androidx.room.Room
+import android.content.DialogInterface
+import android.content.Intent
+import androidx.appcompat.app.AlertDialog
+import androidx.preference.Preference
+import app.di.ComponentEntryPoint
 import app.domain.TagDomain
-import app.drive.StorageRepository
-import app.drive.TagRepository
-import app.drive.ThingTagRepository
-import app.preferences.PageSizeLabelFactory
-import app.system.SystemHelper
-import com.veldenex.homeorganizer.data.local.AppDatabase
+import com.veldenex.homeorganizer.CustomApplication
+import com.veldenex.homeorganizer.R
 import com.veldenex.homeorganizer.domain.model.ThingDomain
-import java.io.File
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.SupervisorJob
-import kotlinx.coroutines.cancel
+import com.veldenex.homeorganizer.presentation.AppStart
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import kotlinx.coroutines.withTimeout
-import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
-import store.PreferenceStore
+import org.robolectric.Shadows.shadowOf
 
-/** The preferences screen's counts and "delete all data", over a real Room database as the app builds it. */
+/** The preferences screen from the program's start: its counts, share and privacy policy, and "delete all data". */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class PreferenceViewModelTest {
-    private val application = RuntimeEnvironment.getApplication()
-    private val scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
-    private val database = Room.databaseBuilder(application, AppDatabase::class.java, "database-name").build()
-    private val filesDir = application.filesDir
-    private val things = StorageRepository(
-        database.thingDao(), File(filesDir, "images/"), File(filesDir, "images/"), File(filesDir, "txts/"),
-        File(filesDir, "things_backups/"), filesDir, application,
-    )
-    private val settings = PageSizeLabelFactory(PreferenceDataStoreFactory.create(scope = scope) { File(filesDir, "datastore/SessionInfo.preferences_pb") })
-    private val tags = TagRepository(database.tagDao(), database.thingTagDao(), settings)
-    private val links = ThingTagRepository(database.thingTagDao())
-    private val model = PreferenceViewModel(Dispatchers.IO, things, SystemHelper(), PreferenceStore(things, links, tags))
+    @get:Rule
+    val app = AppStart()
+    private val component get() = (app.context as CustomApplication).generatedComponent() as ComponentEntryPoint
 
-    @After
-    fun close() {
-        database.close()
-        scope.cancel()
+    // The view model counts on another thread: run the main looper until [done].
+    private fun until(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done()) {
+            check(System.currentTimeMillis() < end) { "timed out" }
+            app.idle()
+            Thread.sleep(10)
+        }
     }
 
-    private suspend fun counts(objects: Int, spaces: Int) = withTimeout(10_000) {
-        model.uiStateHolder.first { it.data.objectsCount == objects && it.data.storageSpacesCount == spaces }
+    private fun PreferencesFragment.click(key: String) {
+        findPreference<Preference>(key)!!.performClick()
+        app.idle()
+    }
+
+    // Things, tags and links as the database holds them.
+    private fun stored() = runBlocking {
+        val database = component.databaseProvider.get()
+        listOf(database.thingDao().getAll().size, database.tagDao().getAll().first().size, database.thingTagDao().observeThingTagCrossRefs().first().size)
+    }
+
+    // "Delete all data", then the confirmation's [button].
+    private fun PreferencesFragment.deleteAllData(button: Int) {
+        click("delete_data")
+        ((app.shown() as MessageFragment).dialog as AlertDialog).getButton(button).performClick()
+        app.idle()
     }
 
     @Test
-    fun countsSpacesAndObjectsThenDeleteAllDataEmptiesThingsTagsAndLinks() = runBlocking {
-        val box = things.addThing(ThingDomain(name = "Box")).getOrThrow()
-        val spoon = things.addThing(ThingDomain(name = "Spoon", parentId = box)).getOrThrow()
-        things.addThing(ThingDomain(name = "Fork", parentId = box)).getOrThrow()
-        val tag = tags.insertTag(TagDomain(0, "Kitchen", -1)).getOrThrow()
-        links.addTagLinks(arrayListOf(spoon), listOf(tag)).getOrThrow()
+    fun showsTheCountsSharesOpensThePrivacyPolicyAndDeletesAllDataOnceConfirmed() {
+        runBlocking {
+            val things = component.storageRepository.get()
+            val box = things.addThing(ThingDomain(name = "Box")).getOrThrow()
+            val spoon = things.addThing(ThingDomain(name = "Spoon", parentId = box)).getOrThrow()
+            things.addThing(ThingDomain(name = "Fork", parentId = box)).getOrThrow()
+            val tag = component.tagRepository.get().insertTag(TagDomain(0, "Kitchen", -1)).getOrThrow()
+            component.thingTagDao.get().addTagLinks(arrayListOf(spoon), listOf(tag)).getOrThrow()
+        }
+        app.start()
+        val screen = app.open(R.id.preferencesFragment) as PreferencesFragment
+        val total = screen.findPreference<Preference>("total_items")!!
 
         // The box holds things, so it counts as a storage space; spoon and fork are objects.
-        assertEquals("1.8.4", counts(objects = 2, spaces = 1).data.appVersion)
+        until { total.summary == "1 storage space / 2 objects" }
+        assertEquals("1.8.4", screen.findPreference<Preference>("app_version")!!.summary)
 
-        model.deleteAllData()
+        screen.click("share")
+        val share = shadowOf(app.activity).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, share.action)
+        val sent = share.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        assertEquals(Intent.ACTION_SEND to "https://play.google.com/store/apps/details?id=com.example.homeorganizer", sent.action to sent.getStringExtra(Intent.EXTRA_TEXT))
+        screen.click("privacy_policy")
+        val policy = shadowOf(app.activity).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW to "https://docs.example/privacy_policy.md", policy.action to policy.dataString)
 
-        counts(objects = 0, spaces = 0)
-        assertEquals(0, database.thingDao().getAll().size)
-        assertEquals(0, database.tagDao().getAll().first().size)
-        assertEquals(0, database.thingTagDao().observeThingTagCrossRefs().first().size)
+        screen.deleteAllData(DialogInterface.BUTTON_NEGATIVE)
+        assertEquals(listOf(3, 1, 1), stored())
+        screen.deleteAllData(DialogInterface.BUTTON_POSITIVE)
+        until { total.summary == "0 storage spaces / 0 objects" }
+        assertEquals(listOf(0, 0, 0), stored())
     }
 }

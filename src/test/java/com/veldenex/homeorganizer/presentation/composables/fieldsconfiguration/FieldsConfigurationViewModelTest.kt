@@ -1,79 +1,87 @@
 package com.veldenex.homeorganizer.presentation.composables.fieldsconfiguration
 
-import android.os.Looper
-import androidx.datastore.preferences.core.PreferenceDataStoreFactory
-import androidx.room.Room
-import app.drive.AppContext
-import app.drive.StorageRepository
-import app.preferences.PageSizeLabelFactory
+import androidx.core.os.bundleOf
+import androidx.lifecycle.ViewModelProvider
+import app.di.ComponentEntryPoint
+import app.domain.TagDomain
+import app.lorririx.LorriRixField
 import app.ui.compose2.FieldType
-import com.google.android.play.core.review.testing.FakeReviewManager
-import com.veldenex.homeorganizer.data.local.AppDatabase
-import java.io.File
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.SupervisorJob
-import kotlinx.coroutines.cancel
-import kotlinx.coroutines.flow.first
+import app.ui.compose2.UiState2
+import com.veldenex.homeorganizer.CustomApplication
+import com.veldenex.homeorganizer.R
+import com.veldenex.homeorganizer.domain.model.ThingDomain
+import com.veldenex.homeorganizer.presentation.AppStart
+import com.veldenex.homeorganizer.presentation.composables.lorririx.LorriRixViewModel
+import com.veldenex.homeorganizer.presentation.thinglist.ThingListFragment
+import com.veldenex.homeorganizer.presentation.thinglist.ThingListViewModel
 import kotlinx.coroutines.runBlocking
-import org.junit.After
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
+import org.junit.Assert.assertFalse
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
-/** The fields configuration over the real settings DataStore: the switches and the "new" badge. */
+/** The fields configuration from the program's start: the list's menu badge, the switches, the form and the list. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class FieldsConfigurationViewModelTest {
-    private val application = RuntimeEnvironment.getApplication()
-    private val scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
-    private val database = Room.inMemoryDatabaseBuilder(application, AppDatabase::class.java).build()
-    private val filesDir = application.filesDir
-    private val settings = PageSizeLabelFactory(PreferenceDataStoreFactory.create(scope = scope) { File(filesDir, "datastore/SessionInfo.preferences_pb") })
-    private val appContext = AppContext(
-        FakeReviewManager(application),
-        StorageRepository(database.thingDao(), filesDir, filesDir, filesDir, filesDir, filesDir, application),
-        settings,
-        Dispatchers.IO,
-    )
+    @get:Rule
+    val app = AppStart()
+    private val component get() = (app.context as CustomApplication).generatedComponent() as ComponentEntryPoint
 
-    @After
-    fun close() {
-        database.close()
-        scope.cancel()
-    }
-
-    // The view model collects the settings on the main thread: run its looper until [done].
-    private fun awaitMain(done: () -> Boolean) {
+    // The screens' view models work on other threads: run the main looper until [done].
+    private fun until(done: () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000
         while (!done()) {
             check(System.currentTimeMillis() < end) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idle()
+            app.idle()
             Thread.sleep(10)
         }
     }
 
-    private fun badge() = runBlocking { appContext.currentBagAmountFlow.first() }
+    // Starts MainActivity (again) and gives the list's view model.
+    private fun start() = app.start().let { (app.shown() as ThingListFragment).viewModel }
+
+    // Opens the fields screen and switches [field] off there; [on] reads its switch.
+    private fun switchOff(field: FieldType, on: (UiState2) -> Boolean) {
+        val fields = ViewModelProvider(app.open(R.id.fieldsConfigurationFragment))[FieldsConfigurationViewModel::class.java]
+        until { on(fields.uiState.value) }
+        fields.toggle(field)
+        until { !on(fields.uiState.value) }
+    }
+
+    // The form of [thing], once it shows the thing.
+    private fun form(thing: Long): LorriRixViewModel =
+        ViewModelProvider(app.open(R.id.itemTypeFragment, bundleOf("thingId" to thing)))[LorriRixViewModel::class.java]
+            .also { form -> until { form.uiState.value.name == "Drawer" } }
+
+    // The list's Drawer shows its tags.
+    private fun ThingListViewModel.showsTags(): Boolean = filteredInfoFlow.value.filteredThings.single().tags.isNotEmpty()
 
     @Test
-    fun openingClearsTheBadgeAndTagsSwitchOffAndOnAreStored() {
-        assertEquals(1, badge())
-        val model = FieldsConfigurationViewModel(Dispatchers.IO, Dispatchers.Main, settings, appContext)
-        awaitMain { badge() == 0 }
+    fun switchesHideTheFormsBarcodeAndTheListsTagsAcrossARestartAndTheScreenClearsTheBadge() {
+        val drawer = runBlocking {
+            component.configStore.get().setBarcodeEnabled(true)
+            component.configStore.get().setTagsEnabled(true)
+            val drawer = component.storageRepository.get().addThing(ThingDomain(name = "Drawer")).getOrThrow()
+            val tag = component.tagRepository.get().insertTag(TagDomain(0, "Tools", -1)).getOrThrow()
+            component.thingTagDao.get().addTagLinks(arrayListOf(drawer), listOf(tag)).getOrThrow()
+            drawer
+        }
+        var list = start()
+        until { list.uiStateFlow.value.data.showNewFieldsBadge && list.filteredInfoFlow.value.filteredThings.isNotEmpty() && list.showsTags() }
+        switchOff(FieldType.FIELDS_BARCODE) { it.barcodeActive }
+        // Opening the screen cleared the list menu's "new" badge.
+        app.navigation.popBackStack()
+        until { !list.uiStateFlow.value.data.showNewFieldsBadge }
 
-        model.toggle(FieldType.TAGS)
-        awaitMain { model.uiState.value.tagsActive }
-        assertTrue(runBlocking { settings.tagsEnabled.first() })
+        start()
+        // The form shows tags but no barcode.
+        val form = form(drawer)
+        until { form.uiState.value.visibleFields == setOf(LorriRixField.TAGS) }
+        switchOff(FieldType.TAGS) { it.tagsActive }
 
-        model.toggle(FieldType.TAGS)
-        awaitMain { !model.uiState.value.tagsActive }
-        assertEquals(false, runBlocking { settings.tagsEnabled.first() })
-        // Only the tags switch changed.
-        assertEquals(false to false, model.uiState.value.let { it.barcodeActive to it.tagsColorsActive })
+        list = start()
+        until { list.filteredInfoFlow.value.filteredThings.isNotEmpty() }
+        assertFalse(list.showsTags())
     }
 }

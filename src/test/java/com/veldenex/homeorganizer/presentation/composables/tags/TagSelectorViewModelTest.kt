@@ -1,85 +1,104 @@
 package com.veldenex.homeorganizer.presentation.composables.tags
 
-import app.drive.ThingTagRepository
-import app.tags.Tag
+import androidx.core.os.bundleOf
+import androidx.lifecycle.ViewModelProvider
+import app.di.ComponentEntryPoint
+import com.veldenex.homeorganizer.CustomApplication
+import com.veldenex.homeorganizer.R
 import com.veldenex.homeorganizer.domain.model.ThingDomain
-import com.veldenex.homeorganizer.presentation.composables.lorririx.FormData
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.flow.first
+import com.veldenex.homeorganizer.presentation.AppStart
+import com.veldenex.homeorganizer.presentation.composables.lorririx.LorriRixViewModel
+import com.veldenex.homeorganizer.presentation.thinglist.ThingListFragment
+import com.veldenex.homeorganizer.presentation.thinglist.ThingListViewModel
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
-/** The tag selector over a real database: a tag made, linked to a thing, renamed, recoloured and deleted. */
+/** Tags from the program's start: made, renamed and recoloured in the form, put on things, filtered by, deleted. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class TagSelectorViewModelTest {
-    private val data = FormData()
+    @get:Rule
+    val app = AppStart()
+    private val component get() = (app.context as CustomApplication).generatedComponent() as ComponentEntryPoint
 
-    @After
-    fun close() = data.close()
+    // The screens' view models work on other threads: run the main looper until [done].
+    private fun until(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done()) {
+            check(System.currentTimeMillis() < end) { "timed out" }
+            app.idle()
+            Thread.sleep(10)
+        }
+    }
 
-    private fun selector() = TagSelectorViewModel(Dispatchers.IO, Dispatchers.Main, data.tags, data.settings)
+    // The add/edit form of [thing] and its tag selector, once both show the thing and the stored tags.
+    private fun form(thing: Long, tags: Int): Pair<LorriRixViewModel, TagSelectorViewModel> {
+        val models = ViewModelProvider(app.open(R.id.itemTypeFragment, bundleOf("thingId" to thing)))
+        val form = models[LorriRixViewModel::class.java]
+        val selector = models[TagSelectorViewModel::class.java]
+        until { form.uiState.value.name.isNotEmpty() && selector.uiState.value.tags.size == tags && selector.uiState.value.colorsEnabled }
+        return form to selector
+    }
 
-    private fun TagSelectorViewModel.tag(name: String) = data.await(uiState) { state -> state.tags.any { it.name == name } }.tags.single { it.name == name }
+    private fun TagSelectorViewModel.tag(name: String) = uiState.value.tags.single { it.name == name }
+
+    // The form's save with the selected tags, once the thing's links are stored; then back to the list.
+    private fun LorriRixViewModel.save(selector: TagSelectorViewModel) {
+        val thing = uiState.value.id!!
+        prepareSubmit(uiState.value.parentId, selector.selectedTags.value)
+        until { runBlocking { component.thingTagDao.get().getTagsForThing(thing).getOrThrow() }.toSet() == selector.selectedTags.value }
+        app.navigation.popBackStack(R.id.thingListFragment, false)
+        app.idle()
+    }
+
+    // The things that the list shows, each with its tags' names and colours.
+    private fun ThingListViewModel.listed() = filteredInfoFlow.value.filteredThings.associate { thing -> thing.name to thing.tags.map { it.name to it.colorBasicId }.toSet() }
 
     @Test
-    fun createsLinksRenamesRecoloursAndDeletesATag() {
-        val drawer = runBlocking {
-            data.settings.setTagsEnabled(true)
-            data.settings.setTagColorsEnabled(true)
-            data.storage.addThing(ThingDomain(name = "Drawer")).getOrThrow()
+    fun tagsAreMadeRenamedRecolouredPutOnThingsFilteredByAndDeleted() {
+        val (drawer, shelf) = runBlocking {
+            component.configStore.get().setTagsEnabled(true)
+            component.configStore.get().setTagColorsEnabled(true)
+            val things = component.storageRepository.get()
+            things.addThing(ThingDomain(name = "Box")).getOrThrow()
+            things.addThing(ThingDomain(name = "Drawer")).getOrThrow() to things.addThing(ThingDomain(name = "Shelf")).getOrThrow()
         }
-        val selector = selector()
-        selector.reset(drawer)
-        data.await(selector.uiState) { it.colorsEnabled }
-        selector.onTextChange("Tools")
-        selector.onClickAction(2)
-        selector.onClickAdd()
+        app.start()
+        val list = (app.shown() as ThingListFragment).viewModel
 
-        // The new tag is selected and the field emptied for the next one. The stored tag shows
-        // before the selection reaches it.
-        data.await(selector.uiState) { state -> state.tags.any { it.name == "Tools" && it.selected } }
-        assertEquals(Tag(selector.tag("Tools").id, "Tools", 2, selected = true), selector.tag("Tools"))
-        assertEquals("", selector.uiState.value.name)
-        val tools = selector.tag("Tools").id
-        runBlocking { ThingTagRepository(data.database.thingTagDao()).addTagLinks(arrayListOf(drawer), selector.selectedTags.value.toList()) }
-        assertEquals(mapOf(drawer to listOf("Tools")), runBlocking { data.tags.getThingTags().first() }.mapValues { (_, t) -> t.map { it.name } })
-
+        val (drawerForm, selector) = form(drawer, tags = 0)
+        // A blank name makes no tag; the others are made and selected.
+        for (name in listOf(" ", "Tools", "Garden")) {
+            selector.onTextChange(name)
+            selector.onClickAction(2)
+            selector.onClickAdd()
+            until { selector.selectedTags.value.size == selector.uiState.value.tags.size && selector.uiState.value.name.isBlank() }
+        }
         selector.onEdit(selector.tag("Tools"))
         selector.onTextChange("Toolbox")
         selector.onClickAction(4)
         selector.onClickAdd()
-        assertEquals(Tag(tools, "Toolbox", 4, selected = true), selector.tag("Toolbox"))
-        assertEquals(null, selector.currentTag)
+        until { selector.uiState.value.tags.map { it.name to it.colorBasicId }.toSet() == setOf("Garden" to 2, "Toolbox" to 4) }
+        drawerForm.save(selector)
 
-        selector.onDelete(selector.tag("Toolbox"))
-        data.await(selector.uiState) { it.tags.isEmpty() }
-        assertEquals(emptyList<Any>(), runBlocking { data.tags.getThingTags().first()[drawer].orEmpty() })
-    }
+        val (shelfForm, shelfSelector) = form(shelf, tags = 2)
+        val toolbox = shelfSelector.tag("Toolbox")
+        shelfSelector.onClickSelectedTag(toolbox)
+        shelfForm.save(shelfSelector)
+        list.onTagFilterConfirmed(setOf(toolbox.id))
+        until { list.listed().keys == setOf("Drawer", "Shelf") }
+        assertEquals(mapOf("Drawer" to setOf("Garden" to 2, "Toolbox" to 4), "Shelf" to setOf("Toolbox" to 4)), list.listed())
 
-    @Test
-    fun withColoursOffARenameKeepsTheColourAndWithTagsOffNoTagShows() {
-        val id = runBlocking {
-            data.settings.setTagsEnabled(true)
-            data.tags.insertTag(app.domain.TagDomain(0, "Red", 1)).getOrThrow()
+        form(drawer, tags = 2).second.apply {
+            onDelete(toolbox)
+            until { uiState.value.tags.size == 1 }
         }
-        val selector = selector()
-        // Colours off: the tag shows without one, and a rename leaves the stored colour alone.
-        selector.onEdit(selector.tag("Red"))
-        assertEquals(-1, selector.tag("Red").colorBasicId)
-        selector.onTextChange("Crimson")
-        selector.onClickAdd()
-        selector.tag("Crimson")
-        runBlocking { data.settings.setTagColorsEnabled(true) }
-        data.await(selector.uiState) { state -> state.tags.any { it.name == "Crimson" && it.colorBasicId == 1 } }
-
-        runBlocking { data.settings.setTagsEnabled(false) }
-        data.await(selector.uiState) { it.tags.isEmpty() }
-        assertEquals(listOf(id), runBlocking { data.database.tagDao().getAll().first() }.map { it.tagId })
+        app.navigation.popBackStack(R.id.thingListFragment, false)
+        list.onTagFilterConfirmed(emptySet())
+        until { list.listed().size == 3 && list.listed()["Shelf"]!!.isEmpty() }
+        assertEquals(mapOf("Box" to emptySet(), "Drawer" to setOf("Garden" to 2), "Shelf" to emptySet<Pair<String, Int>>()), list.listed())
     }
 }
