@@ -45,13 +45,13 @@ class TagSelectorViewModelTest {
 
     private fun TagSelectorViewModel.tag(name: String) = uiState.value.tags.single { it.name == name }
 
-    // The form's save with the selected tags, once the thing's links are stored; then back to the list.
+    // The form's save with the selected tags, once the thing's links are stored.
     private fun LorriRixViewModel.save(selector: TagSelectorViewModel) {
         val thing = uiState.value.id!!
         prepareSubmit(uiState.value.parentId, selector.selectedTags.value)
         until { runBlocking { component.thingTagDao.get().getTagsForThing(thing).getOrThrow() }.toSet() == selector.selectedTags.value }
-        app.navigation.popBackStack(R.id.thingListFragment, false)
-        app.idle()
+        // Save and close: the form leaves, back to the list.
+        until { app.navigation.currentDestination?.id == R.id.thingListFragment }
     }
 
     // The things that the list shows, each with its tags' names and colours.
