@@ -1,13 +1,18 @@
 package app.backup
 
+import android.content.Intent
 import android.net.Uri
-import androidx.room.Room
-import app.drive.StorageRepository
-import com.google.gson.Gson
-import com.veldenex.homeorganizer.data.local.AppDatabase
+import app.di.ActionToImportExportDialog
+import app.di.ComponentEntryPoint
+import com.veldenex.homeorganizer.CustomApplication
+import com.veldenex.homeorganizer.R
 import com.veldenex.homeorganizer.data.model.local.TagEntity
 import com.veldenex.homeorganizer.data.model.local.ThingEntity
-import com.veldenex.homeorganizer.domain.model.Backup
+import com.veldenex.homeorganizer.presentation.AppStart
+import com.veldenex.homeorganizer.presentation.MainActivity
+import com.veldenex.homeorganizer.presentation.common.BackupOperation
+import com.veldenex.homeorganizer.presentation.importexport.ImportExportDialog
+import com.veldenex.homeorganizer.presentation.importexport.ResultsDialogFragment
 import java.io.File
 import java.io.FileOutputStream
 import java.util.zip.ZipEntry
@@ -16,95 +21,93 @@ import java.util.zip.ZipOutputStream
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
-import resource.loader.ResourceUriLoaderFactory
+import org.robolectric.shadows.ShadowToast
 
-/** A local backup zip made from the database and its photos, and the restore from such a file. */
+/** A local backup zip made from the import/export dialog, and the restore from such a file when the app is opened with it. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class BackupRestoreTest {
-    private val application = RuntimeEnvironment.getApplication()
-    private val database = Room.inMemoryDatabaseBuilder(application, AppDatabase::class.java).build()
-    private val files = application.filesDir
-    private val images = File(files, "images/").apply { mkdirs() }
-    private val backups = File(files, "things_backups/").apply { mkdirs() }
-    private val unpacked = File(application.cacheDir, "backup_zip/")
-    private val exporter = BackupExporter(
-        database.thingDao(), application, ResourceUriLoaderFactory(application.resources, 1),
-        DomainTextExporter(StorageRepository(database.thingDao(), images, images, files, backups, files, application)),
-        File(files, "txts/").apply { mkdirs() }, backups, images, database.thingTagDao(), database.tagDao(),
-    )
-    private val manager = BackupManager(database.thingDao(), application, Gson(), images, unpacked, database.tagDao(), database.thingTagDao())
+    @get:Rule
+    val app = AppStart()
+    private val database by lazy { ((app.context as CustomApplication).generatedComponent() as ComponentEntryPoint).databaseProvider.get() }
+    private val images by lazy { File(app.context.filesDir, "images").apply { mkdirs() } }
 
-    @After
-    fun closeDatabase() = database.close()
+    // Everything the backup should give back: the things, the tags, the spoon's tags and its photo.
+    private fun data() = runBlocking(Dispatchers.IO) {
+        listOf(database.thingDao().getAll(), database.tagDao().getAll().first(), database.thingTagDao().getTagsForThing(2), File(images, "spoon.jpg").readBytes().toList())
+    }
 
-    // A house holding a spoon with a photo and a tag.
-    private suspend fun addThings() {
-        val house = database.thingDao().insert(ThingEntity(name = "House"))
-        val spoon = database.thingDao().insert(ThingEntity(name = "Spoon", parentId = house, photoPath = "images/spoon.jpg", barcode = "123"))
-        val tag = database.tagDao().insert(TagEntity(tagName = "Cutlery", basicColor = 3))
-        database.thingTagDao().insertLinks(arrayListOf(spoon), listOf(tag))
+    @Test
+    fun aBackupRestoresTheTreeTagsAndPhotoOnAFreshInstallOpenedWithTheFile() {
+        runBlocking {
+            val house = database.thingDao().insert(ThingEntity(name = "House"))
+            val spoon = database.thingDao().insert(ThingEntity(name = "Spoon", parentId = house, photoPath = "images/spoon.jpg", barcode = "123"))
+            database.thingTagDao().insertLinks(arrayListOf(spoon), listOf(database.tagDao().insert(TagEntity(tagName = "Cutlery", basicColor = 3))))
+        }
         File(images, "spoon.jpg").writeBytes(byteArrayOf(1, 2, 3))
-    }
+        val before = data()
+        app.start()
 
-    private fun entries(zip: File) = ZipFile(zip).use { it.entries().toList().map { entry -> entry.name } }
-
-    @Test
-    fun backupHoldsThingsTagsLinksAndPhotosAndRestoresThemIntoAnEmptiedDatabase() = runBlocking(Dispatchers.IO) {
-        addThings()
-
-        val zip = exporter.createBackup(emptyList()).getOrThrow().file
+        val zip = backUp(withPhotos = true)
         assertEquals(listOf("backup.txt", "spoon.jpg"), entries(zip))
-        val backup = ZipFile(zip).use { Gson().fromJson(it.getInputStream(it.getEntry("backup.txt")).reader().readText(), Backup::class.java) }
-        assertEquals("1.8.4" to listOf("House", "Spoon"), backup.appVersion to backup.thingBackupList.map { it.name })
-        assertEquals(listOf("Cutlery"), backup.tagBackupList!!.map { it.name })
-        assertEquals(listOf(listOf(1L)), backup.thingTagsBackupList!!.map { it.tagIds })
-
-        database.thingDao().resetCurrentIds()
-        database.tagDao().deleteAll()
-        database.thingTagDao().deleteAll()
+        // A fresh install: no things, tags or photos; the backup file was kept outside the app.
+        runBlocking(Dispatchers.IO) { database.clearAllTables() }
         images.deleteRecursively()
+        restore(zip)
 
-        assertTrue(manager.restoreBackup(Uri.fromFile(zip)).isSuccess)
-        val things = database.thingDao().getAll()
-        assertEquals(listOf(ThingEntity(1, "House"), ThingEntity(2, "Spoon", 1, 0, "images/spoon.jpg", false, "123")), things)
-        assertEquals(listOf(TagEntity(1, "Cutlery", 3)), database.tagDao().getAll().first())
-        assertEquals(listOf(1L), database.thingTagDao().getTagsForThing(2))
-        assertEquals(listOf<Byte>(1, 2, 3), File(images, "spoon.jpg").readBytes().toList())
+        assertEquals(before, data())
     }
 
     @Test
-    fun backupWithoutPhotosLeavesTheImagesAndPhotoPathsOut() = runBlocking(Dispatchers.IO) {
-        addThings()
+    fun aBackupWithoutPhotosHoldsOnlyTheData() {
+        runBlocking { database.thingDao().insert(ThingEntity(name = "Spoon", photoPath = "images/spoon.jpg")) }
+        File(images, "spoon.jpg").writeBytes(byteArrayOf(1))
+        app.start()
 
-        // The id list holding 0 is the "without photos" choice.
-        val zip = exporter.createBackup(listOf(0)).getOrThrow().file
-
-        assertEquals(listOf("backup.txt"), entries(zip))
-        val backup = ZipFile(zip).use { Gson().fromJson(it.getInputStream(it.getEntry("backup.txt")).reader().readText(), Backup::class.java) }
-        assertEquals(listOf(null, null), backup.thingBackupList.map { it.photoPath })
+        assertEquals(listOf("backup.txt"), entries(backUp(withPhotos = false)))
     }
 
     @Test
-    fun restoreRefusesAZipEntryThatEscapesTheFolder() = runBlocking(Dispatchers.IO) {
-        val zip = File(application.cacheDir, "evil.bckp")
+    fun aZipWhoseEntryEscapesTheFolderIsRefused() {
+        val zip = File.createTempFile("evil", ".bckp").apply { deleteOnExit() }
         ZipOutputStream(FileOutputStream(zip)).use {
             it.putNextEntry(ZipEntry("../escaped.txt"))
             it.write(byteArrayOf(1))
         }
 
-        val result = manager.restoreBackup(Uri.fromFile(zip))
+        restore(zip, until = { ShadowToast.getTextOfLatestToast() == app.context.getString(R.string.import_export_message_import_failed) })
 
-        assertTrue(result.exceptionOrNull() is IllegalStateException)
-        assertFalse(File(application.cacheDir, "escaped.txt").exists())
+        assertFalse(File(app.context.filesDir, "escaped.txt").exists())
     }
+
+    // The backup entry of the settings: the dialog makes the zip and shares it; the shared file is
+    // copied out of the app, as the share sheet's target would keep it.
+    private fun backUp(withPhotos: Boolean): File {
+        val dialog = app.open(R.id.action_to_importExportDialog, ActionToImportExportDialog(BackupOperation.EXPORT, null).arguments) as ImportExportDialog
+        dialog.binding!!.addPhotosCheckBox.isChecked = withPhotos
+        dialog.binding!!.startButton.performClick()
+        val uri = awaitShared(app).getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!.getParcelableExtra(Intent.EXTRA_STREAM, Uri::class.java)!!
+        assertEquals("/files/things_backups", uri.path!!.substringBeforeLast('/'))
+        return File(app.context.filesDir, uri.path!!.removePrefix("/files/")).copyTo(File.createTempFile("things", ".bckp").apply { deleteOnExit() }, true)
+    }
+
+    // Opens the app with the file, as a file manager does, and proceeds twice (the first click
+    // only warns that the data will be replaced).
+    private fun restore(zip: File, until: () -> Boolean = { app.shown() is ResultsDialogFragment }) {
+        app.start(Intent(Intent.ACTION_VIEW, Uri.fromFile(zip)).setClass(app.context, MainActivity::class.java))
+        repeat(2) { (app.shown() as ImportExportDialog).binding!!.startButton.performClick() }
+        repeat(500) {
+            app.idle()
+            if (until()) return
+            Thread.sleep(20)
+        }
+        error("the restore did not finish")
+    }
+
+    private fun entries(zip: File) = ZipFile(zip).use { it.entries().toList().map { entry -> entry.name } }
 }

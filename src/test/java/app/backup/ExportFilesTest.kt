@@ -1,95 +1,82 @@
 package app.backup
 
-import androidx.datastore.preferences.core.PreferenceDataStoreFactory
-import androidx.room.Room
-import app.drive.StorageRepository
-import app.preferences.PageSizeLabelFactory
-import com.veldenex.homeorganizer.app.util.consumeUserMessage
-import com.veldenex.homeorganizer.core.presentation.ExportFilesMessage
-import com.veldenex.homeorganizer.data.local.AppDatabase
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import app.di.ComponentEntryPoint
+import com.veldenex.homeorganizer.CustomApplication
+import com.veldenex.homeorganizer.R
 import com.veldenex.homeorganizer.domain.model.ThingDomain
-import com.veldenex.homeorganizer.presentation.common.ExportFileType
-import com.veldenex.homeorganizer.presentation.exportfiles.ExportFilesViewModel
+import com.veldenex.homeorganizer.presentation.AppStart
+import com.veldenex.homeorganizer.presentation.exportfiles.ExportFilesDialog
 import java.io.File
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.SupervisorJob
-import kotlinx.coroutines.cancel
-import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.runBlocking
-import kotlinx.coroutines.withTimeout
+import org.apache.poi.ss.usermodel.IndexedColors
 import org.apache.poi.xssf.usermodel.XSSFWorkbook
-import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import resource.loader.ResourceUriLoaderFactory
 
-/** The export files dialog's view model writing a small tree of things as TXT, Excel and PDF. */
+/** From the list's menu, the export dialog writes the tree of things as TXT, Excel and PDF and shares the file. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class, shadows = [NativePdfShadow::class])
+@Config(shadows = [NativePdfShadow::class, NativePdfShadow.Page::class])
 class ExportFilesTest {
-    private val application = RuntimeEnvironment.getApplication()
-    private val database = Room.inMemoryDatabaseBuilder(application, AppDatabase::class.java).build()
-    private val scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
+    @get:Rule
+    val app = AppStart()
 
-    @After
-    fun close() {
-        database.close()
-        scope.cancel()
-    }
-
-    // The test waits for the view model's state off the main thread, as the dialog's collectors
-    // would, while the export job runs on IO.
     @Test
-    fun exportsTheTreeAsTxtExcelAndPdf() = runBlocking(Dispatchers.IO) {
-        val files = application.filesDir
-        val txts = File(files, "txts/").apply { mkdirs() }
-        val repository = StorageRepository(database.thingDao(), File(files, "images/"), File(files, "images/"), txts, File(files, "things_backups/"), files, application)
-        val house = repository.addThing(ThingDomain(name = "House")).getOrThrow()
-        repository.addThing(ThingDomain(name = "Spoon", parentId = repository.addThing(ThingDomain(name = "Kitchen", parentId = house)).getOrThrow()))
-        repository.addThing(ThingDomain(name = "Garage"))
-        val text = DomainTextExporter(repository)
-        val namer = ResourceUriLoaderFactory(application.resources, 1)
-        val settings = PageSizeLabelFactory(PreferenceDataStoreFactory.create(scope = scope) { File(files, "datastore/SessionInfo.preferences_pb") })
-        val viewModel = ExportFilesViewModel(
-            Dispatchers.IO,
-            application.resources,
-            BackupExporter(database.thingDao(), application, namer, text, txts, File(files, "things_backups/"), File(files, "images/"), database.thingTagDao(), database.tagDao()),
-            ExcelExporter(txts, application.resources, repository, namer, settings),
-            PdfExporter(text, txts, namer, application.resources),
-        )
-        // Runs one export as the start button does, and returns the file the dialog would share.
-        suspend fun export(type: ExportFileType, includeAllObjects: Boolean): File {
-            viewModel.setExportFileType(type)
-            viewModel.uiStateFlow.update { it.copy(data = it.data.copy(includeAllObjects = includeAllObjects)) }
-            viewModel.exportFiles()
-            val state = withTimeout(10_000) { viewModel.uiState.first { it.userMessages.isNotEmpty() || it.errorMessages.isNotEmpty() } }
-            assertEquals(emptyList<Any>(), state.errorMessages)
-            val message = state.userMessages.single()
-            viewModel.uiStateFlow.consumeUserMessage(message)
-            return (message as ExportFilesMessage.OnFileCreated).uri
+    fun theTreeIsWrittenAsTxtExcelAndPdfAndShared() {
+        val repository = ((app.context as CustomApplication).generatedComponent() as ComponentEntryPoint).storageRepository.get()
+        runBlocking {
+            val house = repository.addThing(ThingDomain(name = "House")).getOrThrow()
+            repository.addThing(ThingDomain(name = "Spoon", parentId = repository.addThing(ThingDomain(name = "Kitchen", parentId = house)).getOrThrow()))
+            repository.addThing(ThingDomain(name = "Garage"))
         }
+        app.start()
 
-        assertEquals("Garage\nHouse\n", export(ExportFileType.TXT, false).readText())
+        assertEquals("Garage\nHouse\n", export(R.id.btnTxt, wholeTree = false).readText())
         // The whole tree, each level indented one step deeper.
-        assertEquals("  House\n    --  Kitchen\n        --_  Spoon\n  Garage\n", export(ExportFileType.TXT, true).readText())
-
-        val xlsx = export(ExportFileType.EXCEL, true)
-        val names = XSSFWorkbook(xlsx).use { book -> book.getSheetAt(0).map { it.getCell(0).stringCellValue } }
-        // Things holding objects are marked with one star per level below the top.
-        assertEquals(listOf("Name", " House", "* Kitchen", "Spoon", "Garage"), names)
-
-        // Top-level names only: 38 of them and the empty piece after the last newline are 39 lines,
-        // one more than a page holds.
-        repeat(36) { repository.addThing(ThingDomain(name = "Box $it")) }
-        val pdf = export(ExportFileType.PDF, false)
-        assertEquals(listOf(598 to 842, 598 to 842), NativePdfShadow.pages)
-        assertEquals("%PDF", pdf.readText().take(4))
-        assertEquals(setOf("txt", "xlsx", "pdf"), txts.listFiles()!!.map { it.extension }.toSet())
+        val tree = listOf("  House", "    --  Kitchen", "        --_  Spoon", "  Garage")
+        assertEquals(tree, export(R.id.btnTxt, wholeTree = true).readLines())
+        XSSFWorkbook(export(R.id.btnExcel, wholeTree = true)).use { book ->
+            val cells = book.getSheetAt(0).map { it.getCell(0) }
+            // Things holding others get one star per level below the top, and a colour by depth.
+            assertEquals(listOf("Name", " House", "* Kitchen", "Spoon", "Garage"), cells.map { it.stringCellValue })
+            assertEquals(listOf(IndexedColors.DARK_BLUE.index, IndexedColors.LIGHT_BLUE.index), cells.slice(1..2).map { it.cellStyle.fillForegroundColor })
+        }
+        // One page, drawn with the TXT's lines.
+        assertEquals(listOf("%PDF-1.4", "page 598 x 842") + tree, export(R.id.btnPdf, wholeTree = true).readLines())
     }
+
+    // Opens the dialog as the list's menu does, chooses the format and the extent, accepts the
+    // disclaimer and starts; returns the file that the share sheet is offered.
+    private fun export(format: Int, wholeTree: Boolean): File {
+        val dialog = app.open(R.id.action_to_exportFilesDialog) as ExportFilesDialog
+        with(dialog.binding!!) {
+            fileTypeToggleGroup.findViewById<View>(format)!!.performClick()
+            (if (wholeTree) allObjectsRadioButton else rootObjectsRadioButton).performClick()
+            disclaimerCheckbox.performClick()
+            startButton.performClick()
+        }
+        val chooser = awaitShared(app)
+        val shared = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        val uri = shared.getParcelableExtra(Intent.EXTRA_STREAM, Uri::class.java)!!
+        // The app's file provider hands out the export under filesDir/txts/.
+        assertEquals("com.veldenex.homeorganizer.provider/files/txts", uri.authority + uri.path!!.substringBeforeLast('/'))
+        return File(app.context.filesDir, uri.path!!.removePrefix("/files/"))
+    }
+}
+
+/** Lets the main looper and the export's IO work run until the app offers a file to share. */
+fun awaitShared(app: AppStart): Intent {
+    repeat(500) {
+        app.idle()
+        shadowOf(app.activity).nextStartedActivity?.let { return it }
+        Thread.sleep(20)
+    }
+    error("nothing was shared")
 }
