@@ -1,16 +1,17 @@
 package analytics
 
 import android.os.Bundle
-import app.di.CrashReportingTree
+import app.di.ComponentEntryPoint
 import com.google.firebase.analytics.FirebaseAnalytics
-import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.veldenex.homeorganizer.CustomApplication
+import com.veldenex.homeorganizer.R
+import com.veldenex.homeorganizer.presentation.AppStart
 import errors.IgnoredException
-import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
@@ -32,35 +33,30 @@ class RecordingFirebaseAnalytics {
     }
 }
 
-/** Screen views reach Firebase Analytics; Timber's errors, and only they, reach crash reporting. */
+/** From the program's start: screen views reach Firebase Analytics; Timber's errors, and only they, reach crash reporting. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
+@Config(shadows = [RecordingFirebaseAnalytics::class], instrumentedPackages = ["com.google.firebase.analytics"])
 class AnalyticsTest {
-
-    @After
-    fun uprootTrees() = Timber.uprootAll()
-
-    @Test
-    @Config(shadows = [RecordingFirebaseAnalytics::class], instrumentedPackages = ["com.google.firebase.analytics"])
-    fun aScreenViewReachesFirebaseAnalytics() {
-        Analytics(FirebaseAnalytics.getInstance(RuntimeEnvironment.getApplication())).logScreen("Preferences", "PreferencesFragment")
-
-        val (name, params) = RecordingFirebaseAnalytics.events.single()
-        assertEquals("screen_view", name)
-        assertEquals("Preferences" to "PreferencesFragment", params!!.getString("screen_name") to params.getString("screen_class"))
-    }
+    @get:Rule
+    val app = AppStart()
 
     @Test
-    fun onlyTimberErrorsReachTheCrashReporter() {
-        val crashlytics = FirebaseCrashlytics.getInstance()
+    fun twoScreensLogTheirViewsAndATimberErrorReachesTheCrashReporter() {
+        RecordingFirebaseAnalytics.events.clear()
+        app.start()
+        app.open(R.id.preferencesFragment)
+
+        val screens = RecordingFirebaseAnalytics.events.filter { it.first == FirebaseAnalytics.Event.SCREEN_VIEW }
+            .map { (_, params) -> params!!.getString("screen_name") to params.getString("screen_class") }
+        assertEquals(listOf("Things list" to "ThingListFragment", "Preferences" to "PreferencesFragment"), screens)
+
+        // The crash reporter of the app's component, which CustomApplication's Timber tree reports to.
+        val crashlytics = ((app.context as CustomApplication).generatedComponent() as ComponentEntryPoint).crashlyticsProvider.get()
         val before = crashlytics.recordedExceptions.size
-        Timber.plant(CrashReportingTree(crashlytics))
         val error = IllegalStateException("broken")
-
         Timber.w(IllegalArgumentException("a warning"))
         Timber.e(IgnoredException("expected"))
         Timber.e(error)
-
         assertEquals(listOf(error), crashlytics.recordedExceptions.drop(before))
     }
 }

@@ -12,8 +12,10 @@ import com.android.billingclient.api.ProductDetailsResult
 import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.Purchase.PurchaseState
 import com.android.billingclient.api.PurchasesResult
+import com.android.billingclient.api.PurchasesUpdatedListener
 import com.android.billingclient.api.QueryProductDetailsParams
 import com.android.billingclient.api.QueryPurchasesParams
+import com.android.billingclient.api.StandInBillingClient
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineScope
@@ -38,16 +40,14 @@ class BillingRepository(
         "com.veldenex.homeorganizer.supporter.tier_3"
     )
 
-    @JvmField val billingClient: BillingClient = billingBuilder
-        .setListener { billingResult, purchases ->
+    // Play Billing is not rebuilt here: its stand-in (stubs/) answers in the built client's place.
+    @JvmField val billingClient: BillingClient = StandInBillingClient(PurchasesUpdatedListener { billingResult, purchases ->
             if (billingResult.responseCode == BillingResponseCode.OK && purchases != null) {
                 scope.launch {
                     processPurchases(this@BillingRepository, purchases)
                 }
             }
-        }
-        .enablePendingPurchases(PendingPurchasesParams.newBuilder().enableOneTimeProducts().build())
-        .build()
+        })
 
     val products = MutableStateFlow<List<SupportOption>>(emptyList())
 

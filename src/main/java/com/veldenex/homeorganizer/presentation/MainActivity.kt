@@ -21,6 +21,9 @@ import app.di.ActionToImportExportDialog
 import app.di.ViewModelComponent as ActivityComponentImpl
 import dagger.hilt.EntryPoints
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.collectLatest
+import app.presentation.coroutines.MainActivityCoroutine
+import com.android.billingclient.api.BillingFlowParams
 import app.support3.MainBinding
 import dagger.hilt.android.internal.managers.ActivityComponentManager
 import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory as ViewModelFactory
@@ -109,6 +112,10 @@ class MainActivity : AppCompatActivity(), GeneratedComponentManager<Any> {
                     // the refresh below uses lifecycleScope and is tied to this activity.
                     mainViewModel.viewModelScope.launch(mainViewModel.dispatcher) {
                         mainViewModel.billingRepository.observeBillingState()
+                    }
+                    // A tier chosen on the support screen opens the store's purchase flow here.
+                    lifecycleScope.launch {
+                        mainViewModel.billingState.collectLatest(MainActivityCoroutine(this@MainActivity, null) as suspend (BillingFlowParams?) -> Unit)
                     }
                     mainViewModel.viewModelScope.launch(mainViewModel.dispatcher) {
                         mainViewModel.exportManager.clearExport()

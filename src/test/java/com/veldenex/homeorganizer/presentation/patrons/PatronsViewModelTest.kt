@@ -1,59 +1,55 @@
 package com.veldenex.homeorganizer.presentation.patrons
 
-import androidx.test.core.app.ApplicationProvider
-import app.api.RemoteApi
-import app.domain.SupportOption
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.lifecycle.ViewModelProvider
+import app.di.ComponentEntryPoint
 import app.domain.SupportState
 import app.domain.SupportType
-import app.drive.BillingRepository
-import app.drive.PatronsRepository
 import app.drive.processPurchases
 import app.patrons.PatronsUiState
-import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.Purchase
+import com.android.billingclient.api.StandInBillingClient
 import com.sun.net.httpserver.HttpServer
+import com.veldenex.homeorganizer.CustomApplication
+import com.veldenex.homeorganizer.R
+import com.veldenex.homeorganizer.presentation.AppStart
 import java.net.InetAddress
 import java.net.InetSocketAddress
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import kotlinx.coroutines.withTimeout
-import kotlinx.serialization.json.Json
-import okhttp3.MediaType.Companion.toMediaType
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import patrons.PatronQuestionData
-import patrons.PatronsViewModelCallback
-import retrofit2.Retrofit
-import retrofit2.converter.kotlinx.serialization.asConverterFactory
 
 /**
- * The support screen: its content from a local stand-in of the support-content server, the
- * tiers from the real billing library (unavailable without the Play Store), and purchase updates.
+ * The support screen from the program's start: its content from a support-content server on this
+ * machine, the tiers from the billing stand-in (unpaid until the test's own purchase).
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class PatronsViewModelTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+    @get:Rule
+    val app = AppStart()
 
     // The support-content server on this machine's loopback, on a free port.
     private val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
 
-    private val billing = BillingRepository(
-        BillingClient.newBuilder(ApplicationProvider.getApplicationContext()), CoroutineScope(Dispatchers.Unconfined)
-    )
-
     @After
-    fun stopServer() = server.stop(0)
+    fun stopServer() {
+        System.clearProperty("support.baseUrl")
+        server.stop(0)
+    }
 
-    // Serves [body] with [status] at the API's path and builds the objects as the component does.
-    private fun viewModel(status: Int, body: String): PatronsViewModel {
+    // Serves [body] with [status] as the support content, starts the app and opens the support screen.
+    private fun openSupport(status: Int, body: String): PatronsViewModel {
         server.createContext("/support_info.json") { exchange ->
             val bytes = body.toByteArray()
             exchange.responseHeaders.add("Content-Type", "application/json")
@@ -61,56 +57,56 @@ class PatronsViewModelTest {
             exchange.responseBody.use { it.write(bytes) }
         }
         server.start()
-        val api = Retrofit.Builder()
-            .baseUrl("http://${server.address.hostString}:${server.address.port}/")
-            .addConverterFactory(Json { ignoreUnknownKeys = true }.asConverterFactory("application/json".toMediaType()))
-            .build()
-            .create(RemoteApi::class.java)
-        return PatronsViewModel(Dispatchers.Unconfined, Dispatchers.IO, PatronsRepository(api, billing))
+        System.setProperty("support.baseUrl", "http://${server.address.hostString}:${server.address.port}/")
+        app.start()
+        return ViewModelProvider(app.open(R.id.patronsFragment))[PatronsViewModel::class.java]
     }
 
-    private fun loaded(model: PatronsViewModel): PatronsUiState = runBlocking {
-        withTimeout(10_000) { model.uiStateFlow.first { !it.loading } }
+    private fun awaitState(model: PatronsViewModel, done: (PatronsUiState) -> Boolean): PatronsUiState {
+        compose.waitUntil(10_000) { app.idle(); done(model.uiStateFlow.value) }
+        return model.uiStateFlow.value
     }
+
+    private fun billing() = ((app.context as CustomApplication).generatedComponent() as ComponentEntryPoint).billingRepository.get()
 
     @Test
-    fun showsTheFaqAndTierNamesAndLeavesATierUnpaidWithoutBilling() = runBlocking {
-        val model = viewModel(200, SUPPORT_INFO)
-        val state = loaded(model)
-        assertEquals("Support", state.title)
-        assertEquals(listOf("Coffee", "Lunch", "Dinner"), listOf(state.tier1Name, state.tier2Name, state.tier3Name))
-        val question = PatronQuestionData("q1", "Is it free?", "Yes.")
-        assertEquals(listOf(question), state.questions)
-        // Without the Play Store the billing library has no products, so no tier can be bought.
-        assertEquals(emptyList<SupportOption>(), state.tiers)
-        model.purchase(SupportType.FIRST)
-        assertNull(billing.purchaseResult.value)
-
-        // A question opens on its first tap and closes on the second.
-        val toggle = PatronsViewModelCallback(model, 0)
-        toggle(question)
+    fun showsTheFaqAndUnpaidTiersAndAcknowledgesTheTestsPurchase() {
+        val model = openSupport(200, SUPPORT_INFO)
+        val state = awaitState(model) { !it.loading && it.tiers.size == 3 }
+        assertEquals("Support" to listOf("Coffee", "Lunch", "Dinner"), state.title to listOf(state.tier1Name, state.tier2Name, state.tier3Name))
+        assertEquals(listOf(PatronQuestionData("q1", "Is it free?", "Yes.")), state.questions)
+        assertEquals(listOf(SupportState.NOT_PURCHASED), state.tiers.map { it.state }.distinct())
+        // A question opens on a tap and shows its answer.
+        compose.onNodeWithText("Is it free?").performClick()
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("Yes.").fetchSemanticsNodes().isNotEmpty() }
         assertEquals("q1", model.uiStateFlow.value.expandedId)
-        toggle(question)
-        assertNull(model.uiStateFlow.value.expandedId)
+
+        // Buying a tier starts the store's flow; nobody pays in it, so the tier stays unpaid.
+        runBlocking { model.purchase(SupportType.FIRST) }
+        val client = billing().billingClient as StandInBillingClient
+        compose.waitUntil(5_000) { app.idle(); client.launchedFlows.size == 1 }
+        assertEquals(SupportState.NOT_PURCHASED, model.uiStateFlow.value.tiers[0].state)
+
+        // The test's own purchase reaches the app, which acknowledges it.
+        client.completePurchase(PRODUCT + 1)
+        val paid = awaitState(model) { it.tiers[0].state == SupportState.ACKNOWLEDGED }
+        assertEquals(listOf(SupportState.NOT_PURCHASED), paid.tiers.drop(1).map { it.state }.distinct())
     }
 
     @Test
-    fun showsTheErrorWhenTheContentCannotBeLoaded() {
-        val state = loaded(viewModel(500, "{}"))
-        assertTrue(state.error)
-        assertTrue(state.questions.isEmpty())
+    fun showsTheErrorWhenTheServerFails() {
+        val state = awaitState(openSupport(500, "{}")) { !it.loading }
+        assertTrue(state.error && state.questions.isEmpty())
     }
 
     @Test
-    fun aPendingPurchaseWaitsAndAPaidOneIsAcknowledged() = runBlocking {
-        fun tier(n: Int) = SupportOption(PRODUCT + n, "€$n", "Tier $n", SupportType.entries[n - 1], SupportState.NOT_PURCHASED)
-        billing.products.value = listOf(tier(1), tier(2))
-        // Raw purchase state 4 is pending; 0 is paid.
-        fun purchase(n: Int, state: Int) = Purchase(
-            """{"productId":"$PRODUCT$n","purchaseState":$state,"purchaseToken":"token$n","acknowledged":false}""", ""
-        )
-        processPurchases(billing, listOf(purchase(1, 4), purchase(2, 0)))
-        assertEquals(listOf(SupportState.PENDING, SupportState.ACKNOWLEDGED), billing.products.value.map { it.state })
+    fun aPendingPurchaseWaitsUnacknowledged() {
+        val model = openSupport(200, SUPPORT_INFO)
+        awaitState(model) { it.tiers.size == 3 }
+        // Raw purchase state 4 is pending: shown as such, and not acknowledged.
+        val pending = Purchase("""{"productId":"${PRODUCT}2","purchaseState":4,"purchaseToken":"t2","acknowledged":false}""", "")
+        runBlocking { processPurchases(billing(), listOf(pending)) }
+        assertEquals(SupportState.PENDING, awaitState(model) { it.tiers[1].state != SupportState.NOT_PURCHASED }.tiers[1].state)
     }
 
     private companion object {
