@@ -7,7 +7,6 @@ import androidx.compose.ui.test.performClick
 import androidx.lifecycle.ViewModelProvider
 import app.di.ComponentEntryPoint
 import app.domain.SupportState
-import app.domain.SupportType
 import app.drive.processPurchases
 import app.patrons.PatronsUiState
 import com.android.billingclient.api.Purchase
@@ -81,8 +80,9 @@ class PatronsViewModelTest {
         compose.waitUntil(5_000) { compose.onAllNodesWithText("Yes.").fetchSemanticsNodes().isNotEmpty() }
         assertEquals("q1", model.uiStateFlow.value.expandedId)
 
-        // Buying a tier starts the store's flow; nobody pays in it, so the tier stays unpaid.
-        runBlocking { model.purchase(SupportType.FIRST) }
+        // The tier's card (its name and price) starts the store's flow; nobody pays in it, so the tier stays unpaid.
+        compose.onNodeWithText("€1.99").assertExists()
+        compose.onNodeWithText("Coffee").performClick()
         val client = billing().billingClient as StandInBillingClient
         compose.waitUntil(5_000) { app.idle(); client.launchedFlows.size == 1 }
         assertEquals(SupportState.NOT_PURCHASED, model.uiStateFlow.value.tiers[0].state)
