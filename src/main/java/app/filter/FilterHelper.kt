@@ -9,28 +9,31 @@ import usecase.params.ThingIdListResult
 
 /**
  * Copies things: each of the given things gets a copy in the same container with its name, type,
- * barcode and tags. The photo and the contents are not copied, so the copy is an empty storage.
+ * barcode and tags, and holds copies of what the original holds, the whole subtree down, in their
+ * order. Photos are not copied.
  */
 class FilterHelper(
     private val storageRepository: StorageRepository,
     private val thingTagRepository: ThingTagRepository,
 ) {
-    /** The result holds the copies made; ids no longer found are skipped. */
+    /** The result holds the copies of the given things; ids no longer found are skipped. */
     suspend fun execute(params: ThingIdListParams): Result<ThingIdListResult> = runCatching {
         val ids = params.thingIds.map { it as Long }
-        val things = storageRepository.things.first().filter { it.id in ids }
-        val copies = things.map { thing ->
+        val all = storageRepository.things.first()
+        val children = all.groupBy { it.parentId }
+        suspend fun copyOf(thing: ThingDomain, parentId: Long?): ThingDomain {
             val copy = ThingDomain(
                 name = thing.name,
-                parentId = thing.parentId,
+                parentId = parentId,
                 visuallyStorage = thing.isStorage,
                 barcode = thing.barcode,
             )
             val copyId = storageRepository.addThing(copy).getOrThrow()
             val tagIds = thingTagRepository.getTagsForThing(thing.id).getOrThrow()
             if (tagIds.isNotEmpty()) thingTagRepository.addTagLinks(arrayListOf(copyId), tagIds).getOrThrow()
-            copy.copy(id = copyId, tagIds = tagIds)
+            children[thing.id].orEmpty().sortedBy { it.order }.forEach { copyOf(it, copyId) }
+            return copy.copy(id = copyId, tagIds = tagIds)
         }
-        ThingIdListResult(copies)
+        ThingIdListResult(all.filter { it.id in ids }.map { copyOf(it, it.parentId) })
     }
 }

@@ -1,47 +1,32 @@
 package app.drive
 
-import androidx.room.Room
-import app.repository.ThingRepository
-import com.veldenex.homeorganizer.data.local.AppDatabase
+import app.di.ComponentEntryPoint
+import com.veldenex.homeorganizer.CustomApplication
 import com.veldenex.homeorganizer.domain.model.StorageSpacesAndObjects
 import com.veldenex.homeorganizer.domain.model.ThingDomain
-import java.io.File
+import com.veldenex.homeorganizer.presentation.AppStart
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 
-/** The thing tree through the repository, over a real Room database built as the app builds it. */
+/** The data layer as the program's component wires it: the database, its DAOs, the repositories, the stores. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class StorageRepositoryTest {
-    private val application = RuntimeEnvironment.getApplication()
-    private val database = Room.databaseBuilder(application, AppDatabase::class.java, "database-name").build()
-    private val thingDao = database.thingDao()
-    private val filesDir = application.filesDir
-    private val repository = StorageRepository(
-        thingDao,
-        File(filesDir, "images/"),
-        File(filesDir, "images/"),
-        File(filesDir, "txts/"),
-        File(filesDir, "things_backups/"),
-        filesDir,
-        application,
-    )
-
-    @After
-    fun closeDatabase() = database.close()
+    @get:Rule
+    val app = AppStart()
+    private val component get() = (app.context as CustomApplication).generatedComponent() as ComponentEntryPoint
 
     private suspend fun add(name: String, parentId: Long? = null) =
-        repository.addThing(ThingDomain(name = name, parentId = parentId)).getOrThrow()
+        component.storageRepository.get().addThing(ThingDomain(name = name, parentId = parentId)).getOrThrow()
 
     @Test
-    fun savedThingsComeBackWithTheirPathAndCounts() = runBlocking {
+    fun savedThingsComeBackWithTheirPathAndCountsAndTheStoreKeepsItsValue() = runBlocking {
+        app.start()
+        val repository = component.storageRepository.get()
         val house = add("House")
         val drawer = add("Drawer", add("Kitchen", house))
         add("Spoon", drawer)
@@ -55,26 +40,20 @@ class StorageRepositoryTest {
         // Each new thing goes after its last sibling.
         assertEquals(1 to 2, things.getValue("Spoon").order to things.getValue("Fork").order)
         assertEquals(StorageSpacesAndObjects(3, 2), repository.observeStorageCounts().first())
-    }
 
-    @Test
-    fun deletingAContainerDeletesItsSubtreeThroughTheForeignKey() = runBlocking {
-        val house = add("House")
-        add("Spoon", add("Kitchen", house))
-        add("Garage")
-
-        thingDao.deleteDescendantThings(house)
-
-        assertEquals(listOf("Garage"), thingDao.getAll().map { it.name })
+        // The settings store "SessionInfo" keeps the list's view mode
+        component.configStore.get().saveViewMode(2)
+        assertEquals(2, component.configStore.get().viewMode.first())
     }
 
     @Test
     fun fixCyclesDetachesOneThingOfAParentCycle() = runBlocking {
+        val thingDao = component.thingDaoProvider.get()
         val a = add("A")
         val b = add("B", a)
         thingDao.updateParent(b, 1, a)
 
-        assertEquals(true, ThingRepository(thingDao).fixCycles().isSuccess)
+        assertEquals(true, component.thingRepository.get().fixCycles().isSuccess)
 
         assertEquals(mapOf("A" to null, "B" to a), thingDao.getAll().associate { it.name to it.parentId })
     }

@@ -1,119 +1,67 @@
 package com.veldenex.homeorganizer.presentation.thinglist
 
-import android.os.Bundle
-import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
-import androidx.activity.ComponentActivity
-import androidx.activity.compose.setContent
-import androidx.compose.ui.ExperimentalComposeUiApi
-import androidx.compose.ui.node.RootForTest
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
-import com.veldenex.homeorganizer.R
-import org.robolectric.Robolectric
-import androidx.datastore.preferences.core.PreferenceDataStoreFactory
-import androidx.lifecycle.viewModelScope
-import androidx.room.Room
-import app.backup.BackupRepository
-import app.drive.AppContext
-import app.drive.StorageRepository
-import app.drive.TagRepository
-import app.drive.ThingTagRepository
-import app.filter.FilterHelper
-import app.preferences.PageSizeLabelFactory
-import app.repository.ThingRepository
-import app.system.SystemHelper
+import android.content.DialogInterface
+import androidx.appcompat.app.AlertDialog
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.core.os.bundleOf
+import androidx.test.platform.app.InstrumentationRegistry
+import app.di.ComponentEntryPoint
+import app.thinglist.ui2.ThingListMenuAction
 import app.thinglist.ui2.TreeViewMode
-import app.thinglist.ui2.deleteSelectedThings
 import app.thinglist.ui3.CopyAction
 import app.thinglist.ui3.DeleteAction
+import app.thinglist.ui3.EditAction
 import app.thinglist.ui3.MoveAction
 import app.thinglist.ui3.ThingListOptionHandler
 import app.thinglist.ui3.ViewModeKind
-import androidx.compose.runtime.mutableStateOf
-import com.google.android.play.core.review.testing.FakeReviewManager
-import com.veldenex.homeorganizer.data.local.AppDatabase
+import com.veldenex.homeorganizer.CustomApplication
 import com.veldenex.homeorganizer.domain.model.ThingDomain
-import java.io.File
-import java.lang.reflect.Proxy
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.SupervisorJob
-import kotlinx.coroutines.cancel
+import com.veldenex.homeorganizer.presentation.AppStart
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 
 /**
- * The list of things through its view model, over a real Room database and settings store, as the
- * list screen drives it.
+ * The list of things from the program's start: MainActivity shows ThingListFragment, whose own view
+ * model is driven as the screen's buttons drive it, over the database of the app's component.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class ThingListViewModelTest {
-    private val application = RuntimeEnvironment.getApplication()
-    private val database = Room.databaseBuilder(application, AppDatabase::class.java, "database-name").build()
-    private val storeScope = CoroutineScope(Dispatchers.IO + SupervisorJob())
-    private val store = PageSizeLabelFactory(
-        PreferenceDataStoreFactory.create(scope = storeScope) {
-            File(application.filesDir, "datastore/SessionInfo.preferences_pb")
-        },
-    )
-    private val repository = StorageRepository(
-        database.thingDao(),
-        File(application.filesDir, "images/"),
-        File(application.filesDir, "images/"),
-        File(application.filesDir, "txts/"),
-        File(application.filesDir, "things_backups/"),
-        application.filesDir,
-        application,
-    )
-    private val thingTags = ThingTagRepository(database.thingTagDao())
-    private val viewModel = ThingListViewModel(
-        Dispatchers.IO,
-        Dispatchers.Main,
-        repository,
-        store,
-        application,
-        File(application.cacheDir, "Captura.jpg"),
-        application.filesDir,
-        ThingRepository(database.thingDao()),
-        // The list never calls the cloud backups
-        Proxy.newProxyInstance(javaClass.classLoader, arrayOf(BackupRepository::class.java)) { _, _, _ -> null } as BackupRepository,
-        AppContext(FakeReviewManager(application), repository, store, Dispatchers.IO),
-        TagRepository(database.tagDao(), database.thingTagDao(), store),
-        FilterHelper(repository, thingTags),
-        thingTags,
-        SystemHelper(),
-    )
+    @get:Rule
+    val compose = createEmptyComposeRule()
+    @get:Rule
+    val app = AppStart()
+    private val repository get() = ((app.context as CustomApplication).generatedComponent() as ComponentEntryPoint).storageRepository.get()
+    private val fragment get() = app.shown() as ThingListFragment
+    private val viewModel get() = fragment.viewModel
 
-    @After
-    fun close() {
-        viewModel.viewModelScope.cancel()
-        storeScope.cancel()
-        database.close()
+    /**
+     * The program's start on a touch screen: in Robolectric's default (no touch mode) the search
+     * field takes the first focus, which opens the search over the list.
+     */
+    private fun start() {
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(true)
+        app.start()
     }
 
     private fun add(name: String, parentId: Long? = null, barcode: String? = null) = runBlocking {
         repository.addThing(ThingDomain(name = name, parentId = parentId, barcode = barcode)).getOrThrow()
     }
 
+    private fun names() = runBlocking { repository.things.first().map { it.name }.sorted() }
+
     /** Runs the main looper until [read] gives a value that [until] accepts. */
     private fun <T> await(read: () -> T, until: (T) -> Boolean): T {
         val deadline = System.currentTimeMillis() + 5000
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
+            app.idle()
             val value = read()
             if (until(value)) return value
             check(System.currentTimeMillis() < deadline) { "still $value" }
@@ -124,130 +72,135 @@ class ThingListViewModelTest {
     private fun shownNames(vararg expected: String) =
         await({ viewModel.filteredInfoFlow.value.filteredThings.map { it.name } }) { it == expected.toList() }
 
-    @Test
-    fun theScreenShowsTheEmptyListOnANewInstallThenTheThingsAdded() {
-        Robolectric.buildActivity(ComponentActivity::class.java).setup().use { controller ->
-            val activity = controller.get()
-            activity.setContent {
-                ThingListScreen(viewModel, { viewModel.onThingItemClick(it) }, { viewModel.onAddThingClick() }, {}, {}, { _, _ -> })
-            }
-            val empty = activity.getString(R.string.generic_empty_list)
-            await({ screenTexts(activity.window.decorView) }) { empty in it }
+    private fun thing(name: String) = viewModel.filteredInfoFlow.value.filteredThings.first { it.name == name }
 
-            add("Winter clothes", add("Attic"))
-            await({ screenTexts(activity.window.decorView) }) { "Attic" in it && empty !in it }
-        }
-        // Lets the destroyed screen's recomposer wind down before the next test's Compose starts
-        shadowOf(Looper.getMainLooper()).idle()
-    }
-
-    /** The texts on the screen, read from the Compose semantics tree once it is laid out. */
-    @OptIn(ExperimentalComposeUiApi::class)
-    private fun screenTexts(view: View): List<String> {
-        val texts = mutableListOf<String>()
-        fun visit(node: SemanticsNode) {
-            node.config.getOrNull(SemanticsProperties.Text)?.forEach { texts += it.text }
-            node.children.forEach(::visit)
-        }
-        fun walk(v: View) {
-            if (v is RootForTest) {
-                v.measureAndLayoutForTest()
-                visit(v.semanticsOwner.unmergedRootSemanticsNode)
-            }
-            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
-        }
-        walk(view)
-        return texts
-    }
+    /** A code from the scanner, handed back to the list as the scanner screen does. */
+    private fun scanned(code: String) =
+        fragment.parentFragmentManager.setFragmentResult("TAG_BARCODE", bundleOf("TAG_BARCODE_LIST" to code))
 
     @Test
-    fun browsesIntoContainersAndBackAndKeepsTheViewMode() {
-        shownNames()
-        val kitchen = add("Kitchen")
-        add("Drawer", kitchen)
+    fun browsesIntoNestedContainersAndBackAndSwitchesTheViewMode() {
+        start()
+        val house = add("House")
+        val kitchen = add("Kitchen", house)
+        add("Spoon", kitchen)
         add("Attic")
-        shownNames("Attic", "Kitchen")
+        shownNames("Attic", "House")
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("Attic").fetchSemanticsNodes().isNotEmpty() }
 
-        viewModel.onThingItemClick(viewModel.filteredInfoFlow.value.filteredThings.last())
-        shownNames("Drawer")
-        await({ viewModel.uiStateFlow.value.data.pathList }) { it == listOf(PathItem(kitchen, "Kitchen", true)) }
+        viewModel.onThingItemClick(thing("House"))
+        shownNames("Kitchen")
+        viewModel.onThingItemClick(thing("Kitchen"))
+        shownNames("Spoon")
+        await({ viewModel.uiStateFlow.value.data.pathList.map { it.name } }) { it == listOf("House", "Kitchen") }
 
-        assertTrue(viewModel.onBackPressed())
-        shownNames("Attic", "Kitchen")
-        await({ viewModel.uiStateFlow.value.data.pathList }) { it.isEmpty() }
-        assertFalse(viewModel.onBackPressed())
-
+        // The tree shows the ancestors root first, then the open container and its children indented
         viewModel.setViewMode(ViewModeKind.TREE)
-        await({ viewModel.uiStateFlow.value.data.viewMode }) { it == TreeViewMode }
-        assertEquals(1, runBlocking { store.viewMode.first() })
+        await({ viewModel.filteredInfoFlow.value.filteredThings.map { it.name to it.level } }) {
+            it == listOf("House" to 0, "Kitchen" to 1, "Spoon" to 2)
+        }
+        assertEquals(TreeViewMode, viewModel.uiStateFlow.value.data.viewMode)
+        assertEquals(1, runBlocking { viewModel.userPreferences.viewMode.first() })
+
+        // The system back goes up one container at a time, through the screen's back callback
+        viewModel.setViewMode(ViewModeKind.LIST)
+        app.activity.onBackPressedDispatcher.onBackPressed()
+        shownNames("Kitchen")
+        app.activity.onBackPressedDispatcher.onBackPressed()
+        shownNames("Attic", "House")
+        await({ viewModel.uiStateFlow.value.data.pathList }) { it.isEmpty() }
     }
 
     @Test
-    fun addBarAddsANamedThingToTheOpenContainerAndNothingWithoutAName() {
+    fun theAddBarAddsTypedNamesInOrderNothingWithoutANameAndAScannedCodeAsName() {
+        start()
         val kitchen = add("Kitchen")
         viewModel.openContainer(kitchen)
         await({ viewModel.filteredInfoFlow.value.currentThingItem?.id }) { it == kitchen }
 
-        viewModel.onThingToAddTextChange("   ")
-        runBlocking { viewModel.onAddThingClick().join() }
-        viewModel.onThingToAddTextChange("Spoon")
-        runBlocking { viewModel.onAddThingClick().join() }
-        shownNames("Spoon")
-        await({ viewModel.uiStateFlow.value.data.thingToAddText }) { it.isEmpty() }
+        for (typed in listOf("Spoon", "   ", "Fork")) {
+            viewModel.onThingToAddTextChange(typed)
+            runBlocking { viewModel.onAddThingClick().join() }
+        }
+        shownNames("Fork", "Spoon")
+        assertEquals(listOf("Spoon", "Fork"), runBlocking { repository.fetch(kitchen).getOrThrow().sortedBy { it.order }.map { it.name } })
 
         // A code scanned for the add bar names a new thing
         viewModel.onScanQrCodeForAdd()
-        viewModel.onBarcodeResult(Bundle().apply { putString("TAG_BARCODE_LIST", "Box 7") })
-        shownNames("Box 7", "Spoon")
+        scanned("Box 7")
+        shownNames("Box 7", "Fork", "Spoon")
     }
 
     @Test
-    fun selectedThingsAreCopiedMovedAndDeletedWithWhatTheyHold() {
+    fun selectedThingsAreRenamedCopiedMovedAndDeletedWithWhatTheyHold() {
+        start()
         val kitchen = add("Kitchen")
         add("Drawer", kitchen)
         val garage = add("Garage")
         shownNames("Garage", "Kitchen")
-        val deleted = mutableListOf<Unit>()
-        val handler = ThingListOptionHandler(viewModel, null, { deleted.add(Unit) }, mutableStateOf(false), mutableStateOf(false))
+        // The selection bar's handler, as the screen builds it: delete asks through a dialog first
+        val handler = ThingListOptionHandler(viewModel, null, { ThingListMenuAction(fragment, 5)() }, mutableStateOf(false), mutableStateOf(false))
+        fun select(id: Long) {
+            // After the last action has let go of its selection
+            await({ viewModel.selectedThingsFlow.value.isEmpty() && !viewModel.uiStateFlow.value.data.copying }) { it }
+            viewModel.selectThing(id)
+            await({ viewModel.selectedThingsFlow.value.map { it.id } }) { it == listOf(id) }
+        }
 
-        // A long press selects; copy makes a second, empty Kitchen
-        viewModel.selectThing(kitchen)
-        await({ viewModel.uiStateFlow.value.data.itemsSelectedMode }) { it }
+        // Rename: the add bar takes the selected thing's name, and saving it renames the thing
+        select(garage)
+        handler(EditAction.INSTANCE)
+        await({ viewModel.uiStateFlow.value.data.thingToAddText }) { it == "Garage" }
+        viewModel.onThingToAddTextChange("Shed")
+        runBlocking { viewModel.onAddThingClick().join() }
+        shownNames("Kitchen", "Shed")
+
+        // Copy: a second Kitchen, holding a copy of the drawer
+        select(kitchen)
         handler(CopyAction.INSTANCE)
-        shownNames("Garage", "Kitchen", "Kitchen")
-        await({ viewModel.uiStateFlow.value.data.copying }) { !it }
+        shownNames("Kitchen", "Kitchen", "Shed")
+        await({ names() }) { it == listOf("Drawer", "Drawer", "Kitchen", "Kitchen", "Shed") }
 
         // Move waits for a container, then moves the selection into the open one
-        viewModel.selectThing(garage)
-        await({ viewModel.selectedThingsFlow.value.size }) { it == 1 }
+        select(garage)
         handler(MoveAction.INSTANCE)
         await({ viewModel.uiStateFlow.value.data.showMoveView }) { it }
         viewModel.openContainer(kitchen)
         viewModel.moveHere()
-        shownNames("Drawer", "Garage")
+        shownNames("Drawer", "Shed")
 
-        // Delete asks first (the fragment's confirmation); the kitchen takes its contents along
+        // Delete, confirmed: the first kitchen takes its drawer and the shed along
+        viewModel.openContainer(null)
+        select(kitchen)
         handler(DeleteAction.INSTANCE)
-        assertEquals(1, deleted.size)
-        runBlocking { deleteSelectedThings(viewModel, listOf(kitchen)) }
-        await({ runBlocking { repository.things.first().map { it.name } } }) { it == listOf("Kitchen") }
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        await({ names() }) { it == listOf("Drawer", "Kitchen") }
+        shownNames("Kitchen")
     }
 
     @Test
-    fun searchMatchesNamesIgnoringCaseAndAScanOpensItsOnlyMatch() {
+    fun searchFindsNamesAtAnyDepthAndAScannedCodeOpensItsOnlyMatch() {
+        start()
         val kitchen = add("Kitchen")
-        add("Big drawer", kitchen, barcode = "4006381333931")
+        add("Drawer insert", add("Big drawer", kitchen, barcode = "4006381333931"))
         add("Drawer box")
+        add("Spoon", kitchen)
         viewModel.onSearchQueryChange("DRAW")
-        await({ viewModel.searchResultsFlow.value.map { it.name } }) { it == listOf("Big drawer", "Drawer box") }
+        await({ viewModel.searchResultsFlow.value.map { it.fullPath }.sorted() }) {
+            it == listOf("Drawer box", "Kitchen > Big drawer", "Kitchen > Big drawer > Drawer insert")
+        }
 
-        // One thing carries the code: the list opens where it is
+        // An empty query leaves the plain list
         viewModel.onSearchQueryChange("")
-        viewModel.onBarcodeResult(Bundle().apply { putString("TAG_BARCODE_LIST", "4006381333931") })
-        await({ viewModel.highlightedThingIdFlow.value }) { it == kitchen }
+        await({ viewModel.searchResultsFlow.value }) { it.isEmpty() }
+        shownNames("Drawer box", "Kitchen")
+
+        // One thing carries the code: the list opens it
+        scanned("4006381333931")
+        shownNames("Drawer insert")
 
         // No thing carries it: the code becomes the search
-        viewModel.onBarcodeResult(Bundle().apply { putString("TAG_BARCODE_LIST", "0000") })
+        scanned("0000")
         await({ viewModel.searchQueryFlow.value to viewModel.uiStateFlow.value.data.isSearchbarActive }) { it == ("0000" to true) }
     }
 }
