@@ -72,6 +72,9 @@ class ThingListViewModelTest {
     private fun shownNames(vararg expected: String) =
         await({ viewModel.filteredInfoFlow.value.filteredThings.map { it.name } }) { it == expected.toList() }
 
+    private fun onScreen(text: String) =
+        compose.waitUntil(5_000) { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
+
     private fun thing(name: String) = viewModel.filteredInfoFlow.value.filteredThings.first { it.name == name }
 
     /** A code from the scanner, handed back to the list as the scanner screen does. */
@@ -86,7 +89,7 @@ class ThingListViewModelTest {
         add("Spoon", kitchen)
         add("Attic")
         shownNames("Attic", "House")
-        compose.waitUntil(5_000) { compose.onAllNodesWithText("Attic").fetchSemanticsNodes().isNotEmpty() }
+        onScreen("Attic")
 
         viewModel.onThingItemClick(thing("House"))
         shownNames("Kitchen")
@@ -129,6 +132,7 @@ class ThingListViewModelTest {
         viewModel.onScanQrCodeForAdd()
         scanned("Box 7")
         shownNames("Box 7", "Fork", "Spoon")
+        onScreen("Box 7")
     }
 
     @Test
@@ -189,6 +193,7 @@ class ThingListViewModelTest {
         await({ viewModel.searchResultsFlow.value.map { it.fullPath }.sorted() }) {
             it == listOf("Drawer box", "Kitchen > Big drawer", "Kitchen > Big drawer > Drawer insert")
         }
+        onScreen("Drawer insert")
 
         // An empty query leaves the plain list
         viewModel.onSearchQueryChange("")
