@@ -10,7 +10,6 @@ import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.material3.SheetValue
 import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
@@ -29,7 +28,7 @@ import com.veldenex.homeorganizer.presentation.theme.MyTheme
 /**
  * The add/edit form as [LorriRixFragment] shows it: a full-height sheet whose top bar holds the
  * save options, a close button and the save button, above the form's fields (or a progress
- * indicator while it saves). [onBack] leaves the form (after "save and close" too), [onShowQR]
+ * indicator while it saves). [onBack] leaves the form (LorriRixScreen calls it after "save and close"), [onShowQR]
  * opens the scanner for the barcode field, [onThingSelected] hears of each save.
  */
 @OptIn(ExperimentalMaterial3Api::class)
@@ -51,10 +50,6 @@ fun LorriRixMainContent(
             skipPartiallyExpanded = true,
             confirmValueChange = { it != SheetValue.Hidden },
         )
-        val shouldClose = uiState.value.shouldClose
-        LaunchedEffect(shouldClose) {
-            if (shouldClose) onBack()
-        }
         ModalBottomSheet(
             onDismissRequest = onBack,
             sheetState = sheetState,

@@ -1,78 +1,93 @@
 package com.veldenex.homeorganizer.presentation.lorririx
 
-import android.os.Looper
-import androidx.activity.ComponentActivity
-import androidx.activity.compose.setContent
+import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.performTextInput
-import com.veldenex.homeorganizer.presentation.composables.lorririx.FormData
+import androidx.compose.ui.test.performTextReplacement
+import androidx.core.os.bundleOf
+import androidx.lifecycle.ViewModelProvider
+import app.lorririx.LorriRixCallbacks
+import app.preferences.DomainRecord
+import app.di.ComponentEntryPoint
+import com.veldenex.homeorganizer.CustomApplication
+import com.veldenex.homeorganizer.R
+import com.veldenex.homeorganizer.presentation.AppStart
 import com.veldenex.homeorganizer.presentation.composables.lorririx.LorriRixViewModel
-import com.veldenex.homeorganizer.presentation.composables.tags.TagSelectorViewModel
-import java.io.File
-import kotlinx.coroutines.Dispatchers
+import com.veldenex.homeorganizer.presentation.thinglist.ThingListFragment
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import model.ItemType
-import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
-import usecase.params.GetThingWithTagsUseCase
-import usecase.params.SaveThingUseCase
 
-/** The form as the fragment shows it: a name typed, a new tag added from the tag field, saved. */
+/** The add/edit form from the list, as the program builds it: its view model, the app's database. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class LorriRixMainContentTest {
     @get:Rule
     val compose = createEmptyComposeRule()
-    private val data = FormData()
+    @get:Rule
+    val app = AppStart()
+    private val component get() = (app.context as CustomApplication).generatedComponent() as ComponentEntryPoint
+    private val things get() = runBlocking { component.storageRepository.get().things.first() }
 
-    @After
-    fun close() = data.close()
-
-    @Test
-    fun aTypedNameAndANewTagAreSavedAndTheFormCloses() {
-        runBlocking { data.settings.setTagsEnabled(true) }
-        val form = LorriRixViewModel(
-            data.application.filesDir, File(data.application.cacheDir, "Captura.jpg"), Dispatchers.IO, Dispatchers.Main,
-            SaveThingUseCase(data.storage, data.tags, data.settings), GetThingWithTagsUseCase(data.storage, data.database.thingTagDao()),
-            data.settings, data.application,
-        )
-        val tags = TagSelectorViewModel(Dispatchers.IO, Dispatchers.Main, data.tags, data.settings)
-        form.reset(null, Long.MIN_VALUE, ItemType.Thing)
-        tags.reset(Long.MIN_VALUE)
-        var closed = false
-        Robolectric.buildActivity(ComponentActivity::class.java).setup().get().setContent {
-            LorriRixMainContent(form, onBack = { closed = true }, onShowQR = {}, onThingSelected = {}, tagSelectorViewModel = tags)
-        }
-        settle { form.uiState.value.visibleFields.isNotEmpty() }
-        compose.onNodeWithText("Name").performTextInput("Hammer")
-        compose.onNodeWithText("Tags").performTextInput("Tools")
-        compose.onNodeWithText("Add as a new tag").performClick()
-        settle { tags.selectedTags.value.isNotEmpty() }
-        compose.onNodeWithText("Save").performClick()
-        settle { closed }
-
-        val hammer = runBlocking { data.storage.things.first() }.single()
-        assertEquals(listOf("Hammer", true), listOf(hammer.name, closed))
-        assertEquals(mapOf(hammer.id to listOf("Tools")), runBlocking { data.tags.getThingTags().first() }.mapValues { (_, t) -> t.map { it.name } })
+    /** Opens the form as the list's add and edit actions do (ThingListCallbacks kind 0). */
+    private fun form(itemType: Int, thingId: Long = Long.MIN_VALUE, parentId: Long = Long.MIN_VALUE): LorriRixViewModel {
+        val form = app.open(R.id.itemTypeFragment, bundleOf("itemType" to itemType, "thingId" to thingId, "parentId" to parentId))
+        return ViewModelProvider(form)[LorriRixViewModel::class.java]
     }
 
-    // The view models finish their work on the main looper, which the test runs.
-    private fun settle(condition: () -> Boolean) {
-        repeat(300) {
-            shadowOf(Looper.getMainLooper()).idle()
-            compose.waitForIdle()
-            if (condition()) return
-            Thread.sleep(10)
-        }
+    /** Types [name] and saves; "save and close" (the stored default) goes back to the list. */
+    private fun save(name: String) {
+        type(name)
+        compose.waitUntil(10_000) { app.idle(); app.shown() is ThingListFragment }
+    }
+
+    private fun type(name: String) {
+        compose.onNodeWithText("Name").performTextReplacement(name)
+        compose.onNodeWithText("Save").performClick()
+    }
+
+    @Test
+    fun addsAStorageAndAThingInsideItThenEditsTheStorage() {
+        app.start()
+        runBlocking { component.configStore.get().setBarcodeEnabled(true) }
+
+        // A storage: the form refuses to save it without a name.
+        form(1)
+        compose.onNodeWithText("Save").assertIsNotEnabled()
+        save("Garage")
+        val garage = things.single()
+        form(0, parentId = garage.id)
+        save("Hammer")
+        val hammer = things.single { it.name == "Hammer" }
+        assertEquals(listOf(true, false, garage.id), listOf(garage.isStorage, hammer.isStorage, hammer.parentId))
+
+        // Edited: name and barcode.
+        val edit = form(1, thingId = garage.id)
+        compose.waitUntil(10_000) { app.idle(); edit.uiState.value.name == "Garage" }
+        compose.onNodeWithText("Barcode").performTextReplacement("4006381333931")
+        save("Garage loft")
+        val edited = things.single { it.id == garage.id }
+        assertEquals(listOf("Garage loft", "4006381333931", true), listOf(edited.name, edited.barcode, edited.isStorage))
+        compose.waitUntil(10_000) { compose.onAllNodesWithText("Garage loft").fetchSemanticsNodes().isNotEmpty() }
+    }
+
+    @Test
+    fun saveAndNewKeepsTheFormOpenAndEmptiesIt() {
+        app.start()
+        runBlocking { component.configStore.get().setSaveType(DomainRecord.SAVE_AND_NEW) }
+        val form = form(0)
+        compose.waitUntil(10_000) { app.idle(); form.uiState.value.saveTypeSelected == LorriRixCallbacks.SaveAndNew }
+        type("Spoon")
+        compose.waitUntil(10_000) { app.idle(); things.isNotEmpty() && !form.uiState.value.loading }
+
+        assertEquals(listOf("Spoon"), things.map { it.name })
+        assertEquals("", form.uiState.value.name)
+        assertTrue(app.shown() is LorriRixFragment)
     }
 }
