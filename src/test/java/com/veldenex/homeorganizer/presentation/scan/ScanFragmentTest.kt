@@ -1,77 +1,104 @@
 package com.veldenex.homeorganizer.presentation.scan
 
 import android.Manifest
+import android.app.Application
 import android.graphics.Bitmap
 import android.graphics.Color
-import android.os.Bundle
-import android.os.Looper
 import androidx.camera.core.StandInCamera
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.onChildren
+import androidx.compose.ui.test.onParent
+import androidx.compose.ui.test.performSemanticsAction
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.core.os.bundleOf
-import androidx.navigation.findNavController
-import com.google.mlkit.common.internal.CommonComponentRegistrar
-import com.google.mlkit.common.sdkinternal.MlKitContext
-import com.google.mlkit.vision.common.internal.VisionCommonRegistrar
+import androidx.lifecycle.ViewModelProvider
+import app.di.ComponentEntryPoint
+import com.google.mlkit.common.internal.MlKitInitProvider
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.qrcode.QRCodeWriter
+import com.veldenex.homeorganizer.CustomApplication
 import com.veldenex.homeorganizer.R
-import com.veldenex.homeorganizer.presentation.MainActivity
+import com.veldenex.homeorganizer.presentation.AppStart
+import com.veldenex.homeorganizer.presentation.composables.lorririx.LorriRixViewModel
+import com.veldenex.homeorganizer.presentation.lorririx.LorriRixFragment
 import java.io.File
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
-import timber.log.Timber
 
 /**
- * The scanner, opened in the app's navigation: a QR code in front of the camera comes back to the
- * screen that asked as the fragment result "TAG_BARCODE", under the key the navigation arguments
- * name.
+ * The scanner, opened from the add form's barcode button: the camera (the stand-in films an image
+ * file) reads a QR code into the form's barcode field; an image without a code gives nothing.
  */
 @RunWith(RobolectricTestRunner::class)
 // Native graphics, so that the camera stand-in's image file is decoded into real pixels.
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ScanFragmentTest {
-    private val activity = Robolectric.buildActivity(MainActivity::class.java)
+    @get:Rule
+    val compose = createEmptyComposeRule()
+    @get:Rule
+    val app = AppStart()
 
     @After
-    fun tearDown() {
-        activity.pause().stop().destroy()
+    fun noImage() {
         System.clearProperty(StandInCamera.IMAGE_PROPERTY)
-        // The app's crash-reporting tree would stay in Timber's forest for the next tests.
-        Timber.uprootAll()
+    }
+
+    /** Puts an image of [size] pixels in front of the camera, black where [black] says. */
+    private fun film(size: Int, black: (Int, Int) -> Boolean) {
+        val pixels = IntArray(size * size) { if (black(it % size, it / size)) Color.BLACK else Color.WHITE }
+        val image = File.createTempFile("camera", ".png").apply { deleteOnExit() }
+        image.outputStream().use { Bitmap.createBitmap(pixels, size, size, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        System.setProperty(StandInCamera.IMAGE_PROPERTY, image.path)
+    }
+
+    /** Clicks the form's scan button: the one after the barcode field. */
+    private fun scan() {
+        val fields = compose.onNodeWithText("Barcode").onParent().onChildren().fetchSemanticsNodes()
+        val button = fields[fields.indexOfFirst { hasText("Barcode").matches(it) } + 1]
+        compose.onNode(SemanticsMatcher("the scan button") { it.id == button.id }).performSemanticsAction(SemanticsActions.OnClick)
+        app.idle()
     }
 
     @Test
-    fun aQrCodeInFrontOfTheCameraIsHandedBackUnderTheAskedKey() {
-        val app = RuntimeEnvironment.getApplication()
-        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
-        // What ML Kit's init provider does in the app, whose library manifests are not merged here.
-        MlKitContext.initializeIfNeeded(app, listOf(CommonComponentRegistrar(), VisionCommonRegistrar()))
+    fun aQrCodeFromTheCameraFillsTheFormsBarcodeAndAnImageWithoutCodeGivesNothing() {
+        shadowOf(app.context as Application).grantPermissions(Manifest.permission.CAMERA)
+        // The system starts the manifest's providers with the process; Robolectric does not:
+        // ML Kit's own starts its context with the registrars that the manifest names.
+        Robolectric.setupContentProvider(MlKitInitProvider::class.java)
+        app.start()
+        val component = (app.context as CustomApplication).generatedComponent() as ComponentEntryPoint
+        runBlocking { component.configStore.get().setBarcodeEnabled(true) }
+        val fragment = app.open(R.id.itemTypeFragment, bundleOf("itemType" to 0, "thingId" to Long.MIN_VALUE, "parentId" to Long.MIN_VALUE))
+        val form = ViewModelProvider(fragment)[LorriRixViewModel::class.java]
+
+        // A plain white image: the scanner stays open and hands nothing back.
+        film(240) { _, _ -> false }
+        scan()
+        repeat(50) { app.idle(); Thread.sleep(20) }
+        assertTrue(app.shown() is ScanFragment)
+        assertEquals("", form.uiState.value.barcode)
+        app.navigation.popBackStack()
+        app.idle()
+
         val code = QRCodeWriter().encode("Box 12: winter clothes", BarcodeFormat.QR_CODE, 240, 240)
-        val pixels = IntArray(240 * 240) { if (code[it % 240, it / 240]) Color.BLACK else Color.WHITE }
-        val image = File.createTempFile("qrcode", ".png").apply { deleteOnExit() }
-        image.outputStream().use { Bitmap.createBitmap(pixels, 240, 240, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
-        System.setProperty(StandInCamera.IMAGE_PROPERTY, image.path)
-
-        val host = activity.setup().get()
-        val results = mutableListOf<Bundle>()
-        // The scanner's results go to the fragment manager of the nav host, which holds the screens.
-        val screens = host.supportFragmentManager.findFragmentById(R.id.nav_host)!!.childFragmentManager
-        screens.setFragmentResultListener("TAG_BARCODE", host) { _, result -> results += result }
-        host.findNavController(R.id.nav_host).navigate(R.id.scanFragment, bundleOf("barcode_key" to "TAG_BARCODE_LIST"))
-
+        film(240) { x, y -> code[x, y] }
+        scan()
         // The frames are read on the camera's and the analysis' threads; the result comes on the
         // main thread.
-        val deadline = System.currentTimeMillis() + 20_000
-        while (results.isEmpty() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        assertEquals("Box 12: winter clothes", results.firstOrNull()?.getString("TAG_BARCODE_LIST"))
+        compose.waitUntil(20_000) { app.idle(); app.shown() is LorriRixFragment }
+        compose.waitUntil(5_000) { form.uiState.value.barcode.isNotEmpty() }
+        assertEquals("Box 12: winter clothes", form.uiState.value.barcode)
     }
 }
