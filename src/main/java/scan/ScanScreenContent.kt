@@ -39,6 +39,7 @@ import app.ui3.FlashlightEffectFactory
 import com.google.mlkit.vision.barcode.common.Barcode
 import com.veldenex.homeorganizer.R
 import java.util.concurrent.Executors
+import java.util.concurrent.atomic.AtomicBoolean
 
 /**
  * The scanner screen: the back camera's preview over the whole screen, with a close button and a
@@ -56,10 +57,11 @@ fun ScanScreenContent(barcodeKey: String) {
     DisposableEffect(flashlightOn, effect = FlashlightEffectFactory(flashlightOn, camera, flashlightState))
 
     // Only the first code with a value is handed back; an empty value skips the result and the
-    // navigation.
+    // navigation. Frames analysed before the scanner has left give no second result.
+    val handedBack = remember { AtomicBoolean(false) }
     val onBarcodes: (Any?) -> Any? = { barcodes ->
         @Suppress("UNCHECKED_CAST")
-        (barcodes as List<Barcode>).firstOrNull()?.rawValue?.let { value ->
+        (barcodes as List<Barcode>).firstOrNull()?.rawValue?.takeIf { handedBack.compareAndSet(false, true) }?.let { value ->
             fragment.setFragmentResult("TAG_BARCODE", bundleOf(barcodeKey to value))
             fragment.findNavController().navigateUp()
         }
