@@ -26,7 +26,8 @@ import java.util.zip.GZIPInputStream
  * [pointAppHere] sets the system properties that make DriveEndpoints send the app's calls here.
  */
 class LocalDriveServer(
-    val token: String,
+    /** The token that the account's grant holds now; another one makes every call answer 401. */
+    @Volatile var token: String,
     private val email: String,
     private val name: String,
     private val picture: String,
@@ -74,6 +75,15 @@ class LocalDriveServer(
 
     /** The names of the files held, folders included. */
     fun fileNames(): List<String> = files.values.map { it.metadata.get("name").asString }
+
+    /** The description and the content of each file in the folder called [folder], oldest first. */
+    fun filesIn(folder: String): List<Pair<String, ByteArray>> {
+        val folders = files.values.filter { it.metadata.get("name")?.asString == folder }.map { it.id }
+        return files.values
+            .filter { file -> file.metadata.getAsJsonArray("parents")?.any { it.asString in folders } == true }
+            .sortedBy { it.createdTime }
+            .map { (it.metadata.get("description")?.asString ?: "") to it.content }
+    }
 
     override fun close() {
         server.stop(0)

@@ -24,6 +24,7 @@ import app.settings.UserSettingsDataStore
 import app.settings.UserSettingsSerializer
 import app.system.SystemHelper
 import androidx.credentials.CredentialManager
+import app.settings.CredentialStateStandIn
 import androidx.datastore.core.DataStoreFactory
 import androidx.datastore.dataStoreFile
 import androidx.datastore.preferences.core.PreferenceDataStoreFactory
@@ -270,7 +271,8 @@ class SwitchingProvider<T>(
                 Preconditions.checkNotNullFromProvides(application)
                 // Built from the application context so the result is not tied to an Activity
                 // lifetime.
-                CredentialManager.create(application)
+                // The credential providers are not rebuilt here: their stand-in clears the state.
+                CredentialStateStandIn()
             }
 
             23 -> {

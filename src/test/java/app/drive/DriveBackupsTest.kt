@@ -1,127 +1,125 @@
 package app.drive
 
-import androidx.room.Room
-import app.backup.BackupExporter
-import app.backup.BackupManager
-import app.backup.DomainTextExporter
+import androidx.compose.ui.test.hasAnyAncestor
+import androidx.compose.ui.test.hasAnyDescendant
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performTextReplacement
 import app.domain.DriveFileOptions
-import app.drive.local.LocalDriveServer
+import app.settings.AuthorizationStandIn
 import app.ui.cloudlambdas.GoogleDriveFileModelUi
-import app.ui.cloudlambdas.ImportStartContinuation
-import app.ui.cloudlambdas.deleteDriveFile
-import com.google.gson.Gson
-import com.veldenex.homeorganizer.data.local.AppDatabase
+import com.veldenex.homeorganizer.R
 import com.veldenex.homeorganizer.domain.model.ThingDomain
-import com.veldenex.homeorganizer.presentation.composables.teltetia.ImportCloudViewModel
-import com.veldenex.homeorganizer.presentation.composables.torratra.TorraTraViewModel
+import com.veldenex.homeorganizer.presentation.AppStart
 import java.io.File
 import java.time.Clock
+import java.time.Duration
 import java.time.Instant
 import java.time.LocalDateTime
 import java.time.ZoneId
 import java.time.ZoneOffset
 import java.time.format.DateTimeFormatter
 import java.time.temporal.ChronoUnit
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.flow.update
+import java.util.zip.ZipInputStream
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
-import resource.loader.ResourceUriLoaderFactory
 
 /** Issues 16 and 17: backups made by the app go to the drive, are listed, restored and deleted. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class DriveBackupsTest {
-    private val app = RuntimeEnvironment.getApplication()
-    private val database = Room.inMemoryDatabaseBuilder(app, AppDatabase::class.java).build()
-    private val images = File(app.filesDir, "images/").apply { mkdirs() }
-    private val backups = File(app.filesDir, "things_backups/").apply { mkdirs() }
-    private val txts = File(app.filesDir, "txts/").apply { mkdirs() }
-    private val storage = StorageRepository(database.thingDao(), images, images, txts, backups, app.filesDir, app)
-    private val exporter = BackupExporter(
-        database.thingDao(), app, ResourceUriLoaderFactory(app.resources, 1), DomainTextExporter(storage),
-        txts, backups, images, database.thingTagDao(), database.tagDao(),
-    )
-    private val server = LocalDriveServer("token-1", "ana@mail.example", "Ana", "https://pictures.example/ana.png", 100_000_000L)
-    private val repository = localDriveRepository(app, server, settingsStore(app))
+    @get:Rule
+    val compose = createEmptyComposeRule()
+    @get:Rule
+    val app = AppStart()
+    private val server = driveServer()
 
     @After
     fun close() {
         server.close()
-        database.close()
+        AuthorizationStandIn.token = null
     }
 
-    private fun importViewModel() = ImportCloudViewModel(
-        Dispatchers.IO, Dispatchers.IO, repository,
-        BackupManager(database.thingDao(), app, Gson(), images, backups, database.tagDao(), database.thingTagDao()),
-        ResourceUriLoaderFactory(app.resources, 1), app.resources,
-    )
-
-    @Suppress("UNCHECKED_CAST")
-    private fun ImportCloudViewModel.backups() = uiState.value.copies as List<GoogleDriveFileModelUi>
+    private fun addThing(name: String) = runBlocking { app.component.storageRepository.get().addThing(ThingDomain(name = name)).getOrThrow() }
 
     @Test
-    fun uploadsTheBackupWithItsDescriptionAndListsItFirst() {
-        runBlocking {
-            repository.signIn("token-1")
-            storage.addThing(ThingDomain(name = "Toolbox"))
+    fun uploadsTwoBackupsWithTheirDescriptions() {
+        app.start()
+        addThing("Toolbox")
+        val (cloud, upload) = app.openCloud()
+        app.signIn(compose, cloud)
+        val uploadText = app.context.getString(R.string.drive_upload_backup)
+
+        for ((n, description) in listOf("Before the move", "After the move").withIndex()) {
+            // The floating button opens the upload sheet; its field keeps 250 characters at most.
+            compose.onNodeWithText(uploadText, useUnmergedTree = true).performClick()
+            compose.onNode(hasSetTextAction()).performTextReplacement(description.padEnd(300, '.'))
+            assertEquals(description.padEnd(250, '.'), upload.uiState.value.description)
+            compose.onNode(hasText(uploadText) and hasAnyAncestor(hasAnyDescendant(hasSetTextAction()))).performClick()
+            compose.waitFor { cloud.uiState.value.copies.size == n + 1 }
         }
-        val imports = importViewModel()
-        val exports = TorraTraViewModel(Dispatchers.IO, Dispatchers.IO, images, exporter, repository, app.resources)
-        exports._uiState.update { it.copy(description = "Before the move") }
 
-        exports.startCloudExport()
-        waitFor { exports.uiState.value.success }
-        // What the cloud screen does once an upload has succeeded (a call made while a listing
-        // still runs is dropped, so it is repeated until one lists the upload).
-        waitFor { imports.restartJob(); imports.backups().isNotEmpty() }
-
-        assertEquals("Before the move", imports.backups().single().description)
-        assertTrue(imports.backups().single().createdTimeEasy.startsWith("Today, "))
+        val backups = server.filesIn(BACKUPS_FOLDER)
+        assertEquals(listOf("Before the move", "After the move"), backups.map { it.first.trimEnd('.') })
+        backups.forEach { (_, zip) ->
+            ZipInputStream(zip.inputStream()).use { entries ->
+                while (entries.nextEntry!!.name != "backup.txt") continue
+                assertTrue(entries.readBytes().decodeToString().contains("Toolbox"))
+            }
+        }
     }
 
     @Test
-    fun restoresABackupFromTheDriveAndDeletesAnother() {
-        val thingId = runBlocking {
-            repository.signIn("token-1")
-            storage.addThing(ThingDomain(name = "Toolbox")).getOrThrow()
-        }
-        val zip = runBlocking { exporter.createBackup(emptyList()) }.getOrThrow().file
-        server.clock = Clock.offset(Clock.systemUTC(), java.time.Duration.ofDays(-3))
-        runBlocking { repository.uploadBackup(zip, DriveFileOptions("Before the move")) }
+    fun listsTwoBackupsRestoresOneAndDeletesTheOther() {
+        app.start()
+        val thingId = addThing("Toolbox")
+        val (cloud, _) = app.openCloud()
+        app.signIn(compose, cloud)
+        // Two backups made by the app, three days apart; then the thing is renamed.
+        val zip = runBlocking { app.component.backupExporter.get().createBackup(emptyList()).getOrThrow().file }
+        server.clock = Clock.offset(Clock.systemUTC(), Duration.ofDays(-3))
+        runBlocking { app.drive.uploadBackup(zip, DriveFileOptions("Before the move")) }
         server.clock = Clock.systemUTC()
-        runBlocking {
-            repository.uploadBackup(zip, DriveFileOptions("After the move"))
-            database.thingDao().updateName(thingId, "Renamed")
-        }
+        runBlocking { app.drive.uploadBackup(zip, DriveFileOptions("After the move")) }
+        val things = app.component.databaseProvider.get().thingDao()
+        runBlocking { things.updateName(thingId, "Renamed") }
 
-        val viewModel = importViewModel()
-        waitFor { viewModel.backups().size == 2 }
-        assertEquals(listOf("After the move", "Before the move"), viewModel.backups().map { it.description })
-        val older = viewModel.backups()[1]
-        assertEquals("3 days ago", older.createdTimeEasy)
+        cloud.restartJob()
+        compose.waitFor { cloud.uiState.value.copies.size == 2 }
+        compose.onNodeWithText("After the move").assertExists()
+        compose.onNodeWithText(app.context.getString(R.string.today, ""), substring = true).assertExists()
 
-        runBlocking { ImportStartContinuation(viewModel, older.id) }
-        assertEquals(listOf("Toolbox"), runBlocking { database.thingDao().getAll() }.map { it.name })
-        assertTrue(viewModel.uiState.value.importComplete)
+        // Tapping a backup selects it; its restore button brings its things back.
+        compose.onNodeWithText("3 days ago").performClick()
+        compose.onNodeWithText(app.context.getString(R.string.all_import_files)).performScrollTo().performClick()
+        compose.waitFor { cloud.uiState.value.importComplete }
+        assertEquals(listOf("Toolbox"), runBlocking { things.getAll() }.map { it.name })
 
-        runBlocking { deleteDriveFile(viewModel, older.id) }
-        waitFor { viewModel.backups().size == 1 }
-        assertEquals(listOf("After the move"), runBlocking { repository.listDriveFiles() }.getOrThrow().map { it.description })
+        // The other one: the trash icon asks, "Delete" deletes it from the drive.
+        compose.onNodeWithText("After the move").performClick()
+        compose.onNodeWithContentDescription(app.context.getString(R.string.delete)).performScrollTo().performClick()
+        compose.onNodeWithText(app.context.getString(R.string.delete)).performScrollTo().performClick()
+        compose.waitFor { cloud.uiState.value.copies.size == 1 }
+        assertEquals(listOf("Before the move"), server.filesIn(BACKUPS_FOLDER).map { it.first })
     }
 
     /** How old a backup is, in the words of the list. */
     @Test
     fun wordsTheAgeOfEachBackup() {
-        runBlocking { repository.signIn("token-1") }
-        val file = File(app.cacheDir, "backup.zip").apply { writeBytes(byteArrayOf(1, 2, 3)) }
+        app.start()
+        val (cloud, _) = app.openCloud()
+        app.signIn(compose, cloud)
+        val file = File(app.context.cacheDir, "backup.zip").apply { writeBytes(byteArrayOf(1, 2, 3)) }
         val now = Instant.now()
         val time = { days: Long ->
             LocalDateTime.ofInstant(now.minus(days, ChronoUnit.DAYS), ZoneId.systemDefault()).format(DateTimeFormatter.ofPattern("HH:mm"))
@@ -132,11 +130,11 @@ class DriveBackupsTest {
         )
         expected.keys.forEach { days ->
             server.clock = Clock.fixed(now.minus(days, ChronoUnit.DAYS), ZoneOffset.UTC)
-            runBlocking { repository.uploadBackup(file, DriveFileOptions("$days")) }
+            runBlocking { app.drive.uploadBackup(file, DriveFileOptions("$days")) }
         }
 
-        val viewModel = importViewModel()
-        waitFor { viewModel.backups().size == expected.size }
-        assertEquals(expected.values.toList(), viewModel.backups().map { it.createdTimeEasy })
+        cloud.restartJob()
+        compose.waitFor { cloud.uiState.value.copies.size == expected.size }
+        assertEquals(expected.values.toList(), cloud.uiState.value.copies.map { (it as GoogleDriveFileModelUi).createdTimeEasy })
     }
 }

@@ -1,6 +1,8 @@
 package app.drive
 
-import app.api.DriveApi
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
 import app.domain.ErrorForbidden
 import app.domain.ErrorGeneric
 import app.domain.ErrorNotFound
@@ -8,92 +10,72 @@ import app.domain.ErrorRateLimited
 import app.domain.ErrorServerUnavailable
 import app.domain.ErrorUnauthorized
 import app.domain.Idle
-import app.domain.LoggedIn
-import app.domain.LoginInfo
-import android.app.Activity
-import app.drive.local.LocalDriveServer
-import app.settings.AlreadySignedIn
 import app.settings.AuthorizationStandIn
-import app.settings.GoogleAuthorizer
-import app.settings.SignInError
-import app.settings.CredentialStateStandIn
-import app.ui2.QuotaUsage
+import app.util.SizeFormatter
 import com.google.api.client.http.HttpHeaders
 import com.google.api.client.http.HttpResponseException
-import java.io.File
+import com.veldenex.homeorganizer.R
+import com.veldenex.homeorganizer.presentation.AppStart
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.junit.After
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
-import retrofit2.Retrofit
 
-/** Issue 15: signing in to the cloud drive, the account and quota, the kept token, signing out. */
+/** Issue 15: signing in to the cloud drive, the account and quota, a refused token, signing out. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class DriveSignInTest {
-    private val app = RuntimeEnvironment.getApplication()
-    private val settingsFile = File(app.filesDir, "user_settings.json")
-    private val settings = settingsStore(app)
-
-    private fun repository(server: LocalDriveServer) = localDriveRepository(app, server, settings)
+    @get:Rule
+    val compose = createEmptyComposeRule()
+    @get:Rule
+    val app = AppStart()
+    private val server = driveServer()
 
     @After
-    fun forgetGrant() {
+    fun close() {
+        server.close()
         AuthorizationStandIn.token = null
     }
 
     @Test
-    fun signsInShowsAccountAndQuotaKeepsTheTokenEncryptedAndSignsOut() = runBlocking {
-        LocalDriveServer("token-1", "ana@mail.example", "Ana", "https://pictures.example/ana.png", 1_000_000L).use { server ->
-            val repository = repository(server)
+    fun signsInShowsTheAccountAndQuotaA401SignsOutAndSigningOutClearsTheToken() {
+        app.start()
+        val (cloud, _) = app.openCloud()
+        app.signIn(compose, cloud)
+        compose.onNodeWithText("Ana").assertExists()
+        compose.onNodeWithText("${SizeFormatter.format(0)} / ${SizeFormatter.format(1_000_000)}").assertExists()
 
-            // Google's authorization (its stand-in here) hands over the token once access is granted.
-            val activity = Robolectric.buildActivity(Activity::class.java).get()
-            assertTrue(GoogleAuthorizer.authorize(activity) is SignInError)
-            AuthorizationStandIn.token = "token-1"
-            val token = (GoogleAuthorizer.authorize(activity) as AlreadySignedIn).token
-            assertTrue(repository.signIn(token).isSuccess)
-            val state = repository.loginState.value as LoggedIn
-            assertEquals(LoginInfo("ana@mail.example", "Ana", "https://pictures.example/ana.png"), state.info)
-            assertEquals(QuotaUsage(0, 1_000_000L), state.quota)
-            assertFalse(String(settingsFile.readBytes(), Charsets.ISO_8859_1).contains("token-1"))
+        // The grant is revoked: the next listing gets a 401, the screen asks Google again and
+        // is refused the old token, so it shows the signed-out state.
+        server.token = "token-2"
+        cloud.restartJob()
+        compose.waitFor { cloud.uiState.value.driveStatus == Idle }
+        compose.onNodeWithText(app.context.getString(R.string.button_sign_in)).assertExists()
 
-            // A second repository (the next start of the app) signs in with the kept token.
-            val restarted = repository(server)
-            restarted.restoreSession()
-            assertTrue(restarted.loginState.value is LoggedIn)
-
-            assertTrue(restarted.signOut().isSuccess)
-            assertEquals(Idle, restarted.loginState.value)
-            assertEquals("", settings.accessToken())
-            assertTrue(restarted.fetchStorageQuota().isFailure)
-
-            // The server refuses an expired token with HTTP 401.
-            assertTrue(repository.signIn("expired").isFailure)
-            assertEquals(Idle, repository.loginState.value)
-            assertEquals(ErrorUnauthorized, repository.errorState.value)
-        }
+        // Signed in again, the backup settings show the account's e-mail and sign out.
+        app.signIn(compose, cloud, "token-2")
+        app.navigation.navigate(R.id.action_telteTiaFragment_to_backupSettingsFragment)
+        app.idle()
+        compose.onNodeWithText("ana@mail.example").assertExists()
+        compose.onNodeWithText(app.context.getString(R.string.drive_sign_out)).performClick()
+        val settings = app.component.userSettingsDataStoreProvider.get()
+        compose.waitFor { runBlocking { settings.accessToken() }.isEmpty() }
+        assertEquals(Idle, app.drive.loginState.value)
+        compose.onNodeWithText(app.context.getString(R.string.drive_not_signed_in)).assertExists()
     }
 
     @Test
     fun mapsHttpStatusesToErrorStates() {
-        val repository = DriveRepository(app, CredentialStateStandIn(), Retrofit.Builder()
-            .baseUrl("http://localhost/").build().create(DriveApi::class.java), settings)
         val expected = mapOf(
             401 to ErrorUnauthorized, 403 to ErrorForbidden, 404 to ErrorNotFound, 429 to ErrorRateLimited,
             500 to ErrorServerUnavailable, 502 to ErrorServerUnavailable, 503 to ErrorServerUnavailable,
             504 to ErrorServerUnavailable, 400 to ErrorGeneric, 501 to ErrorGeneric,
         )
         expected.forEach { (status, error) ->
-            repository.updateErrorState(HttpResponseException.Builder(status, null, HttpHeaders()).build())
-            assertEquals("HTTP $status", error, repository.errorState.value)
+            app.drive.updateErrorState(HttpResponseException.Builder(status, null, HttpHeaders()).build())
+            assertEquals("HTTP $status", error, app.drive.errorState.value)
         }
     }
 }

@@ -1,45 +1,62 @@
 package app.drive
 
-import android.app.Application
 import android.os.Looper
-import androidx.datastore.core.DataStoreFactory
-import app.api.DriveApi
+import androidx.compose.ui.test.junit4.ComposeTestRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.lifecycle.ViewModelProvider
+import app.di.ComponentEntryPoint
+import app.domain.LoggedIn
 import app.drive.local.LocalDriveServer
-import app.security.CryptoManager
-import app.settings.CredentialStateStandIn
-import app.settings.UserSettingsDataStore
-import app.settings.UserSettingsSerializer
-import java.io.File
-import javax.crypto.spec.SecretKeySpec
-import kotlinx.serialization.json.Json
-import okhttp3.MediaType.Companion.toMediaType
+import app.security.AndroidKeyStoreStandIn
+import app.settings.AuthorizationStandIn
+import com.veldenex.homeorganizer.CustomApplication
+import com.veldenex.homeorganizer.R
+import com.veldenex.homeorganizer.presentation.AppStart
+import com.veldenex.homeorganizer.presentation.composables.teltetia.ImportCloudViewModel
+import com.veldenex.homeorganizer.presentation.composables.torratra.TorraTraViewModel
 import org.robolectric.Shadows.shadowOf
-import retrofit2.Retrofit
-import retrofit2.converter.kotlinx.serialization.asConverterFactory
 
-/** The token store of the app, encrypted with a fixed key (Robolectric has no Android Keystore). */
-internal fun settingsStore(app: Application) = UserSettingsDataStore(
-    DataStoreFactory.create(UserSettingsSerializer(CryptoManager { SecretKeySpec(ByteArray(16) { it.toByte() }, "AES") })) {
-        File(app.filesDir, "user_settings.json")
-    }
-)
-
-/** The app's Drive repository, its calls sent to [server]. */
-internal fun localDriveRepository(app: Application, server: LocalDriveServer, settings: UserSettingsDataStore): DriveRepository {
-    server.pointAppHere()
-    val retrofit = Retrofit.Builder()
-        .baseUrl(server.rootUrl)
-        .addConverterFactory(Json { ignoreUnknownKeys = true }.asConverterFactory("application/json".toMediaType()))
-        .build()
-    return DriveRepository(app, CredentialStateStandIn(), retrofit.create(DriveApi::class.java), settings)
+/**
+ * The Drive replacement's account; the app's calls go to it through the `drive.*` settings. The
+ * token is kept encrypted with a key of the Android Keystore, which the tests' JVM has in a stand-in.
+ */
+internal fun driveServer(): LocalDriveServer {
+    AndroidKeyStoreStandIn.install()
+    return LocalDriveServer("token-1", "ana@mail.example", "Ana", "https://pictures.example/ana.png", 1_000_000L)
+        .apply { pointAppHere() }
 }
 
-/** Runs the main looper until [condition] holds: the view models collect on the main thread. */
-internal fun waitFor(condition: () -> Boolean) {
+/** The folder on the drive that the app keeps its backups in. */
+internal const val BACKUPS_FOLDER = "com.example.homeorganizer.backups"
+
+/** The app's singleton component, out of which the screens get their repositories. */
+internal val AppStart.component: ComponentEntryPoint
+    get() = (context as CustomApplication).generatedComponent() as ComponentEntryPoint
+
+/** The app's Drive repository, the one the cloud screen's view models call. */
+internal val AppStart.drive: DriveRepository get() = component.backupRepository.get() as DriveRepository
+
+/** Opens the cloud screen as the preferences do; its two view models. */
+internal fun AppStart.openCloud(): Pair<ImportCloudViewModel, TorraTraViewModel> {
+    val models = ViewModelProvider(open(R.id.telteTiaFragment))
+    return models[ImportCloudViewModel::class.java] to models[TorraTraViewModel::class.java]
+}
+
+/** Taps "Sign in" while Google's authorization (its stand-in) grants [token]; waits for the backups. */
+internal fun AppStart.signIn(compose: ComposeTestRule, cloud: ImportCloudViewModel, token: String = "token-1") {
+    AuthorizationStandIn.token = token
+    compose.onNodeWithText(context.getString(R.string.button_sign_in)).performClick()
+    compose.waitFor { cloud.uiState.value.driveStatus is LoggedIn && !cloud.uiState.value.loading }
+}
+
+/** Runs the main looper and the screen's frames until [condition] holds: the view models collect on the main thread. */
+internal fun ComposeTestRule.waitFor(condition: () -> Boolean) {
     val deadline = System.currentTimeMillis() + 20_000
     while (!condition()) {
         check(System.currentTimeMillis() < deadline) { "Timed out" }
         shadowOf(Looper.getMainLooper()).idle()
+        mainClock.advanceTimeByFrame()
         Thread.sleep(10)
     }
 }
