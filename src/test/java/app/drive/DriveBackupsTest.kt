@@ -80,7 +80,7 @@ class DriveBackupsTest {
     }
 
     @Test
-    fun listsTwoBackupsRestoresOneAndDeletesTheOther() {
+    fun listsTwoBackupsDeletesOneAndRestoresTheOther() {
         app.start()
         val thingId = addThing("Toolbox")
         val (cloud, _) = app.openCloud()
@@ -96,21 +96,21 @@ class DriveBackupsTest {
 
         cloud.restartJob()
         compose.waitFor { cloud.uiState.value.copies.size == 2 }
-        compose.onNodeWithText("After the move").assertExists()
         compose.onNodeWithText(app.context.getString(R.string.today, ""), substring = true).assertExists()
+        compose.onNodeWithText("3 days ago").assertExists()
 
-        // Tapping a backup selects it; its restore button brings its things back.
+        // Tapping a backup selects it: its trash icon asks, "Delete" deletes it from the drive.
         compose.onNodeWithText("3 days ago").performClick()
-        compose.onNodeWithText(app.context.getString(R.string.all_import_files)).performScrollTo().performClick()
-        compose.waitFor { cloud.uiState.value.importComplete }
-        assertEquals(listOf("Toolbox"), runBlocking { things.getAll() }.map { it.name })
-
-        // The other one: the trash icon asks, "Delete" deletes it from the drive.
-        compose.onNodeWithText("After the move").performClick()
         compose.onNodeWithContentDescription(app.context.getString(R.string.delete)).performScrollTo().performClick()
         compose.onNodeWithText(app.context.getString(R.string.delete)).performScrollTo().performClick()
         compose.waitFor { cloud.uiState.value.copies.size == 1 }
-        assertEquals(listOf("Before the move"), server.filesIn(BACKUPS_FOLDER).map { it.first })
+        assertEquals(listOf("After the move"), server.filesIn(BACKUPS_FOLDER).map { it.first })
+
+        // The other one's restore button brings its things back.
+        compose.onNodeWithText("After the move").performClick()
+        compose.onNodeWithText(app.context.getString(R.string.all_import_files)).performScrollTo().performClick()
+        compose.waitFor { cloud.uiState.value.importComplete }
+        assertEquals(listOf("Toolbox"), runBlocking { things.getAll() }.map { it.name })
     }
 
     /** How old a backup is, in the words of the list. */
