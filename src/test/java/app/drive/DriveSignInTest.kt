@@ -16,9 +16,11 @@ import com.google.api.client.http.HttpHeaders
 import com.google.api.client.http.HttpResponseException
 import com.veldenex.homeorganizer.R
 import com.veldenex.homeorganizer.presentation.AppStart
+import java.io.File
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -46,6 +48,8 @@ class DriveSignInTest {
         app.signIn(compose, cloud)
         compose.onNodeWithText("Ana").assertExists()
         compose.onNodeWithText("${SizeFormatter.format(0)} / ${SizeFormatter.format(1_000_000)}").assertExists()
+        // The token is kept, encrypted.
+        assertFalse(File(app.context.filesDir, "datastore/user_settings.pb").readText(Charsets.ISO_8859_1).contains("token-1"))
 
         // The grant is revoked: the next listing gets a 401, the screen asks Google again and
         // is refused the old token, so it shows the signed-out state.
