@@ -1,7 +1,6 @@
 package app.ui4;
 
 import app.ui2.AddItemType;
-import app.ui2.AddItemTypeCompanion;
 
 public abstract class StorageTypeMapping {
 
@@ -13,14 +12,14 @@ public abstract class StorageTypeMapping {
         // Sized by the number of enum values; any ordinal not set below stays 0.
         mapping = new int[AddItemType.values().length];
         try {
-            AddItemTypeCompanion companion = AddItemType.Companion;
+            AddItemType type = AddItemType.Thing;
             // Ordinal 0 maps to 1 and ordinal 1 to 2; each is set in its own try so one failure
             // leaves only that slot at 0.
             mapping[0] = 1;
         } catch (NoSuchFieldError e) {
         }
         try {
-            AddItemTypeCompanion companion = AddItemType.Companion;
+            AddItemType type = AddItemType.Storage;
             mapping[1] = 2;
         } catch (NoSuchFieldError e2) {
         }

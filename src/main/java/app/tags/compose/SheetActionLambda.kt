@@ -1,16 +1,19 @@
 package app.tags.compose
 
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.material3.ExperimentalMaterial3Api
 import app.thinglist.ui3.ScrollToAddedThingSuspend
 import com.veldenex.homeorganizer.core.presentation.UiState
 import com.veldenex.homeorganizer.presentation.thinglist.ThingsFilteredInfo
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import q0.o2_2
-import t0.U_2
+import androidx.compose.material3.SheetState
+import androidx.compose.runtime.MutableState
 
 /**
  * One callable for two sheet actions; kind selects how the untyped fields are cast back.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 class SheetActionLambda private constructor(
     private val kind: Int,
     private val scope: CoroutineScope,
@@ -25,8 +28,8 @@ class SheetActionLambda private constructor(
      */
     constructor(
         scope: CoroutineScope,
-        dataStore: b0.x,
-        state: UiState,
+        dataStore: LazyListState,
+        state: UiState<*>,
         filteredInfo: ThingsFilteredInfo,
         callback: () -> Unit
     ) : this(1, scope, dataStore, state, filteredInfo, callback)
@@ -37,8 +40,8 @@ class SheetActionLambda private constructor(
     constructor(
         tagsSelected: (Set<Long>) -> Unit,
         scope: CoroutineScope,
-        stateHolder: U_2<*>,
-        sheetState: o2_2,
+        stateHolder: MutableState<*>,
+        sheetState: SheetState,
         callback: () -> Unit
     ) : this(0, scope, tagsSelected, stateHolder, sheetState, callback)
 
@@ -47,8 +50,8 @@ class SheetActionLambda private constructor(
             0 -> {
                 @Suppress("UNCHECKED_CAST")
                 val tagsSelected = argument as (Set<Long>) -> Unit
-                val stateHolder = state as U_2<*>
-                val sheetState = sheetStateOrInfo as o2_2
+                val stateHolder = state as MutableState<*>
+                val sheetState = sheetStateOrInfo as SheetState
                 // The selection is reported synchronously, before the sheet starts hiding.
                 tagsSelected(((stateHolder.value as TagSelectorState).selection))
                 // Hiding suspends, so it is launched in the given scope rather than run inline.
@@ -58,11 +61,11 @@ class SheetActionLambda private constructor(
                 Unit
             }
             else -> {
-                val dataStore = argument as b0.x
-                val scrollState = state as UiState
+                val dataStore = argument as LazyListState
+                val scrollState = state as UiState<*>
                 val filteredInfo = sheetStateOrInfo as ThingsFilteredInfo
                 scope.launch {
-                    ScrollToAddedThingSuspend(dataStore, scrollState, filteredInfo, callback)
+                    ScrollToAddedThingSuspend(dataStore, scrollState, filteredInfo, callback).run()
                 }
                 Unit
             }

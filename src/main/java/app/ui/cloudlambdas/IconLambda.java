@@ -6,13 +6,13 @@ import app.backup.ui.BackupItemsKt;
  * Restartable callback that redraws the loading indicator with the same modifier, height and
  * defaults it was first called with.
  */
-public final class IconLambda implements p9.e_2 {
-    public final F0.q_2 modifier;
+public final class IconLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
+    public final androidx.compose.ui.Modifier modifier;
     public final float minHeight;
     public final int changed;
     public final int defaults;
 
-    public IconLambda(F0.q_2 modifier, float minHeight, int changed, int defaults) {
+    public IconLambda(androidx.compose.ui.Modifier modifier, float minHeight, int changed, int defaults) {
         this.modifier = modifier;
         this.minHeight = minHeight;
         this.changed = changed;
@@ -23,8 +23,8 @@ public final class IconLambda implements p9.e_2 {
     public final Object invoke(Object composer, Object changedArg) {
         // Setting bit 0 forces the redraw, ensuring the indicator is recomposed rather than
         // skipped.
-        int updatedChanged = t0.d_2.U(this.changed | 1);
-        BackupItemsKt.loadingIndicator(this.modifier, this.minHeight, (t0.o_2) composer, updatedChanged, this.defaults);
-        return c9.A_2.a;
+        int updatedChanged = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
+        BackupItemsKt.LoadingIndicator(this.modifier, this.minHeight, (androidx.compose.runtime.Composer) composer, updatedChanged, this.defaults);
+        return kotlin.Unit.INSTANCE;
     }
 }

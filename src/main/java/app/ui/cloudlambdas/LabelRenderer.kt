@@ -3,7 +3,7 @@ package app.ui.cloudlambdas
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.TextStyle
-import app.backup.items.itemLabel
+import app.backup.ui.ItemLabel
 
 /**
  * Captures the arguments for itemLabel so they can be passed as one composable object.
@@ -18,7 +18,7 @@ class LabelRenderer(
     @Composable
     operator fun invoke() {
         // Forwards every captured value unchanged and in constructor order.
-        itemLabel(
+        ItemLabel(
             capturedValues,
             text,
             capturedRef2,

@@ -4,7 +4,7 @@ package app.ui.cloudlambdas
 class ListItemGetter(
     val mode: Int,
     val list: List<*>,
-) : kotlin.jvm.internal.m_2(1), p9.c_2 {
+) : kotlin.jvm.internal.Lambda<Any?>(1), (Any?) -> Any? {
     /**
      * Every mode reads the item at the index and returns null. The read still throws on an index
      * outside the list.

@@ -2,15 +2,15 @@ package app.ui.cloudlambdas;
 
 import app.ui.compose.ViewModelActions;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 
-import progress.ProgressIndicators;
+import dialogs.ProgressDialogKt;
 
-import runtime.ComposerImpl;
+import androidx.compose.runtime.ComposerImpl;
 
-import ui.Modifier;
+import androidx.compose.ui.Modifier;
 
 /**
  * Composable wrapper that draws the progress indicator unless the group can be skipped.
@@ -34,7 +34,7 @@ public final class ProgressIndicatorLambda implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         ComposerImpl composer = (ComposerImpl) obj;
         if ((((Number) obj2).intValue() & 11) != 2 || !composer.getSkipping()) {
-            ProgressIndicators.ProgressIndicator(this.$hPadding, this.$label, this.$colors, this.$modifier, this.$width, composer, 0, 0);
+            ProgressDialogKt.ProgressDialog(this.$hPadding, this.$label, this.$colors, this.$width, composer, 0);
         } else {
             composer.skipToGroupEnd();
         }

@@ -1,8 +1,8 @@
 package app.ui.cloudlambdas;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.Unit;
 
@@ -24,10 +24,10 @@ public final class StringActionLambda implements Function0 {
     public final Object invoke() {
         switch (this.kind) {
             case 0:
-                this.$onValue.invoke(this.$holder.id);
+                this.$onValue.invoke(this.$holder.getId());
                 return Unit.INSTANCE;
             default:
-                this.$onValue.invoke(this.$holder.id);
+                this.$onValue.invoke(this.$holder.getId());
                 return Unit.INSTANCE;
         }
     }

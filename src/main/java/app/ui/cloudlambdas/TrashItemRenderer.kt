@@ -2,13 +2,13 @@ package app.ui.cloudlambdas
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import app.backup.items.backupItem
+import app.backup.ui.BackupItem
 
 /**
  * Holds every argument for backupItem so that the call can be passed around as one object.
  */
 class TrashItemRenderer(
-    private val capturedValues: CloudBackupFile,
+    private val capturedValues: GoogleDriveFileModelUi,
     private val onClickItem: () -> Unit,
     private val onClickRestore: () -> Unit,
     private val onClickDelete: () -> Unit,
@@ -23,7 +23,7 @@ class TrashItemRenderer(
     operator fun invoke() {
         // Arguments go through in the order the constructor received them, so swapping two of the
         // Boolean parameters changes which flag backupItem gets.
-        backupItem(
+        BackupItem(
             capturedValues,
             onClickItem,
             onClickRestore,

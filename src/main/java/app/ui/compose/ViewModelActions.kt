@@ -15,7 +15,7 @@ class ViewModelActions(
     override fun invoke() {
         // Read on every invocation, so a change of advanceMode after construction takes effect.
         if (uiStateProvider.value.advanceMode) {
-            torraTraViewModel.resetState()
+            torraTraViewModel.cancelExport()
         } else {
             importCloudViewModel.restartJob()
         }

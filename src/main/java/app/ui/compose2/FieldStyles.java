@@ -1,5 +1,7 @@
 package app.ui.compose2;
 
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
+
 /**
  * Each key is a fixed composable id paired with its lambda. The false flag applies to every key
  * the same way.
@@ -7,27 +9,32 @@ package app.ui.compose2;
 public abstract class FieldStyles {
  // Composable lambdas shared by the fields configuration screen
 
- public static final B0.c_2 FIELD_STYLE_1 = new B0.c_2 (
+ public static final ComposableLambdaImpl FIELD_STYLE_1 = lambda (
      -949035720,
-     SectionContent.stickyHeaderOne,
+     SectionContent.Companion.getStickyHeaderOne(),
      false
  );
 
- public static final B0.c_2 FIELD_STYLE_2 = new B0.c_2 (
+ public static final ComposableLambdaImpl FIELD_STYLE_2 = lambda (
      -1494360843,
-     SectionContent.itemSpacer,
+     SectionContent.Companion.getItemSpacer(),
      false
  );
 
- public static final B0.c_2 FIELD_STYLE_3 = new B0.c_2 (
+ public static final ComposableLambdaImpl FIELD_STYLE_3 = lambda (
      -662141905,
-     SectionContent.stickyHeaderTwo,
+     SectionContent.Companion.getStickyHeaderTwo(),
      false
  );
 
- public static final B0.c_2 FIELD_STYLE_4 = new B0.c_2 (
+ public static final ComposableLambdaImpl FIELD_STYLE_4 = lambda (
      -1418566236,
-     SectionContent.outlinedButton,
+     SectionContent.Companion.getOutlinedButton(),
      false
  );
+
+ // The real ComposableLambdaImpl takes the tracked flag before the block.
+ private static ComposableLambdaImpl lambda(int key, Object block, boolean tracked) {
+     return new ComposableLambdaImpl(key, tracked, block);
+ }
 }

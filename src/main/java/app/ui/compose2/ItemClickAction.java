@@ -1,12 +1,12 @@
 package app.ui.compose2;
 
 // Item click handlers: pass the item's field type to the action
-public final class ItemClickAction implements p9.a_2 {
+public final class ItemClickAction implements kotlin.jvm.functions.Function0<Object> {
     public final int kind;
-    public final p9.c_2 action;
+    public final kotlin.jvm.functions.Function1 action;
     public final FieldItem state;
 
-    public ItemClickAction(p9.c_2 action ,  FieldItem fieldItem , int kind) {
+    public ItemClickAction(kotlin.jvm.functions.Function1 action ,  FieldItem fieldItem , int kind) {
         this.kind = kind;
         this.action = action;
         this.state = fieldItem;
@@ -22,12 +22,12 @@ public final class ItemClickAction implements p9.a_2 {
             case 0 -> {
                 FieldType fieldType = this.state.type;
                 this.action.invoke(fieldType);
-                yield c9.A_2.a;
+                yield kotlin.Unit.INSTANCE;
             }
             default -> {
                 FieldType fieldType = this.state.type;
                 this.action.invoke(fieldType);
-                yield c9.A_2.a;
+                yield kotlin.Unit.INSTANCE;
             }
         };
     }
