@@ -1,7 +1,9 @@
 package app.preferences.ui
 
 import android.content.res.ColorStateList
+import android.view.View
 import android.view.ViewGroup
+import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import com.google.android.material.snackbar.Snackbar
 import com.google.android.material.snackbar.SnackbarContentLayout
@@ -12,16 +14,16 @@ import com.veldenex.homeorganizer.presentation.preferences.PreferencesFragment
 import app.messages.FetchAccountAction
 import app.messages.RestoreSessionAction
 import app.messages.SignOutAction
-import app.util.LoadingIndicator
+import utils.setLoadingOverlay
 import app.util.FragmentHelpers
-import app.util.removeErrorMessage
-import app.util.removeUserMessage
+import utils.removeErrorMessage
+import utils.removeUserMessage
 
 class UiStateSideEffects(private val fragment: PreferencesFragment) {
     suspend operator fun invoke(uiState: UiState<PreferenceData>) {
         // The loading indicator is updated first, and only when a main activity is attached.
         FragmentHelpers.getMainActivity(fragment)?.let { activity ->
-            LoadingIndicator.update(activity, uiState.loading, true)
+            activity.setLoadingOverlay(uiState.loading, true)
         }
 
         // Each error is removed after it is handled, even one with no matching case or no
@@ -31,7 +33,7 @@ class UiStateSideEffects(private val fragment: PreferencesFragment) {
                 FetchAccountAction, RestoreSessionAction -> {
                     FragmentHelpers.getMainActivity(fragment)?.let { activity ->
                         val snackbar = Snackbar.make(
-                            activity.binding.root,
+                            ActivityCompat.requireViewById<View>(activity, android.R.id.content),
                             activity.getString(R.string.saved_entries_account_load_error),
                             Snackbar.LENGTH_SHORT
                         )
@@ -61,7 +63,7 @@ class UiStateSideEffects(private val fragment: PreferencesFragment) {
                 SignOutAction -> {
                     FragmentHelpers.getMainActivity(fragment)?.let { activity ->
                         Snackbar.make(
-                            activity.binding.root,
+                            ActivityCompat.requireViewById<View>(activity, android.R.id.content),
                             activity.getString(R.string.preferences_sign_out_success),
                             Snackbar.LENGTH_SHORT
                         ).show()

@@ -14,6 +14,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
+import controls.LabeledButtonColors
 
 /**
  * Start padding is larger than end padding, leaving the checkbox close to the trailing edge.
@@ -31,7 +32,7 @@ fun showTextButton(
     onClicked: () -> Unit,
     modifier: Modifier = Modifier,
     contentPadding: PaddingValues,
-    colors: CheckboxRowColors = CheckboxRowColors(MaterialTheme.colorScheme.onSurface)
+    colors: LabeledButtonColors = LabeledButtonColors(MaterialTheme.colorScheme.onSurface)
 ) {
     // Shared by the row click and the checkbox so both show the same interaction state
     val interactionSource = remember { MutableInteractionSource() }

@@ -32,6 +32,6 @@ fun thingListItems(
         val onClick = remember(onClickItem, onClickItemImage, item) {
             ThingItemClickAction(onClickItem, onClickItemImage, item)
         }
-        ThingItemRow(item, onClick, Modifier.background(background, RectangleShape))
+        ThingItemRow(item, false, false, emptyList(), Modifier.background(background, RectangleShape)) { onClick() }
     }
 }
