@@ -1,13 +1,13 @@
 package app.drive;
 
-import z9.x;
+import kotlinx.coroutines.CoroutineScope;
 
 public final class DependencyPair {
     public final DriveRepository repository;
 
-    public final x dispatcher;
+    public final CoroutineScope dispatcher;
 
-    public DependencyPair(DriveRepository repository, x dispatcher) {
+    public DependencyPair(DriveRepository repository, CoroutineScope dispatcher) {
         this.repository = repository;
         this.dispatcher = dispatcher;
     }
@@ -16,7 +16,7 @@ public final class DependencyPair {
      * This constructor differs from the one above only in parameter order; both set the same two
      * fields.
      */
-    public DependencyPair(x dispatcher, DriveRepository repository) {
+    public DependencyPair(CoroutineScope dispatcher, DriveRepository repository) {
         this.dispatcher = dispatcher;
         this.repository = repository;
     }
