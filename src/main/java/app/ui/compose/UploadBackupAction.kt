@@ -3,7 +3,6 @@ package app.ui.compose
 import androidx.compose.runtime.MutableState
 import app.domain.Idle
 import app.domain.LoggedIn
-import app.thinglist.ui3.ThingListScreenContent
 import com.veldenex.homeorganizer.core.presentation.UiState
 import com.veldenex.homeorganizer.presentation.thinglist.ThingListData
 
@@ -41,28 +40,21 @@ class UploadBackupAction(
             18 -> state.value = false
             19 -> state.value = Pair(false, null)
             20 -> {
-                // The spacing read is unused, but reading ThingListScreenContent may trigger its
-                // initialisation.
-                val smallSpacing6 = ThingListScreenContent.smallSpacing
                 // Requires state to hold a UiState; any other value throws ClassCastException.
-                return (state.value as UiState).errorMessages
+                return (state.value as UiState<*>).errorMessages
             }
             21 -> {
-                val smallSpacing7 = ThingListScreenContent.smallSpacing
-                return (state.value as UiState).userMessages
+                return (state.value as UiState<*>).userMessages
             }
             22 -> {
-                val smallSpacing8 = ThingListScreenContent.smallSpacing
                 // Also requires the UiState data to be ThingListData, otherwise
                 // ClassCastException.
-                return ((state.value as UiState).data as ThingListData).showAdvanceAddEditThing
+                return ((state.value as UiState<*>).data as ThingListData).showAdvanceAddEditThing
             }
             23 -> {
-                val smallSpacing9 = ThingListScreenContent.smallSpacing
                 state.value = true
             }
             else -> {
-                val smallSpacing10 = ThingListScreenContent.smallSpacing
                 state.value = false
             }
         }
