@@ -1,5 +1,8 @@
 package app.ui.compose2;
 
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+
 /**
  * Each key is a fixed composable id paired with its lambda. The false flag applies to every key
  * the same way.
@@ -7,27 +10,32 @@ package app.ui.compose2;
 public abstract class FieldStyles {
  // Composable lambdas shared by the fields configuration screen
 
- public static final B0.c_2 FIELD_STYLE_1 = new B0.c_2 (
+ public static final ComposableLambda FIELD_STYLE_1 = lambda (
      -949035720,
-     SectionContent.stickyHeaderOne,
+     SectionContent.Companion.getStickyHeaderOne(),
      false
  );
 
- public static final B0.c_2 FIELD_STYLE_2 = new B0.c_2 (
+ public static final ComposableLambda FIELD_STYLE_2 = lambda (
      -1494360843,
-     SectionContent.itemSpacer,
+     SectionContent.Companion.getItemSpacer(),
      false
  );
 
- public static final B0.c_2 FIELD_STYLE_3 = new B0.c_2 (
+ public static final ComposableLambda FIELD_STYLE_3 = lambda (
      -662141905,
-     SectionContent.stickyHeaderTwo,
+     SectionContent.Companion.getStickyHeaderTwo(),
      false
  );
 
- public static final B0.c_2 FIELD_STYLE_4 = new B0.c_2 (
+ public static final ComposableLambda FIELD_STYLE_4 = lambda (
      -1418566236,
-     SectionContent.outlinedButton,
+     SectionContent.Companion.getOutlinedButton(),
      false
  );
+
+ // The runtime's composableLambdaInstance takes the tracked flag before the block.
+ private static ComposableLambda lambda(int key, Object block, boolean tracked) {
+     return ComposableLambdaKt.composableLambdaInstance(key, tracked, block);
+ }
 }
