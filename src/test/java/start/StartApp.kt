@@ -13,6 +13,7 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
+import app.security.AndroidKeyStoreStandIn
 import java.io.File
 import java.io.FileOutputStream
 import org.junit.Test
@@ -34,6 +35,8 @@ class StartApp {
 
     @Test
     fun start() {
+        // The host's part that Robolectric lacks: a device's key store (the cloud sign-in's token).
+        AndroidKeyStoreStandIn.install()
         val context = ApplicationProvider.getApplicationContext<Context>()
         val launch = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
         val activityClass = Class.forName(launch.component!!.className).asSubclass(Activity::class.java)
