@@ -9,6 +9,7 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.NavController
 import androidx.navigation.findNavController
 import androidx.test.core.app.ApplicationProvider
+import androidx.test.platform.app.InstrumentationRegistry
 import com.veldenex.homeorganizer.R
 import org.junit.rules.ExternalResource
 import org.robolectric.Robolectric
@@ -29,6 +30,8 @@ class AppStart : ExternalResource() {
 
     /** Launches MainActivity as the launcher does (or with the given intent) and lets it settle. */
     fun start(intent: Intent = context.packageManager.getLaunchIntentForPackage(context.packageName)!!): MainActivity {
+        // A phone's touch screen: out of touch mode the search field would take the first focus.
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(true)
         controller = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
         idle()
         return activity

@@ -59,6 +59,11 @@ import app.thinglist.ui2.SupportOption
 import app.thinglist.ui2.TagsViewMode
 import app.thinglist.ui3.CopyAction
 import app.thinglist.ui3.DeleteAction
+import app.thinglist.ui3.AddTagsAction
+import app.thinglist.ui3.RemoveTagsAction
+import app.thinglist.ui2.updateThings
+import app.util.TagPickerDialog
+import androidx.lifecycle.viewModelScope
 import app.thinglist.ui3.EditAction
 import app.thinglist.ui3.EmptyState
 import app.thinglist.ui3.MoveAction
@@ -103,6 +108,9 @@ fun ThingListScreen(
     val searchResults by viewModel.searchResultsFlow.collectAsStateWithLifecycle()
     val selectedThings by viewModel.selectedThingsFlow.collectAsStateWithLifecycle()
     val openContainerId by viewModel.highlightedThingIdFlow.collectAsStateWithLifecycle()
+    val fields by viewModel.searchStateFlow.collectAsStateWithLifecycle()
+    val tagFilters by viewModel.tagFilterFlow.collectAsStateWithLifecycle()
+    var showTagFilter by remember { mutableStateOf(false) }
     val data = uiState.data
 
     val context = LocalContext.current
@@ -177,7 +185,7 @@ fun ThingListScreen(
                 if (data.itemsSelectedMode) {
                     SelectionBar(
                         count = selectedThings.size,
-                        actions = selectionActions(selectedThings.size, filteredInfo.filteredThings.size),
+                        actions = selectionActions(selectedThings.size, filteredInfo.filteredThings.size, fields.tagsEnabled),
                         onClose = { viewModel.clearSelection() },
                         onAction = ThingListOptionHandler(
                             viewModel,
@@ -202,6 +210,11 @@ fun ThingListScreen(
                         profilePictureUrl = data.profileImageUrl,
                     ) {
                         Row(verticalAlignment = Alignment.CenterVertically) {
+                            if (fields.tagsEnabled) {
+                                IconButton(onClick = { showTagFilter = true }) {
+                                    Icon(painterResource(R.drawable.ic_tag), contentDescription = stringResource(R.string.tags_title))
+                                }
+                            }
                             IconButton(onClick = { withCamera(showScanThing) }) {
                                 Icon(painterResource(R.drawable.ic_barcode), contentDescription = null)
                             }
@@ -302,18 +315,63 @@ fun ThingListScreen(
             onDismiss = { showViewModes = false },
         )
     }
+
+    // The tag filter: the list shows the things that carry one of the tags picked
+    if (showTagFilter) {
+        TagPickerDialog(
+            onDismissRequest = { showTagFilter = false },
+            onConfirm = { viewModel.onTagFilterConfirmed(it) },
+            initialSelection = tagFilters.map { it.id }.toSet(),
+            multiSelect = true,
+        )
+    }
+    // The selection's tag actions: the tags picked are added to every selected thing, or the tags
+    // the selected things carry are offered and those unpicked are taken off them
+    if (showTagsAdding.value) {
+        TagPickerDialog(
+            title = stringResource(R.string.add_tags_title),
+            onDismissRequest = { showTagsAdding.value = false },
+            onConfirm = { picked ->
+                viewModel.viewModelScope.launch(viewModel.scope) {
+                    if (updateThings(viewModel, picked).isSuccess) viewModel.clearSelection()
+                }
+            },
+            multiSelect = true,
+        )
+    }
+    if (showTagsRemoving.value) {
+        val carried = selectedThings.flatMap { thing -> thing.tags.map { it.id } }.toSet()
+        TagPickerDialog(
+            title = stringResource(R.string.options_remove_tags),
+            onDismissRequest = { showTagsRemoving.value = false },
+            onConfirm = { left ->
+                val things = selectedThings
+                viewModel.viewModelScope.launch(viewModel.scope) {
+                    // Each thing keeps those of its tags that are left picked
+                    for (thing in things) viewModel.thingTagRepository.removeTagsForThing(thing.id, thing.tags.map { it.id }.filter { it in left })
+                    viewModel.clearSelection()
+                }
+            },
+            initialSelection = carried,
+            multiSelect = true,
+        )
+    }
 }
 
 /**
  * What can be done to [count] selected things out of [shown]: edit and copy one, select all while
- * some are left out, move and delete any.
+ * some are left out, move and delete any, and add or remove tags while [tags] are on.
  */
-private fun selectionActions(count: Int, shown: Int): List<ThingActionItem> = buildList {
+private fun selectionActions(count: Int, shown: Int, tags: Boolean): List<ThingActionItem> = buildList {
     if (count == 1) add(EditAction.INSTANCE)
     if (count < shown) add(SelectAllAction.INSTANCE)
     if (count == 1) add(CopyAction.INSTANCE)
     if (count > 0) add(MoveAction.INSTANCE)
     if (count > 0) add(DeleteAction.INSTANCE)
+    if (count > 0 && tags) {
+        add(AddTagsAction.INSTANCE)
+        add(RemoveTagsAction.INSTANCE)
+    }
 }
 
 /** The bar shown instead of the search bar while things are selected. */

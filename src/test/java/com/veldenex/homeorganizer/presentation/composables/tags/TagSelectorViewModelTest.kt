@@ -1,5 +1,13 @@
 package com.veldenex.homeorganizer.presentation.composables.tags
 
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.hasAnyAncestor
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isDialog
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performSemanticsAction
 import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModelProvider
 import app.di.ComponentEntryPoint
@@ -22,17 +30,12 @@ import org.robolectric.RobolectricTestRunner
 class TagSelectorViewModelTest {
     @get:Rule
     val app = AppStart()
+    @get:Rule
+    val compose = createEmptyComposeRule()
     private val component get() = (app.context as CustomApplication).generatedComponent() as ComponentEntryPoint
 
-    // The screens' view models work on other threads: run the main looper until [done].
-    private fun until(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            app.idle()
-            Thread.sleep(10)
-        }
-    }
+    // The screens' view models work on other threads: run the main looper and the screens' frames until [done].
+    private fun until(done: () -> Boolean) = compose.waitUntil(10_000) { app.idle(); done() }
 
     // The add/edit form of [thing] and its tag selector, once both show the thing and the stored tags.
     private fun form(thing: Long, tags: Int): Pair<LorriRixViewModel, TagSelectorViewModel> {
@@ -52,6 +55,20 @@ class TagSelectorViewModelTest {
         until { runBlocking { component.thingTagDao.get().getTagsForThing(thing).getOrThrow() }.toSet() == selector.selectedTags.value }
         // Save and close: the form leaves, back to the list.
         until { app.navigation.currentDestination?.id == R.id.thingListFragment }
+    }
+
+    // The tag picker's tags [names] clicked, then its confirm button.
+    private fun pick(vararg names: String) {
+        for (name in listOf(*names, app.context.getString(R.string.confirm))) compose.onNode(hasText(name) and hasAnyAncestor(isDialog())).performClick()
+        app.idle()
+    }
+
+    // The things [names] selected on the list, then the selection bar's action [label].
+    private fun ThingListViewModel.onSelected(label: Int, vararg names: String) {
+        for (name in names) selectThing(filteredInfoFlow.value.filteredThings.single { it.name == name }.id)
+        until { selectedThingsFlow.value.size == names.size }
+        compose.onNodeWithContentDescription(app.context.getString(label)).performSemanticsAction(SemanticsActions.OnClick)
+        app.idle()
     }
 
     // The things that the list shows, each with its tags' names and colours.
@@ -88,7 +105,9 @@ class TagSelectorViewModelTest {
         val toolbox = shelfSelector.tag("Toolbox")
         shelfSelector.onClickSelectedTag(toolbox)
         shelfForm.save(shelfSelector)
-        list.onTagFilterConfirmed(setOf(toolbox.id))
+        // The list's tag filter, from its button
+        compose.onNodeWithContentDescription(app.context.getString(R.string.tags_title)).performClick()
+        pick("Toolbox")
         until { list.listed().keys == setOf("Drawer", "Shelf") }
         assertEquals(mapOf("Drawer" to setOf("Garden" to 2, "Toolbox" to 4), "Shelf" to setOf("Toolbox" to 4)), list.listed())
 
@@ -100,5 +119,13 @@ class TagSelectorViewModelTest {
         list.onTagFilterConfirmed(emptySet())
         until { list.listed().size == 3 && list.listed()["Shelf"]!!.isEmpty() }
         assertEquals(mapOf("Box" to emptySet(), "Drawer" to setOf("Garden" to 2), "Shelf" to emptySet<Pair<String, Int>>()), list.listed())
+
+        // The selection's tags: Garden added to Box and Shelf, then taken off Drawer and Shelf
+        list.onSelected(R.string.options_add_tags, "Box", "Shelf")
+        pick("Garden")
+        until { list.listed().values.all { it == setOf("Garden" to 2) } }
+        list.onSelected(R.string.options_remove_tags, "Drawer", "Shelf")
+        pick("Garden")
+        until { list.listed() == mapOf("Box" to setOf("Garden" to 2), "Drawer" to emptySet(), "Shelf" to emptySet()) }
     }
 }
