@@ -1,20 +1,20 @@
 package app.lorririx;
 
-import app.support2.ResultsKt;
-import app.thinglist.flow.MutableStateFlow;
-import lang.Unit;
-import coroutine.support.SuspendLambda;
+import kotlin.ResultKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import com.veldenex.homeorganizer.presentation.composables.lorririx.LorriRixViewModel;
-import coroutine.Continuation;
-import coroutine.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import java.util.Set;
-import functions.ComposableFunction;
-import coroutine.scope.CoroutineScope;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Writes the selected scan options into the view model's UI state.
  */
-public final class ThingStateUpdater extends SuspendLambda implements ComposableFunction {
+public final class ThingStateUpdater extends SuspendLambda implements Function2<Object, Object, Object> {
     public final LorriRixViewModel model;
     public final Set $selectedOptions;
 
@@ -25,33 +25,37 @@ public final class ThingStateUpdater extends SuspendLambda implements Composable
     }
 
     @Override
-    public final Continuation create(Continuation continuation, Object value) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new ThingStateUpdater(model, $selectedOptions, continuation);
     }
 
     @Override
     public final Object invoke(Object receiver, Object continuation) {
-        return ((ThingStateUpdater) create((Continuation) continuation, (CoroutineScope
-                ) receiver)).invokeSuspend(Unit.INSTANCE);
+        return ((ThingStateUpdater) create((CoroutineScope
+                ) receiver, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultsKt.throwIfFailure(result);
-        MutableStateFlow uiState = model.uiState;
+        ResultKt.throwOnFailure(result);
+        MutableStateFlow uiState = model.getUiState();
         Object value;
+        LorriRixUiState state;
         // Compare-and-set loop: if another writer changes the state between the read and the
         // write, it rereads and retries, so no concurrent update is lost.
         do {
             value = uiState.getValue();
+            state = (LorriRixUiState) value;
         } while (
                 !uiState.compareAndSet(
                         value,
-                        LorriRixUiState.copy$default((LorriRixUiState) value, null, null, null,
-                                null, null, false, null, false, false, $selectedOptions,
-                                null, false, null, false,
-                                null, null, 65023)
+                        state.copy(state.getId(), state.getParentId(), state.getName(),
+                                state.getBarcode(), state.getImageUri(), state.getHasContent(),
+                                state.getTagsIds(), state.getMode(), $selectedOptions,
+                                state.getSaveTypeSelected(), state.getLoading(),
+                                state.getOnSaveCompleted(), state.getShouldClose(),
+                                state.getShowBarcodeScanner(), state.getCameraPermissionEnabled())
                 )
         );
 

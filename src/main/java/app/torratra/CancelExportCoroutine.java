@@ -1,25 +1,25 @@
 package app.torratra;
 
-import app.thinglist.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
-import app.support2.ResultsKt;
+import kotlin.ResultKt;
 
-import core.Unit;
+import kotlin.Unit;
 
 import com.veldenex.homeorganizer.presentation.composables.torratra.TorraTraViewModel;
 
-import coroutine.support.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import functions.ComposableFunction;
+import kotlin.jvm.functions.Function2;
 
-import concurrency.Job;
-import concurrency.CoroutineScope;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.CoroutineScope;
 
-public final class CancelExportCoroutine extends SuspendLambda implements ComposableFunction {
+public final class CancelExportCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
   public final TorraTraViewModel viewModel;
 
@@ -29,49 +29,49 @@ public final class CancelExportCoroutine extends SuspendLambda implements Compos
   }
 
   @Override
-  public Continuation create(Continuation continuation, Object obj) {
+  public Continuation create(Object obj, Continuation continuation) {
     return new CancelExportCoroutine(this.viewModel, continuation);
   }
 
   @Override
   public Object invoke(Object obj, Object obj2) {
-    return ((CancelExportCoroutine) create((Continuation) obj2, (CoroutineScope) obj))
+    return ((CancelExportCoroutine) create((CoroutineScope) obj, (Continuation) obj2))
         .invokeSuspend(Unit.INSTANCE);
   }
 
   @Override
   public Object invokeSuspend(Object obj) {
-    Object current;
+    TorraTraUiState current;
     CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-    ResultsKt.throwIfFailure(obj);
-    Job job = this.viewModel.exportJob;
+    ResultKt.throwOnFailure(obj);
+    Job job = this.viewModel.getExportJob();
     // The job may never have started, so it is cancelled only when present; the state is reset
     // either way.
     if (job != null) {
       job.cancel(null);
     }
-    MutableStateFlow mutableStateFlow = this.viewModel.uiState;
+    MutableStateFlow<TorraTraUiState> mutableStateFlow = this.viewModel.get_uiState();
     // Retries until the swap succeeds against the latest state, so a concurrent update is not
     // overwritten.
     do {
       current = mutableStateFlow.getValue();
     } while (!mutableStateFlow.compareAndSet(
         current,
-        TorraTraUiState.copy(
-            (TorraTraUiState) current,
+        current.copy(
             false,
-            null,
-            false,
-            false,
+            current.getDescription(),
+            current.getUnderstandChecked(),
+            current.getIncludePhotosChecked(),
+            current.getAdvanceMode(),
             null,
             0.0,
+            current.getSuccess(),
             false,
             false,
-            false,
-            null,
-            false,
-            0L,
-            15518)));
+            current.getDriveError(),
+            current.getGenericError(),
+            current.getBackupSpaceBytes(),
+            current.getBackupTotalBytes())));
     return Unit.INSTANCE;
   }
 }

@@ -1,26 +1,26 @@
 package app.torratra;
 
-import app.thinglist.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
-import app.support2.ResultsKt;
+import kotlin.ResultKt;
 
-import app.util.FileUtilsKt;
+import app.util.FileUtilsKtKt;
 
-import core.Unit;
+import kotlin.Unit;
 
 import com.veldenex.homeorganizer.presentation.composables.torratra.TorraTraViewModel;
 
-import coroutine.support.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import functions.ComposableFunction;
+import kotlin.jvm.functions.Function2;
 
-import concurrency.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-public final class RefreshTimestampUpdater extends SuspendLambda implements ComposableFunction {
+public final class RefreshTimestampUpdater extends SuspendLambda implements Function2<Object, Object, Object> {
 
   public final TorraTraViewModel viewModel;
 
@@ -30,46 +30,46 @@ public final class RefreshTimestampUpdater extends SuspendLambda implements Comp
   }
 
   @Override
-  public Continuation create(Continuation continuation, Object obj) {
+  public Continuation create(Object obj, Continuation continuation) {
     return new RefreshTimestampUpdater(this.viewModel, continuation);
   }
 
   @Override
   public Object invoke(Object obj, Object obj2) {
-    return ((RefreshTimestampUpdater) create((Continuation) obj2, (CoroutineScope) obj))
+    return ((RefreshTimestampUpdater) create((CoroutineScope) obj, (Continuation) obj2))
         .invokeSuspend(Unit.INSTANCE);
   }
 
   @Override
   public Object invokeSuspend(Object obj) {
-    Object current;
+    TorraTraUiState current;
     CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-    ResultsKt.throwIfFailure(obj);
+    ResultKt.throwOnFailure(obj);
     // The size is measured once, before the retry loop, so a lost compare-and-set never measures
     // the directory again.
-    long size = FileUtilsKt.directorySize(this.viewModel.backupDirectory);
-    MutableStateFlow mutableStateFlow = this.viewModel.uiState;
+    long size = FileUtilsKtKt.directorySize(this.viewModel.getImagesDirectory());
+    MutableStateFlow<TorraTraUiState> mutableStateFlow = this.viewModel.get_uiState();
     // Retries until the swap succeeds against the latest state, so concurrent updates to other
     // fields are not lost.
     do {
       current = mutableStateFlow.getValue();
     } while (!mutableStateFlow.compareAndSet(
         current,
-        TorraTraUiState.copy(
-            (TorraTraUiState) current,
-            false,
-            null,
-            false,
-            false,
-            null,
-            0.0,
-            false,
-            false,
-            false,
-            null,
-            false,
+        current.copy(
+            current.getLoading(),
+            current.getDescription(),
+            current.getUnderstandChecked(),
+            current.getIncludePhotosChecked(),
+            current.getAdvanceMode(),
+            current.getLoadingString(),
+            current.getLoadingUploadProgress(),
+            current.getSuccess(),
+            current.isCreatingBackup(),
+            current.isUploadingBackup(),
+            current.getDriveError(),
+            current.getGenericError(),
             size,
-            12287)));
+            current.getBackupTotalBytes())));
     return Unit.INSTANCE;
   }
 }

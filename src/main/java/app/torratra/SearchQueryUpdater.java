@@ -1,22 +1,22 @@
 package app.torratra;
 
-import app.thinglist.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
-import app.support2.ResultsKt;
+import kotlin.ResultKt;
 
-import core.Unit;
+import kotlin.Unit;
 
 import com.veldenex.homeorganizer.presentation.composables.torratra.TorraTraViewModel;
 
-import coroutine.support.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import functions.ComposableFunction;
+import kotlin.jvm.functions.Function2;
 
-public final class SearchQueryUpdater extends SuspendLambda implements ComposableFunction {
+public final class SearchQueryUpdater extends SuspendLambda implements Function2<Object, Object, Object> {
 
   public final TorraTraViewModel viewModel;
   public Object searchQuery;
@@ -27,7 +27,7 @@ public final class SearchQueryUpdater extends SuspendLambda implements Composabl
   }
 
   @Override
-  public Continuation create(Continuation continuation, Object obj) {
+  public Continuation create(Object obj, Continuation continuation) {
     SearchQueryUpdater updater =
         new SearchQueryUpdater(this.viewModel, continuation);
     updater.searchQuery = obj;
@@ -38,38 +38,38 @@ public final class SearchQueryUpdater extends SuspendLambda implements Composabl
   public Object invoke(Object obj, Object obj2) {
     // Each call builds a fresh instance holding the query, so concurrent calls do not share
     // searchQuery.
-    return ((SearchQueryUpdater) create((Continuation) obj2, (String) obj))
+    return ((SearchQueryUpdater) create((String) obj, (Continuation) obj2))
         .invokeSuspend(Unit.INSTANCE);
   }
 
   @Override
   public Object invokeSuspend(Object obj) {
-    Object current;
+    TorraTraUiState current;
     CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-    ResultsKt.throwIfFailure(obj);
+    ResultKt.throwOnFailure(obj);
     String str = (String) this.searchQuery;
-    MutableStateFlow mutableStateFlow = this.viewModel.uiState;
+    MutableStateFlow<TorraTraUiState> mutableStateFlow = this.viewModel.get_uiState();
     // Retries the compare-and-set until no other writer changed the state in between; copy must
     // therefore stay free of side effects.
     do {
       current = mutableStateFlow.getValue();
     } while (!mutableStateFlow.compareAndSet(
         current,
-        TorraTraUiState.copy(
-            (TorraTraUiState) current,
-            false,
-            null,
-            false,
-            false,
+        current.copy(
+            current.getLoading(),
+            current.getDescription(),
+            current.getUnderstandChecked(),
+            current.getIncludePhotosChecked(),
+            current.getAdvanceMode(),
             str,
-            0.0,
-            false,
+            current.getLoadingUploadProgress(),
+            current.getSuccess(),
             str != null,
-            false,
-            null,
-            false,
-            0L,
-            16095)));
+            current.isUploadingBackup(),
+            current.getDriveError(),
+            current.getGenericError(),
+            current.getBackupSpaceBytes(),
+            current.getBackupTotalBytes())));
     return Unit.INSTANCE;
   }
 }

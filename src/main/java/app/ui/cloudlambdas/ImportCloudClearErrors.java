@@ -2,27 +2,27 @@ package app.ui.cloudlambdas;
 
 import com.veldenex.homeorganizer.presentation.composables.teltetia.ImportCloudViewModel;
 
-import common.ResultKt;
+import kotlin.ResultKt;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import app.thinglist.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import coroutine.support.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import kotlin.Unit;
 
-import kotlinx.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Coroutine body that clears the import screen's error state by writing a modified copy of the
  * current view-model state.
  */
-public final class ImportCloudClearErrors extends SuspendLambda implements Function2 {
+public final class ImportCloudClearErrors extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ImportCloudViewModel $viewModel;
 
     public ImportCloudClearErrors(ImportCloudViewModel importCloudViewModel, Continuation continuation) {
@@ -31,7 +31,7 @@ public final class ImportCloudClearErrors extends SuspendLambda implements Funct
     }
 
     @Override
-    public final Continuation create(Continuation continuation, Object obj) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new ImportCloudClearErrors(this.$viewModel, continuation);
     }
 
@@ -39,7 +39,7 @@ public final class ImportCloudClearErrors extends SuspendLambda implements Funct
     public final Object invoke(Object obj, Object obj2) {
         // Builds a fresh instance bound to the given continuation, then runs its body once with
         // Unit as the resumed result.
-        ImportCloudClearErrors importCloudClearErrors = (ImportCloudClearErrors) create((Continuation) obj2, (CoroutineScope) obj);
+        ImportCloudClearErrors importCloudClearErrors = (ImportCloudClearErrors) create((CoroutineScope) obj, (Continuation) obj2);
         Unit unit = Unit.INSTANCE;
         importCloudClearErrors.invokeSuspend(unit);
         return unit;
@@ -50,14 +50,12 @@ public final class ImportCloudClearErrors extends SuspendLambda implements Funct
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failed result passed in is rethrown here before any state is touched.
         ResultKt.throwOnFailure(obj);
-        MutableStateFlow mutableStateFlow = this.$viewModel.uiState;
+        MutableStateFlow<ImportCloudUiState> mutableStateFlow = this.$viewModel.getUiState();
         // Retry until the compare-and-set of the new state succeeds.
         while (true) {
-            Object value = mutableStateFlow.getValue();
-            // The final argument is the copy method's default-argument mask, so only the unmasked
-            // positions take the values given here. If the argument order changes, the mask must
-            // change with it.
-            if (mutableStateFlow.compareAndSet(value, ClickableCardFactory.copy((ClickableCardFactory) value, true, null, null, null, null, null, null, false, false, 0.0f, false, false, 4094))) {
+            ImportCloudUiState value = mutableStateFlow.getValue();
+            // Only loading changes; every other field is copied from the value compared against.
+            if (mutableStateFlow.compareAndSet(value, value.copy(true, value.getDriveError(), value.getDriveStatus(), value.getCopies(), value.getAlmostDeletedId(), value.getAlmostRestoredId(), value.getDownloadProcessText(), value.isDownloadingBackup(), value.isInstallingBackup(), value.getDownloadProgress(), value.getEnableImport(), value.getImportComplete()))) {
                 return Unit.INSTANCE;
             }
         }

@@ -2,26 +2,30 @@ package app.ui.cloudlambdas;
 
 import com.veldenex.homeorganizer.presentation.composables.teltetia.ImportCloudViewModel;
 
-import common.ResultKt;
+import kotlin.ResultKt;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import coroutine.support.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import kotlin.Unit;
 
-import kotlinx.BuildersKt;
+import kotlinx.coroutines.BuildersKt;
 
-import kotlinx.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Coroutine that starts the import check as a child of the scope it runs in.
  */
-public final class ImportCloudCollectScope extends SuspendLambda implements Function2 {
+public final class ImportCloudCollectScope extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ImportCloudViewModel $viewModel;
     public Object L$0;
 
@@ -31,7 +35,7 @@ public final class ImportCloudCollectScope extends SuspendLambda implements Func
     }
 
     @Override
-    public final Continuation create(Continuation continuation, Object obj) {
+    public final Continuation create(Object obj, Continuation continuation) {
         ImportCloudCollectScope importCloudCollectScope = new ImportCloudCollectScope(this.$viewModel, continuation);
         // Keeps the receiving scope so that the body can launch into it.
         importCloudCollectScope.L$0 = obj;
@@ -40,7 +44,7 @@ public final class ImportCloudCollectScope extends SuspendLambda implements Func
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        ImportCloudCollectScope importCloudCollectScope = (ImportCloudCollectScope) create((Continuation) obj2, (CoroutineScope) obj);
+        ImportCloudCollectScope importCloudCollectScope = (ImportCloudCollectScope) create((CoroutineScope) obj, (Continuation) obj2);
         Unit unit = Unit.INSTANCE;
         importCloudCollectScope.invokeSuspend(unit);
         return unit;
@@ -56,7 +60,7 @@ public final class ImportCloudCollectScope extends SuspendLambda implements Func
         ImportCloudViewModel importCloudViewModel = this.$viewModel;
         // Stores the launched job in startJob, so that it can be cancelled elsewhere. A running
         // job is replaced without being cancelled here.
-        importCloudViewModel.startJob = BuildersKt.launch(coroutineScope, null, 0, new CloudSyncCheckContinuation(importCloudViewModel, null), 3);
+        importCloudViewModel.setStartJob(BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> CloudSyncCheckContinuationKt.CloudSyncCheckContinuation(importCloudViewModel, continuation)));
         return Unit.INSTANCE;
     }
 }

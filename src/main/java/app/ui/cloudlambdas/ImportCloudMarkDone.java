@@ -2,26 +2,26 @@ package app.ui.cloudlambdas;
 
 import com.veldenex.homeorganizer.presentation.composables.teltetia.ImportCloudViewModel;
 
-import common.ResultKt;
+import kotlin.ResultKt;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import app.thinglist.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import coroutine.support.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import kotlin.Unit;
 
-import kotlinx.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Coroutine body that marks the import as done by writing a modified copy of the current state.
  */
-public final class ImportCloudMarkDone extends SuspendLambda implements Function2 {
+public final class ImportCloudMarkDone extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ImportCloudViewModel $viewModel;
 
     public ImportCloudMarkDone(ImportCloudViewModel importCloudViewModel, Continuation continuation) {
@@ -30,13 +30,13 @@ public final class ImportCloudMarkDone extends SuspendLambda implements Function
     }
 
     @Override
-    public final Continuation create(Continuation continuation, Object obj) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new ImportCloudMarkDone(this.$viewModel, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        ImportCloudMarkDone importCloudMarkDone = (ImportCloudMarkDone) create((Continuation) obj2, (CoroutineScope) obj);
+        ImportCloudMarkDone importCloudMarkDone = (ImportCloudMarkDone) create((CoroutineScope) obj, (Continuation) obj2);
         Unit unit = Unit.INSTANCE;
         importCloudMarkDone.invokeSuspend(unit);
         return unit;
@@ -52,11 +52,11 @@ public final class ImportCloudMarkDone extends SuspendLambda implements Function
         while (true) {
             // The flow is read again on each retry, so every attempt compares against the latest
             // value.
-            MutableStateFlow mutableStateFlow = importCloudViewModel.uiState;
-            Object value = mutableStateFlow.getValue();
-            // Mask 3711 decides which positional values are applied and which keep their current
-            // value. Keep the mask and the argument list in step.
-            if (mutableStateFlow.compareAndSet(value, ClickableCardFactory.copy((ClickableCardFactory) value, false, null, null, null, null, null, null, false, true, 0.0f, false, false, 3711))) {
+            MutableStateFlow<ImportCloudUiState> mutableStateFlow = importCloudViewModel.getUiState();
+            ImportCloudUiState value = mutableStateFlow.getValue();
+            // Only the download and install flags change; the other fields keep their current
+            // value.
+            if (mutableStateFlow.compareAndSet(value, value.copy(value.getLoading(), value.getDriveError(), value.getDriveStatus(), value.getCopies(), value.getAlmostDeletedId(), value.getAlmostRestoredId(), value.getDownloadProcessText(), false, true, value.getDownloadProgress(), value.getEnableImport(), value.getImportComplete()))) {
                 return Unit.INSTANCE;
             }
         }

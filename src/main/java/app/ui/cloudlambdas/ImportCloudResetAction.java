@@ -1,57 +1,64 @@
 package app.ui.cloudlambdas;
 
-import C9.k0_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import com.veldenex.homeorganizer.presentation.composables.teltetia.ImportCloudViewModel;
 
-import z9.i0_2;
+import kotlinx.coroutines.Job;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Coroutine body that marks the import state as busy, cancels any running init job, then writes
  * the final state.
  */
-public final class ImportCloudResetAction extends i9.i implements p9.e_2 {
+public final class ImportCloudResetAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ImportCloudViewModel viewModel;
 
-    public ImportCloudResetAction(ImportCloudViewModel viewModel, g9.d_2 completion) {
+    public ImportCloudResetAction(ImportCloudViewModel viewModel, Continuation completion) {
         super(2, completion);
         this.viewModel = viewModel;
     }
 
-    @Override // i9.i
-    public final g9.d_2 b(g9.d_2 completion, Object value) {
+    @Override // SuspendLambda
+    public final Continuation create(Object value, Continuation completion) {
         return new ImportCloudResetAction(this.viewModel, completion);
     }
 
-    @Override // p9.e_2
+    @Override // Function2
     public final Object invoke(Object first, Object second) {
-        z9.x scope = (z9.x) first;
-        ImportCloudResetAction action = (ImportCloudResetAction) b((g9.d_2) second, scope);
-        c9.A_2 unit = c9.A_2.a;
-        action.j(unit);
+        CoroutineScope scope = (CoroutineScope) first;
+        ImportCloudResetAction action = (ImportCloudResetAction) create(scope, (Continuation) second);
+        Unit unit = Unit.INSTANCE;
+        action.invokeSuspend(unit);
         return unit;
     }
 
-    @Override // i9.i
-    public final Object j(Object result) {
-        h9.a_2 suspended = h9.a_2.COROUTINE_SUSPENDED;
-        n5.m_2.b(result);
+    @Override // SuspendLambda
+    public final Object invokeSuspend(Object result) {
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(result);
         ImportCloudViewModel importCloudViewModel = this.viewModel;
-        k0_2 uiState = importCloudViewModel.uiState;
-        Object value;
+        MutableStateFlow<ImportCloudUiState> uiState = importCloudViewModel.getUiState();
+        ImportCloudUiState value;
         // Retry until the state update is applied atomically
-        while (!uiState.k(value = uiState.getValue(), ClickableCardFactory.copy((ClickableCardFactory) value, true, null, null, null, null, null, null, false, false, 0.0f, false, false, 4094))) {
+        while (!uiState.compareAndSet(value = uiState.getValue(), value.copy(true, value.getDriveError(), value.getDriveStatus(), value.getCopies(), value.getAlmostDeletedId(), value.getAlmostRestoredId(), value.getDownloadProcessText(), value.isDownloadingBackup(), value.isInstallingBackup(), value.getDownloadProgress(), value.getEnableImport(), value.getImportComplete()))) {
         }
-        i0_2 job = importCloudViewModel.initJob;
+        Job job = importCloudViewModel.getInitJob();
         // The init job may be null when none was started; then cancellation is skipped.
         if (job != null) {
-            job.a(null);
+            job.cancel(null);
         }
-        k0_2 uiState2;
-        Object value2;
+        MutableStateFlow<ImportCloudUiState> uiState2;
+        ImportCloudUiState value2;
         do {
-            uiState2 = importCloudViewModel.uiState;
-        } while (!uiState2.k(value2 = uiState2.getValue(), ClickableCardFactory.copy((ClickableCardFactory) value2, false, null, null, null, null, null, null, false, false, 0.0f, true, false, 2078)));
-        return c9.A_2.a;
+            uiState2 = importCloudViewModel.getUiState();
+        } while (!uiState2.compareAndSet(value2 = uiState2.getValue(), value2.copy(false, value2.getDriveError(), value2.getDriveStatus(), value2.getCopies(), value2.getAlmostDeletedId(), null, null, false, false, 0.0f, true, value2.getImportComplete())));
+        return Unit.INSTANCE;
     }
 }

@@ -2,26 +2,26 @@ package app.ui.cloudlambdas;
 
 import com.veldenex.homeorganizer.presentation.composables.teltetia.ImportCloudViewModel;
 
-import common.ResultKt;
+import kotlin.ResultKt;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import app.thinglist.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import coroutine.support.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import kotlin.Unit;
 
-import kotlinx.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Coroutine body that switches the import state to show the dialog.
  */
-public final class ImportCloudShowDialog extends SuspendLambda implements Function2 {
+public final class ImportCloudShowDialog extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ImportCloudViewModel $viewModel;
 
     public ImportCloudShowDialog(ImportCloudViewModel importCloudViewModel, Continuation continuation) {
@@ -30,13 +30,13 @@ public final class ImportCloudShowDialog extends SuspendLambda implements Functi
     }
 
     @Override
-    public final Continuation create(Continuation continuation, Object obj) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new ImportCloudShowDialog(this.$viewModel, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        ImportCloudShowDialog importCloudShowDialog = (ImportCloudShowDialog) create((Continuation) obj2, (CoroutineScope) obj);
+        ImportCloudShowDialog importCloudShowDialog = (ImportCloudShowDialog) create((CoroutineScope) obj, (Continuation) obj2);
         Unit unit = Unit.INSTANCE;
         importCloudShowDialog.invokeSuspend(unit);
         return unit;
@@ -50,11 +50,11 @@ public final class ImportCloudShowDialog extends SuspendLambda implements Functi
         ImportCloudViewModel importCloudViewModel = this.$viewModel;
         // Retry until the compare-and-set of the new state succeeds.
         while (true) {
-            MutableStateFlow mutableStateFlow = importCloudViewModel.uiState;
-            Object value = mutableStateFlow.getValue();
-            // Mask 735 picks which of these arguments replace fields. The two trailing true values
-            // are the ones this action sets.
-            if (mutableStateFlow.compareAndSet(value, ClickableCardFactory.copy((ClickableCardFactory) value, false, null, null, null, null, null, null, false, false, 0.0f, true, true, 735))) {
+            MutableStateFlow<ImportCloudUiState> mutableStateFlow = importCloudViewModel.getUiState();
+            ImportCloudUiState value = mutableStateFlow.getValue();
+            // Clears the restore id and the install flag; the two trailing true values are the
+            // ones this action sets.
+            if (mutableStateFlow.compareAndSet(value, value.copy(value.getLoading(), value.getDriveError(), value.getDriveStatus(), value.getCopies(), value.getAlmostDeletedId(), null, value.getDownloadProcessText(), value.isDownloadingBackup(), false, value.getDownloadProgress(), true, true))) {
                 return Unit.INSTANCE;
             }
         }

@@ -4,19 +4,25 @@ import androidx.lifecycle.ViewModelKt;
 
 import app.torratra.TorraTraUiState;
 
-import app.torratra.StartBackupJob;
+import app.torratra.StartBackupJobKt;
 
 import com.veldenex.homeorganizer.presentation.composables.torratra.TorraTraViewModel;
 
-import app.thinglist.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import kotlin.Unit;
 
-import kotlinx.BuildersKt;
+import kotlin.coroutines.Continuation;
 
-import app.viewmodel.CloseableCoroutineScope;
+import kotlin.jvm.functions.Function2;
+
+import kotlinx.coroutines.BuildersKt;
+
+import kotlinx.coroutines.CoroutineStart;
+
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Export screen actions chosen by kind: 0 starts the backup, 1 toggles understandChecked, and any
@@ -36,21 +42,21 @@ public final class TorraTraActions implements Function0 {
         switch (this.kind) {
             case 0:
                 TorraTraViewModel torraTraViewModel = this.$viewModel;
-                CloseableCoroutineScope viewModelScope = ViewModelKt.getViewModelScope(torraTraViewModel);
-                StartBackupJob startBackupJob = new StartBackupJob(torraTraViewModel, null);
+                CoroutineScope viewModelScope = ViewModelKt.getViewModelScope(torraTraViewModel);
+                Function2<CoroutineScope, Continuation<? super Unit>, Object> startBackupJob = (scope, continuation) -> StartBackupJobKt.startBackupJob(torraTraViewModel, continuation);
                 // The job is kept on the view model, where it can be tracked or cancelled. It runs
                 // on the view model's dispatcher.
-                torraTraViewModel.job = BuildersKt.launch(viewModelScope, torraTraViewModel.dispatcher, 0, startBackupJob, 2);
+                torraTraViewModel.setExportJob(BuildersKt.launch(viewModelScope, torraTraViewModel.getDispatcher(), CoroutineStart.DEFAULT, startBackupJob));
                 return Unit.INSTANCE;
             case 1:
                 TorraTraViewModel torraTraViewModel2 = this.$viewModel;
                 // Toggle the flag, re-reading the current state on every retry.
                 while (true) {
-                    MutableStateFlow uiState = torraTraViewModel2.uiState;
-                    Object value = uiState.getValue();
+                    MutableStateFlow<TorraTraUiState> uiState = torraTraViewModel2.get_uiState();
+                    TorraTraUiState value = uiState.getValue();
                     // The toggle reads the flag from uiStateFlow, not from the value being
                     // compared. A retry negates whatever that flow currently holds.
-                    if (uiState.compareAndSet(value, TorraTraUiState.copy((TorraTraUiState) value, false, null, !((TorraTraUiState) ((MutableStateFlow) torraTraViewModel2.uiStateFlow.flow).getValue()).understandChecked, false, null, 0.0d, false, false, false, null, false, 0L, 16379))) {
+                    if (uiState.compareAndSet(value, value.copy(value.getLoading(), value.getDescription(), !torraTraViewModel2.getUiState().getValue().getUnderstandChecked(), value.getIncludePhotosChecked(), value.getAdvanceMode(), value.getLoadingString(), value.getLoadingUploadProgress(), value.getSuccess(), value.isCreatingBackup(), value.isUploadingBackup(), value.getDriveError(), value.getGenericError(), value.getBackupSpaceBytes(), value.getBackupTotalBytes()))) {
                         return Unit.INSTANCE;
                     }
                 }
@@ -58,10 +64,10 @@ public final class TorraTraActions implements Function0 {
                 TorraTraViewModel torraTraViewModel3 = this.$viewModel;
                 // Toggle the flag, re-reading the current state on every retry.
                 while (true) {
-                    MutableStateFlow uiState2 = torraTraViewModel3.uiState;
-                    Object value2 = uiState2.getValue();
-                    // Same pattern as above, with mask 16375 selecting the photos flag position.
-                    if (uiState2.compareAndSet(value2, TorraTraUiState.copy((TorraTraUiState) value2, false, null, false, !((TorraTraUiState) ((MutableStateFlow) torraTraViewModel3.uiStateFlow.flow).getValue()).includePhotosChecked, null, 0.0d, false, false, false, null, false, 0L, 16375))) {
+                    MutableStateFlow<TorraTraUiState> uiState2 = torraTraViewModel3.get_uiState();
+                    TorraTraUiState value = uiState2.getValue();
+                    // Same pattern as above, for the photos flag.
+                    if (uiState2.compareAndSet(value, value.copy(value.getLoading(), value.getDescription(), value.getUnderstandChecked(), !torraTraViewModel3.getUiState().getValue().getIncludePhotosChecked(), value.getAdvanceMode(), value.getLoadingString(), value.getLoadingUploadProgress(), value.getSuccess(), value.isCreatingBackup(), value.isUploadingBackup(), value.getDriveError(), value.getGenericError(), value.getBackupSpaceBytes(), value.getBackupTotalBytes()))) {
                         return Unit.INSTANCE;
                     }
                 }

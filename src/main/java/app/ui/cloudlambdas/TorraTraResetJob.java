@@ -8,32 +8,34 @@ import com.veldenex.homeorganizer.presentation.composables.torratra.TorraTraView
 
 import com.veldenex.homeorganizer.presentation.composables.teltetia.ImportCloudViewModel;
 
-import common.ResultKt;
+import kotlin.ResultKt;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import app.thinglist.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import coroutine.support.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import kotlin.Unit;
 
-import kotlinx.BuildersKt;
+import kotlinx.coroutines.BuildersKt;
 
-import kotlinx.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
 
-import kotlinx.Job;
+import kotlinx.coroutines.CoroutineScope;
 
-import runtime.MutableState;
+import kotlinx.coroutines.Job;
+
+import androidx.compose.runtime.MutableState;
 
 /**
  * Once an export succeeds, resets the export state and restarts the import sync.
  */
-public final class TorraTraResetJob extends SuspendLambda implements Function2 {
+public final class TorraTraResetJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MutableState $flagState;
     public final TorraTraViewModel $exportViewModel;
     public final ImportCloudViewModel $importViewModel;
@@ -48,13 +50,13 @@ public final class TorraTraResetJob extends SuspendLambda implements Function2 {
     }
 
     @Override
-    public final Continuation create(Continuation continuation, Object obj) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new TorraTraResetJob(this.$exportViewModel, this.$importViewModel, this.$state, this.$flagState, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        TorraTraResetJob torraTraResetJob = (TorraTraResetJob) create((Continuation) obj2, (CoroutineScope) obj);
+        TorraTraResetJob torraTraResetJob = (TorraTraResetJob) create((CoroutineScope) obj, (Continuation) obj2);
         Unit unit = Unit.INSTANCE;
         torraTraResetJob.invokeSuspend(unit);
         return unit;
@@ -64,27 +66,27 @@ public final class TorraTraResetJob extends SuspendLambda implements Function2 {
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
-        if (((TorraTraUiState) this.$state.getValue()).success) {
+        if (((TorraTraUiState) this.$state.getValue()).getSuccess()) {
             // Clears the flag first, so the UI stops reacting to this success while the reset
             // runs.
             this.$flagState.setValue(Boolean.FALSE);
             TorraTraViewModel torraTraViewModel = this.$exportViewModel;
             // Reset the export state, retrying until the compare-and-set succeeds.
             while (true) {
-                MutableStateFlow uiState = torraTraViewModel.uiState;
-                Object value = uiState.getValue();
-                // Clears the text field to "" and resets the flags selected by mask 15388.
-                if (uiState.compareAndSet(value, TorraTraUiState.copy((TorraTraUiState) value, false, "", false, false, null, 0.0d, false, false, false, null, false, 0L, 15388))) {
+                MutableStateFlow<TorraTraUiState> uiState = torraTraViewModel.get_uiState();
+                TorraTraUiState value = uiState.getValue();
+                // Clears the text field to "" and resets the progress and the flags.
+                if (uiState.compareAndSet(value, value.copy(false, "", value.getUnderstandChecked(), value.getIncludePhotosChecked(), value.getAdvanceMode(), null, 0.0d, false, false, false, value.getDriveError(), value.getGenericError(), value.getBackupSpaceBytes(), value.getBackupTotalBytes()))) {
                     break;
                 }
             }
             ImportCloudViewModel importCloudViewModel = this.$importViewModel;
-            Job job = importCloudViewModel.startJob;
+            Job job = importCloudViewModel.getStartJob();
             if (job != null) {
                 // Cancels the previous import job, so only one sync runs after the restart.
                 job.cancel(null);
             }
-            importCloudViewModel.startJob = BuildersKt.launch(ViewModelKt.getViewModelScope(importCloudViewModel), importCloudViewModel.coroutineContext, 0, new CloudSyncContinuation(importCloudViewModel, null), 2);
+            importCloudViewModel.setStartJob(BuildersKt.launch(ViewModelKt.getViewModelScope(importCloudViewModel), importCloudViewModel.getCoroutineContext(), CoroutineStart.DEFAULT, (scope, continuation) -> CloudSyncContinuationKt.CloudSyncContinuation(importCloudViewModel, continuation)));
         }
         return Unit.INSTANCE;
     }

@@ -1,41 +1,50 @@
 package app.ui.compose2;
 
-import androidx.lifecycle.Y_2;
+import androidx.lifecycle.ViewModelKt;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
 
 import com.veldenex.homeorganizer.presentation.composables.fieldsconfiguration.FieldsConfigurationViewModel;
 
 // Launches the fields refresh in the view model's scope
-public final class InitLoadLambda extends i9.i implements p9.e_2 {
+public final class InitLoadLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final FieldsConfigurationViewModel model;
 
-    public InitLoadLambda(FieldsConfigurationViewModel model, g9.d_2 d) {
+    public InitLoadLambda(FieldsConfigurationViewModel model, Continuation d) {
         super(2, d);
         this.model = model;
     }
 
     @Override
-    public final g9.d_2 b(g9.d_2 continuation ,  Object obj) {
+    public final Continuation create(Object obj ,  Continuation continuation) {
         return new InitLoadLambda(model, continuation);
     }
 
     @Override
     public final Object invoke(Object obj ,  Object obj2) {
-        z9.x scope = (z9.x) obj;
-        InitLoadLambda lambda = (InitLoadLambda) b(((g9.d_2) obj2) , scope);
-        c9.A_2 unit = c9.A_2.a;
-        lambda.j(unit);
+        CoroutineScope scope = (CoroutineScope) obj;
+        InitLoadLambda lambda = (InitLoadLambda) create(scope , ((Continuation) obj2));
+        Unit unit = Unit.INSTANCE;
+        lambda.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Object j(Object res) {
-        h9.a_2 suspended = h9.a_2.COROUTINE_SUSPENDED;
-        n5.m_2.b(res);
+    public final Object invokeSuspend(Object res) {
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(res);
         FieldsConfigurationViewModel viewModel = this.model;
-        G2.a_2 viewModelScope = Y_2.j(viewModel);
-        FieldsConfigRefresher refresher = new FieldsConfigRefresher(viewModel , null);
-        // Passes 0 as the start argument; the final 2 is a default mask for the call.
-        z9.y_2.t(viewModelScope , viewModel.dispatcher , 0, refresher, 2);
-        return c9.A_2.a;
+        CoroutineScope viewModelScope = ViewModelKt.getViewModelScope(viewModel);
+        FieldsConfigRefresher refresher = new FieldsConfigRefresher(viewModel);
+        // Starts the refresh at once (the default start).
+        BuildersKt.launch(viewModelScope , viewModel.getDispatcher() , CoroutineStart.DEFAULT, (scope, continuation) -> refresher.invoke(continuation));
+        return Unit.INSTANCE;
     }
 }

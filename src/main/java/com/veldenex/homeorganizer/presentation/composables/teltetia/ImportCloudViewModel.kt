@@ -45,7 +45,7 @@ class ImportCloudViewModel(
     val uiStateFlow: StateFlow<ImportCloudUiState> = uiState.asStateFlow()
 
     var startJob: Job? = null
-    private var initJob: Job? = null
+    var initJob: Job? = null
     private var refreshJob: Job? = null
 
     init {
