@@ -10,14 +10,12 @@ import androidx.navigation.NavDestination
 import androidx.navigation.findNavController
 import androidx.navigation.fragment.DialogFragmentNavigator
 import androidx.navigation.fragment.FragmentNavigator
+import app.patrons.local.LocalSupportServer
 import com.veldenex.homeorganizer.CustomApplication
 import com.veldenex.homeorganizer.R
 import com.veldenex.homeorganizer.presentation.common.BackupOperation
 import com.veldenex.homeorganizer.presentation.importexport.ImportExportDialog
 import com.veldenex.homeorganizer.presentation.thinglist.ThingListFragment
-import com.sun.net.httpserver.HttpServer
-import java.net.InetAddress
-import java.net.InetSocketAddress
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -53,8 +51,7 @@ class MainActivityTest {
     @Test
     fun everyScreenOfTheGraphOpensFromTheList() {
         // The support screen's content server, on this machine; it holds nothing (404).
-        val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0).apply { start() }
-        System.setProperty("support.baseUrl", "http://${server.address.hostString}:${server.address.port}/")
+        val server = LocalSupportServer("", status = 404).apply { pointAppHere() }
         val activity = start(context.packageManager.getLaunchIntentForPackage(context.packageName)!!)
         val navigation = activity.findNavController(R.id.nav_host)
         // The screens that need arguments get what their callers pass.
@@ -72,8 +69,7 @@ class MainActivityTest {
                 navigation.popBackStack(R.id.thingListFragment, false)
             }
         } finally {
-            System.clearProperty("support.baseUrl")
-            server.stop(0)
+            server.close()
         }
     }
 

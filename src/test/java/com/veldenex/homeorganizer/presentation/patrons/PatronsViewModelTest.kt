@@ -9,14 +9,12 @@ import app.di.ComponentEntryPoint
 import app.domain.SupportState
 import app.drive.processPurchases
 import app.patrons.PatronsUiState
+import app.patrons.local.LocalSupportServer
 import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.StandInBillingClient
-import com.sun.net.httpserver.HttpServer
 import com.veldenex.homeorganizer.CustomApplication
 import com.veldenex.homeorganizer.R
 import com.veldenex.homeorganizer.presentation.AppStart
-import java.net.InetAddress
-import java.net.InetSocketAddress
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -38,25 +36,17 @@ class PatronsViewModelTest {
     @get:Rule
     val app = AppStart()
 
-    // The support-content server on this machine's loopback, on a free port.
-    private val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
+    // The support-content server on this machine's loopback.
+    private val server = LocalSupportServer("")
 
     @After
-    fun stopServer() {
-        System.clearProperty("support.baseUrl")
-        server.stop(0)
-    }
+    fun stopServer() = server.close()
 
     // Serves [body] with [status] as the support content, starts the app and opens the support screen.
     private fun openSupport(status: Int, body: String): PatronsViewModel {
-        server.createContext("/support_info.json") { exchange ->
-            val bytes = body.toByteArray()
-            exchange.responseHeaders.add("Content-Type", "application/json")
-            exchange.sendResponseHeaders(status, bytes.size.toLong())
-            exchange.responseBody.use { it.write(bytes) }
-        }
-        server.start()
-        System.setProperty("support.baseUrl", "http://${server.address.hostString}:${server.address.port}/")
+        server.body = body
+        server.status = status
+        server.pointAppHere()
         app.start()
         return ViewModelProvider(app.open(R.id.patronsFragment))[PatronsViewModel::class.java]
     }
