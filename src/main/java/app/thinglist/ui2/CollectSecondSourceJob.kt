@@ -2,10 +2,11 @@ package app.thinglist.ui2
 
 import com.veldenex.homeorganizer.presentation.thinglist.ThingListViewModel
 import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.update
 
 internal suspend fun ThingListViewModel.collectSecondSource() {
     // Mirrors the first source collector, feeding the second preference into flag two.
-    preferences.secondSource.collectLatest { enabled ->
-        setFlagTwo(enabled)
+    userPreferences.tagsEnabled.collectLatest { enabled ->
+        searchState.update { it.copy(tagsEnabled = enabled) }
     }
 }

@@ -1,12 +1,13 @@
 package app.thinglist.ui2
 
 import app.error.AddTagsFailed
-import app.util.Launcher
+import app.state.setLoading
+import app.state.showError
 import com.veldenex.homeorganizer.presentation.thinglist.ThingListViewModel
 import kotlinx.coroutines.withContext
 
 suspend fun processSelection(viewModel: ThingListViewModel, tagIdsToBind: Set<Long>){
-    Launcher.setLoading(viewModel.uiState, true)
+    viewModel.uiState.setLoading(true)
     // The new tag ids are merged with the current filter tags, so the filtered tags are linked as
     // well.
     val boundTags = viewModel.getFilteredTagIds() + tagIdsToBind
@@ -20,8 +21,8 @@ suspend fun processSelection(viewModel: ThingListViewModel, tagIdsToBind: Set<Lo
         viewModel.clearSelection()
     }
     if (updateResult.isFailure) {
-        Launcher.showError(viewModel.uiState, AddTagsFailed, null)
+        viewModel.uiState.showError(AddTagsFailed, null)
     }
     // The loading flag is cleared on both outcomes, after the error is shown.
-    Launcher.setLoading(viewModel.uiState, false)
+    viewModel.uiState.setLoading(false)
 }

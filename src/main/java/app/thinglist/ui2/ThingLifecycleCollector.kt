@@ -4,9 +4,9 @@ import android.content.Context
 import android.view.inputmethod.InputMethodManager
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
-import app.common.findMainActivity
-import app.common.removeMessage
-import app.common.showLoading
+import utils.findMainActivity
+import app.state.removeMessage
+import utils.setLoadingOverlay
 import app.messages.HideKeyboard
 import app.messages.NoActionEvent
 import app.messages.PersistentMessage
@@ -31,8 +31,8 @@ internal class ThingLifecycleCollector(
             // collectLatest drops an unfinished pass when a newer state arrives. Unremoved
             // messages reappear in that newer state.
             target.viewModel.uiStateFlow.collectLatest { state ->
-                findMainActivity(target)
-                    ?.let { showLoading(it, state.loading || (state.data as ThingListData).copying, false) }
+                target.findMainActivity()
+                    ?.setLoadingOverlay(state.loading || (state.data as ThingListData).copying, false)
                 // Shown messages are removed from the state, except persistent ones.
                 state.userMessages.forEach { message ->
                     when (message as? ScreenEvent) { HideKeyboard -> run {

@@ -2,8 +2,6 @@ package app.thinglist.ui3
 
 import androidx.compose.runtime.State
 import androidx.compose.ui.platform.SoftwareKeyboardController
-import app.util.Launcher
-import app.thinglist.ui2.ThingListTransform
 import com.veldenex.homeorganizer.presentation.thinglist.ThingListData
 import com.veldenex.homeorganizer.presentation.thinglist.ThingListViewModel
 import com.veldenex.homeorganizer.core.presentation.UiState
@@ -13,7 +11,7 @@ import com.veldenex.homeorganizer.core.presentation.UiState
  */
 suspend fun ThingListKeyboardEffect(focusController: SoftwareKeyboardController?, viewModel: ThingListViewModel, uiStateFlow: State<*>) {
     // The casts throw if the state is not a UiState holding ThingListData.
-    val showKeyboard = ((uiStateFlow.value as UiState).data as ThingListData).showKeyboard
+    val showKeyboard = ((uiStateFlow.value as UiState<*>).data as ThingListData).showKeyboard
     // showKeyboard is compared with true and false explicitly, so null leaves the keyboard
     // untouched.
     if (showKeyboard == true) {
@@ -22,5 +20,5 @@ suspend fun ThingListKeyboardEffect(focusController: SoftwareKeyboardController?
         focusController?.hide()
     }
     // Runs after the keyboard call, even when the controller is null.
-    Launcher.launch(viewModel.restore, null, ThingListTransform(3))
+    viewModel.onKeyboardShown()
 }
