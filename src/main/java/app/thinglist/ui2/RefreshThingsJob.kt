@@ -1,21 +1,21 @@
 package app.thinglist.ui2
 
 import com.veldenex.homeorganizer.presentation.thinglist.ThingListViewModel
-import components.setLoading
-import components.showError
-import errors.ErrorMessage
+import app.error.UnknownError
+import app.state.setLoading
+import app.state.showError
 import kotlinx.coroutines.withContext
 
 /**
  * Loading is always reset at the end, whether saving the links succeeded or failed.
  */
-internal suspend fun ThingListViewModel.refreshThingsJob(thingIds: Set<Int>) {
-    screenState.setLoading(true)
+internal suspend fun ThingListViewModel.refreshThingsJob(thingIds: Set<Long>) {
+    uiState.setLoading(true)
 
     // Snapshot of the selected tags taken before switching threads, so later selection changes do
     // not affect this save.
-    val selectedTagIds = _selectedTagIds.value.toMutableList()
-    val linksResult = withContext(ioDispatcher) {
+    val selectedTagIds = getFilteredTagIds().toMutableList()
+    val linksResult = withContext(dispatcher) {
         saveThingList(
             selectedTagIds = selectedTagIds,
             thingIds = thingIds,
@@ -26,8 +26,8 @@ internal suspend fun ThingListViewModel.refreshThingsJob(thingIds: Set<Int>) {
     linksResult
         .onSuccess { refreshThings() }
         .onFailure { error ->
-            screenState.showError(ErrorMessage.Unknown, null)
+            uiState.showError(UnknownError, null)
         }
 
-    screenState.setLoading(false)
+    uiState.setLoading(false)
 }

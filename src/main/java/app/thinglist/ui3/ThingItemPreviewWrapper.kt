@@ -4,9 +4,9 @@ import android.net.Uri
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import com.veldenex.homeorganizer.presentation.thinglist.ThingItem
-import app.util.ImageRemoval
+import app.util.showImageRemoveButton
 import app.util.ThingDetails
-import app.ui.compose.ClickAction
+import androidx.compose.foundation.layout.Box
 
 @Composable
 fun ThingItemPreviewWrapper(
@@ -21,9 +21,9 @@ fun ThingItemPreviewWrapper(
             item = subject as ThingItem,
             modifier = callback as Modifier,
         )
-        else -> ImageRemoval.showImageRemoveButton(
-            uriImage = subject as Uri,
-            onRemoveImageTempClicked = callback as ClickAction,
-        )
+        else -> Box { showImageRemoveButton(
+            uri = subject as Uri,
+            onRemoveImageTempClicked = callback as () -> Unit,
+        ) }
     }
 }
