@@ -18,6 +18,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import widgets.CloseIconButton
+import androidx.compose.animation.AnimatedVisibility
+import app.thinglist.state.MenuOption
 
 @Composable
 fun SnackbarContent(
@@ -54,7 +56,7 @@ fun SnackbarContent(
       content()
     }
     // The action button and its menu are only composed while dismissAll is true.
-    AnimatedReveal(visible = dismissAll) {
+    AnimatedVisibility(visible = dismissAll) {
       Box {
         // Runs the caller's action first, then opens the menu from inside the same Box so it
         // anchors to the button.
