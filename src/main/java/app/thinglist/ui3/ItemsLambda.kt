@@ -5,7 +5,6 @@ import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import app.widgets.LoadingPlaceholder
 
 /**
  * Both parameters are ignored; the output depends only on the index.
@@ -17,8 +16,8 @@ class ItemsLambda(private val index: Int) : @Composable (Any?, Any?) -> Unit {
             0 -> PlaceholderList()
             1 -> PlaceholderGrid()
             // Placeholder slot of SubcomposeAsyncImage
-            else -> LoadingPlaceholder(
-                modifier = Modifier.size(ImageDimens.placeholderSize),
+            else -> PlaceholderBox(
+                modifier = Modifier.size(ListSpacing),
                 shape = CircleShape,
                 color = MaterialTheme.colorScheme.onSurface,
             )
