@@ -61,7 +61,7 @@ import app.thinglist.ui3.CopyAction
 import app.thinglist.ui3.DeleteAction
 import app.thinglist.ui3.AddTagsAction
 import app.thinglist.ui3.RemoveTagsAction
-import app.thinglist.ui2.updateThings
+import app.thinglist.ui2.processSelection
 import app.util.TagPickerDialog
 import androidx.lifecycle.viewModelScope
 import app.thinglist.ui3.EditAction
@@ -331,11 +331,7 @@ fun ThingListScreen(
         TagPickerDialog(
             title = stringResource(R.string.add_tags_title),
             onDismissRequest = { showTagsAdding.value = false },
-            onConfirm = { picked ->
-                viewModel.viewModelScope.launch(viewModel.scope) {
-                    if (updateThings(viewModel, picked).isSuccess) viewModel.clearSelection()
-                }
-            },
+            onConfirm = { picked -> viewModel.viewModelScope.launch(viewModel.scope) { processSelection(viewModel, picked) } },
             multiSelect = true,
         )
     }
