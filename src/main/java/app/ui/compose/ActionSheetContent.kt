@@ -1,22 +1,27 @@
 package app.ui.compose
 
+import androidx.compose.foundation.layout.BoxScope
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.updateChangedFlags
+import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.ui.Modifier
-import app.util.SnackbarView
+import androidx.compose.ui.unit.Dp
+import app.thinglist.state.MenuOption
+import app.util.SnackbarContent
 
 // Re-invokes the snackbar content with the captured arguments on recomposition.
 class ActionSheetContent(
     val modifier: Modifier,
-    val options: List<*>,
+    val options: List<MenuOption>,
     val onCloseClicked: () -> Unit,
     val onActionClicked: () -> Unit,
     val enabled: Boolean,
     val flags: Int,
-    val shape: a0.k0_2,
-    val colors: Function1<*, *>,
-    val typography: Function3<*, *, *, *>,
-    val elevation: Float,
+    val shape: PaddingValues,
+    val colors: (MenuOption) -> Unit,
+    val typography: @Composable BoxScope.() -> Unit,
+    val elevation: Dp,
     val changedFlags: Int,
     val defaultFlags: Int,
 ) : (Composer, Int) -> Unit {
@@ -26,11 +31,11 @@ class ActionSheetContent(
      */
     override fun invoke(composer: Composer, force: Int) {
         // Setting bit 1 of changedFlags forces SnackbarContent to recompose rather than skip;
-        // defaultFlags passes through unchanged.
-        SnackbarView.SnackbarContent(
+        // every argument is passed as captured, so defaultFlags is not needed.
+        composableLambdaInstance(0, true, @Composable {
+        SnackbarContent(
             modifier, options, onCloseClicked, onActionClicked,
             enabled, flags, shape, colors, typography, elevation,
-            composer, updateChangedFlags(changedFlags or 1), defaultFlags
-        )
+        ) }).invoke(composer, changedFlags or 1)
     }
 }
