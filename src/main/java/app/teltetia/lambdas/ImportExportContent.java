@@ -1,24 +1,27 @@
 package app.teltetia.lambdas;
 
-import androidx.compose.foundation.layout.FillElement;
+import androidx.compose.foundation.layout.SizeKt;
 
-import core.Unit;
+import kotlin.Unit;
 
 import com.veldenex.homeorganizer.presentation.composables.torratra.TorraTraViewModel;
 import com.veldenex.homeorganizer.presentation.composables.teltetia.ImportCloudViewModel;
 import com.veldenex.homeorganizer.presentation.teltetia.TelteTiaFragment;
+import android.widget.Toast;
+import androidx.lifecycle.ViewModelProvider;
 
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 
-import app.thinglist.ui.ScreenContainerKt;
+import com.veldenex.homeorganizer.presentation.theme.MyThemeKt;
 
-import home.cloud.ui.CloudSyncScreenKt;
+import home.cloud.ui.CloudSyncScreenKtKt;
 
-import composition.ComposableLambdas;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
-import functions.ComposableFunction;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
-public final class ImportExportContent implements ComposableFunction {
+public final class ImportExportContent implements Function2<Object, Object, Object> {
     public final int variant;
     public final TelteTiaFragment fragment;
 
@@ -31,19 +34,19 @@ public final class ImportExportContent implements ComposableFunction {
     public final Object invoke(Object composerArg, Object changed) {
         Composer composer = (Composer) composerArg;
         if (this.variant != 0) {
-            if ((((Number) changed).intValue() & 11) == 2 && composer.isSkipping()) {
+            if ((((Number) changed).intValue() & 11) == 2 && composer.getSkipping()) {
                 composer.skipToGroupEnd();
             } else {
-                ScreenContainerKt.ScreenContainer(48, ComposableLambdas.composableLambda(1520801414, new ImportExportContent(this.fragment, 0), composer), composer, false);
+                MyThemeKt.MyTheme((Function2) ComposableLambdaKt.rememberComposableLambda(1520801414, true, new ImportExportContent(this.fragment, 0), composer, 54), composer, 6);
             }
             return Unit.INSTANCE;
         }
-        if ((((Number) changed).intValue() & 11) == 2 && composer.isSkipping()) {
+        if ((((Number) changed).intValue() & 11) == 2 && composer.getSkipping()) {
             composer.skipToGroupEnd();
         } else {
-            FillElement fillMaxSize = androidx.compose.foundation.layout.c_2.c;
+            androidx.compose.ui.Modifier fillMaxSize = SizeKt.fillMaxSize(androidx.compose.ui.Modifier.Companion, 1f);
             TelteTiaFragment telteTiaFragment = this.fragment;
-            CloudSyncScreenKt.CloudSyncScreen((ImportCloudViewModel) telteTiaFragment.importViewModel.getValue(), (TorraTraViewModel) telteTiaFragment.exportViewModel.getValue(), new CloudActionLambda(telteTiaFragment, 0), new CloudActionLambda(telteTiaFragment, 1), new CloudCallbackLambda(0, telteTiaFragment), fillMaxSize, composer, 196680);
+            CloudSyncScreenKtKt.CloudSyncScreen(new ViewModelProvider(telteTiaFragment).get(ImportCloudViewModel.class), new ViewModelProvider(telteTiaFragment).get(TorraTraViewModel.class), (Function0) new CloudActionLambda(telteTiaFragment, 0), (Function0) new CloudActionLambda(telteTiaFragment, 1), text -> { Toast.makeText(telteTiaFragment.requireContext(), text, Toast.LENGTH_SHORT).show(); return Unit.INSTANCE; }, fillMaxSize, composer, 0);
         }
         return Unit.INSTANCE;
     }
