@@ -2,23 +2,24 @@ package app.ui.cloudlambdas;
 
 import app.teltetia.lambdas.CloudActionLambda;
 
-import app.teltetia.lambdas.CloudCallbackLambda;
+import kotlin.jvm.functions.Function1;
 
 import com.veldenex.homeorganizer.presentation.composables.torratra.TorraTraViewModel;
 
 import com.veldenex.homeorganizer.presentation.composables.teltetia.ImportCloudViewModel;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import home.cloud.ui.CloudSyncScreenKt;
+import home.cloud.ui.CloudSyncScreenKtKt;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
-import runtime.ComposerImpl;
+import androidx.compose.runtime.Composer;
 
-import runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import ui.Modifier;
+import androidx.compose.ui.Modifier;
 
 /**
  * Restart lambda that recomposes CloudSyncScreen with the arguments it captured.
@@ -30,9 +31,9 @@ public final class ImportExportScreen implements Function2 {
     public final ImportCloudViewModel $importViewModel;
     public final Modifier $modifier;
     public final int $$changed;
-    public final CloudCallbackLambda $callbacks;
+    public final Function1 $callbacks;
 
-    public ImportExportScreen(ImportCloudViewModel importCloudViewModel, TorraTraViewModel torraTraViewModel, CloudActionLambda cloudActionLambda, CloudActionLambda cloudActionLambda2, CloudCallbackLambda cloudCallbackLambda, Modifier modifier, int i) {
+    public ImportExportScreen(ImportCloudViewModel importCloudViewModel, TorraTraViewModel torraTraViewModel, CloudActionLambda cloudActionLambda, CloudActionLambda cloudActionLambda2, Function1 cloudCallbackLambda, Modifier modifier, int i) {
         this.$importViewModel = importCloudViewModel;
         this.$viewModel = torraTraViewModel;
         this.$onReady = cloudActionLambda;
@@ -44,11 +45,11 @@ public final class ImportExportScreen implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        ComposerImpl composer = (ComposerImpl) obj;
+        Composer composer = (Composer) obj;
         ((Integer) obj2).getClass();
         // Setting bit 1 forces the recomposition to run instead of being skipped as unchanged.
         int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
-        CloudSyncScreenKt.CloudSyncScreen(this.$importViewModel, this.$viewModel, this.$onReady, this.$onStart, this.$callbacks, this.$modifier, composer, updateChangedFlags);
+        CloudSyncScreenKtKt.CloudSyncScreen(this.$importViewModel, this.$viewModel, (Function0) this.$onReady, (Function0) this.$onStart, this.$callbacks, this.$modifier, composer, updateChangedFlags);
         return Unit.INSTANCE;
     }
 }
