@@ -1,44 +1,53 @@
 package app.ui.cloudlambdas;
 
 import app.domain.LoggedIn;
+import androidx.compose.runtime.MutableIntState;
+import androidx.compose.runtime.MutableState;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Coroutine body that, once started, moves the index state to 2 only when the current UI state is
  * logged in; otherwise it leaves the index unchanged.
  */
-public final class StateWatcher extends i9.i implements p9.e_2 {
-    public final t0.U_2 uiState;
-    public final t0.Y_2 indexState;
+public final class StateWatcher extends SuspendLambda implements Function2<Object, Object, Object> {
+    public final MutableState uiState;
+    public final MutableIntState indexState;
 
-    public StateWatcher(t0.U_2 uiState, t0.Y_2 indexState, g9.d_2 continuation) {
+    public StateWatcher(MutableState uiState, MutableIntState indexState, Continuation continuation) {
         super(2, continuation);
         this.uiState = uiState;
         this.indexState = indexState;
     }
 
     @Override // i9.i
-    public final g9.d_2 b(g9.d_2 completion, Object value) {
+    public final Continuation create(Object value, Continuation completion) {
         return new StateWatcher(this.uiState, this.indexState, completion);
     }
 
     @Override // p9.e_2
     public final Object invoke(Object first, Object second) {
-        z9.x scope = (z9.x) first;
+        CoroutineScope scope = (CoroutineScope) first;
         // Creates a fresh copy per launch, so each run sees the two captured states.
-        StateWatcher watcher = (StateWatcher) b((g9.d_2) second, scope);
-        c9.A_2 unit = c9.A_2.a;
-        watcher.j(unit);
+        StateWatcher watcher = (StateWatcher) create(scope, (Continuation) second);
+        Unit unit = Unit.INSTANCE;
+        watcher.invokeSuspend(unit);
         return unit;
     }
 
     @Override // i9.i
-    public final Object j(Object result) {
-        h9.a_2 suspended = h9.a_2.COROUTINE_SUSPENDED;
+    public final Object invokeSuspend(Object result) {
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows if the resumed result carries a failure before any state is read.
-        n5.m_2.b(result);
-        if (((ClickableCardFactory) this.uiState.getValue()).authState instanceof LoggedIn) {
-            this.indexState.i(2);
+        ResultKt.throwOnFailure(result);
+        if (((ImportCloudUiState) this.uiState.getValue()).getDriveStatus() instanceof LoggedIn) {
+            this.indexState.setIntValue(2);
         }
-        return c9.A_2.a;
+        return Unit.INSTANCE;
     }
 }
