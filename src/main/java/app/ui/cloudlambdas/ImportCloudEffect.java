@@ -4,39 +4,38 @@ import android.content.Context;
 
 import com.veldenex.homeorganizer.presentation.composables.teltetia.ImportCloudViewModel;
 
-import common.ResultKt;
+import kotlin.ResultKt;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import home.cloud.ui.CloudSyncScreenKt;
+import home.cloud.ui.CloudSyncScreenKtKt;
 
-import coroutine.support.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import kotlin.Unit;
 
-import kotlinx.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import launcher.LauncherContract;
+import androidx.activity.compose.ManagedActivityResultLauncher;
 
-import runtime.MutableState;
+import androidx.compose.runtime.MutableState;
 
-import scope.ContextScope;
 
 /**
  * Opens the Drive picker when the enabled state is true at the time the effect runs.
  */
-public final class ImportCloudEffect extends SuspendLambda implements Function2 {
+public final class ImportCloudEffect extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Context $context;
     public final MutableState $enabledState;
-    public final LauncherContract $launcher;
-    public final ContextScope $scope;
+    public final ManagedActivityResultLauncher $launcher;
+    public final CoroutineScope $scope;
     public final ImportCloudViewModel $viewModel;
 
-    public ImportCloudEffect(MutableState mutableState, ContextScope contextScope, Context context, LauncherContract launcherContract, ImportCloudViewModel importCloudViewModel, Continuation continuation) {
+    public ImportCloudEffect(MutableState mutableState, CoroutineScope contextScope, Context context, ManagedActivityResultLauncher launcherContract, ImportCloudViewModel importCloudViewModel, Continuation continuation) {
         super(2, continuation);
         this.$enabledState = mutableState;
         this.$scope = contextScope;
@@ -46,13 +45,13 @@ public final class ImportCloudEffect extends SuspendLambda implements Function2 
     }
 
     @Override
-    public final Continuation create(Continuation continuation, Object obj) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new ImportCloudEffect(this.$enabledState, this.$scope, this.$context, this.$launcher, this.$viewModel, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        ImportCloudEffect importCloudEffect = (ImportCloudEffect) create((Continuation) obj2, (CoroutineScope) obj);
+        ImportCloudEffect importCloudEffect = (ImportCloudEffect) create((CoroutineScope) obj, (Continuation) obj2);
         Unit unit = Unit.INSTANCE;
         importCloudEffect.invokeSuspend(unit);
         return unit;
@@ -63,7 +62,7 @@ public final class ImportCloudEffect extends SuspendLambda implements Function2 
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         if (((Boolean) this.$enabledState.getValue()).booleanValue()) {
-            CloudSyncScreenKt.launchDriveIntent(this.$scope, this.$context, this.$launcher, this.$viewModel);
+            CloudSyncScreenKtKt.launchDriveIntent(this.$scope, this.$context, this.$launcher, this.$viewModel);
         }
         return Unit.INSTANCE;
     }
