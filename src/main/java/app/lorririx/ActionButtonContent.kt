@@ -1,5 +1,6 @@
 package app.lorririx
 
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import app.util.ToggleSection
@@ -14,13 +15,15 @@ class ActionButtonContent(
 ) : (Composer, Int) -> Unit {
     override fun invoke(composer: Composer, i: Int) {
         // Always sets the low bit of the captured flags. The composer's own i argument is ignored.
+        // A composable lambda runs on the JVM as a (Composer, Int) function.
+        val restart: @Composable () -> Unit = {
         ToggleSection(
             visible,
             onClick,
             modifier,
-            enabled,
-            composer,
-            t0.d_2.U(changedFlags or 0x0001)
+            enabled
         )
+        }
+        (restart as (Composer, Int) -> Unit)(composer, changedFlags or 0x0001)
     }
 }
