@@ -48,7 +48,7 @@ class DomainTextExporter(private val repository: StorageRepository) {
         }
 
     // Writes the domain indented by its level, then all of its children one level deeper.
-    private suspend fun appendDomain(
+    suspend fun appendDomain(
         domain: ThingDomain,
         builder: StringBuilder,
         level: Int,

@@ -5,7 +5,7 @@ import java.util.Iterator;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Holds the loop index, builder and iterator for writeZipEntries.
+ * Holds the loop index, builder and iterator for DomainTextExporter.appendDomain.
  */
 public final class ZipEntryContinuation extends ContinuationImpl {
     public int index;
@@ -17,8 +17,8 @@ public final class ZipEntryContinuation extends ContinuationImpl {
     public DomainTextExporter exporter;
 
     public ZipEntryContinuation(DomainTextExporter owner, ContinuationImpl completion) {
-        this.owner = owner;
         super(completion);
+        this.owner = owner;
     }
 
     @Override
@@ -27,6 +27,6 @@ public final class ZipEntryContinuation extends ContinuationImpl {
         // Setting the sign bit marks a resume.
         this.label |= 0x80000000;
         // The result is returned unwrapped.
-        return this.owner.writeZipEntries(null, null, 0, this);
+        return this.owner.appendDomain(null, null, 0, this);
     }
 }
