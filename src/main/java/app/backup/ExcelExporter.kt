@@ -194,7 +194,7 @@ class ExcelExporter(
         }
     }
 
-    private suspend fun writeNode2(
+    suspend fun writeNode2(
         node: ThingDomainNode,
         sheet: Sheet,
         workbook: Workbook,

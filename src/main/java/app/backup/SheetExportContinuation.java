@@ -1,19 +1,19 @@
 package app.backup;
 
-import Ma.A0_2;
-import spreadsheet.RowModel;
+import org.apache.poi.xssf.usermodel.XSSFSheet;
+import org.apache.poi.ss.usermodel.Row;
 
 import java.util.Iterator;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Holds the request, current row, sheet and iterator for exportSheet across suspensions.
+ * Holds the request, current row, sheet and iterator for ExcelExporter.writeNode2 across suspensions.
  */
 public final class SheetExportContinuation extends ContinuationImpl {
     public PdfRequest params;
-    public RowModel row;
-    public A0_2 sheet;
+    public Row row;
+    public XSSFSheet sheet;
     public Object result;
     public final ExcelExporter owner;
     public Iterator iterator;
@@ -21,8 +21,8 @@ public final class SheetExportContinuation extends ContinuationImpl {
     public int label;
 
     public SheetExportContinuation(ExcelExporter owner, ContinuationImpl completion) {
-        this.owner = owner;
         super(completion);
+        this.owner = owner;
     }
 
     @Override
@@ -31,6 +31,6 @@ public final class SheetExportContinuation extends ContinuationImpl {
         // Setting the sign bit marks a resume.
         this.label |= 0x80000000;
         // The result is returned unwrapped.
-        return this.owner.exportSheet(null, null, null, null, this);
+        return this.owner.writeNode2(null, null, null, null, this);
     }
 }
