@@ -1,16 +1,17 @@
 package app.lorririx
 
-import app.compose.Navigator
-import app.patrons.DispatchAction
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.SheetState
 
 /**
- * Waits for [Navigator.b] to finish, then invokes [onFinished].
+ * Waits for [SheetState.hide] to finish, then invokes [onFinished].
  */
+@OptIn(ExperimentalMaterial3Api::class)
 suspend fun LorriRixDelayedDismiss(
-    navigator: Navigator,
-    onFinished: DispatchAction
+    navigator: SheetState,
+    onFinished: () -> Unit
 ) {
-    navigator.b()
-    // Not reached if navigator.b() throws.
+    navigator.hide()
+    // Not reached if navigator.hide() throws.
     onFinished()
 }
