@@ -1,7 +1,6 @@
 package analytics
 
 import android.os.Bundle
-import app.di.ComponentEntryPoint
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.veldenex.homeorganizer.CustomApplication
 import com.veldenex.homeorganizer.R
@@ -51,7 +50,7 @@ class AnalyticsTest {
         assertEquals(listOf("Things list" to "ThingListFragment", "Preferences" to "PreferencesFragment"), screens)
 
         // The crash reporter of the app's component, which CustomApplication's Timber tree reports to.
-        val crashlytics = ((app.context as CustomApplication).generatedComponent() as ComponentEntryPoint).crashlyticsProvider.get()
+        val crashlytics = app.component.crashlyticsProvider.get()
         val before = crashlytics.recordedExceptions.size
         val error = IllegalStateException("broken")
         Timber.w(IllegalArgumentException("a warning"))

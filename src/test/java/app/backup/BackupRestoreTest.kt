@@ -3,8 +3,6 @@ package app.backup
 import android.content.Intent
 import android.net.Uri
 import app.di.ActionToImportExportDialog
-import app.di.ComponentEntryPoint
-import com.veldenex.homeorganizer.CustomApplication
 import com.veldenex.homeorganizer.R
 import com.veldenex.homeorganizer.data.model.local.TagEntity
 import com.veldenex.homeorganizer.data.model.local.ThingEntity
@@ -34,7 +32,7 @@ import org.robolectric.shadows.ShadowToast
 class BackupRestoreTest {
     @get:Rule
     val app = AppStart()
-    private val database by lazy { ((app.context as CustomApplication).generatedComponent() as ComponentEntryPoint).databaseProvider.get() }
+    private val database by lazy { app.component.databaseProvider.get() }
     private val images by lazy { File(app.context.filesDir, "images").apply { mkdirs() } }
 
     // Everything the backup should give back: the things, the tags, the spoon's tags and its photo.

@@ -3,8 +3,6 @@ package app.backup
 import android.content.Intent
 import android.net.Uri
 import android.view.View
-import app.di.ComponentEntryPoint
-import com.veldenex.homeorganizer.CustomApplication
 import com.veldenex.homeorganizer.R
 import com.veldenex.homeorganizer.domain.model.ThingDomain
 import com.veldenex.homeorganizer.presentation.AppStart
@@ -30,7 +28,7 @@ class ExportFilesTest {
 
     @Test
     fun theTreeIsWrittenAsTxtExcelAndPdfAndShared() {
-        val repository = ((app.context as CustomApplication).generatedComponent() as ComponentEntryPoint).storageRepository.get()
+        val repository = app.component.storageRepository.get()
         runBlocking {
             val house = repository.addThing(ThingDomain(name = "House")).getOrThrow()
             repository.addThing(ThingDomain(name = "Spoon", parentId = repository.addThing(ThingDomain(name = "Kitchen", parentId = house)).getOrThrow()))

@@ -5,12 +5,10 @@ import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.lifecycle.ViewModelProvider
-import app.di.ComponentEntryPoint
 import app.domain.LoggedIn
 import app.drive.local.LocalDriveServer
 import app.security.AndroidKeyStoreStandIn
 import app.settings.AuthorizationStandIn
-import com.veldenex.homeorganizer.CustomApplication
 import com.veldenex.homeorganizer.R
 import com.veldenex.homeorganizer.presentation.AppStart
 import com.veldenex.homeorganizer.presentation.composables.teltetia.ImportCloudViewModel
@@ -29,10 +27,6 @@ internal fun driveServer(): LocalDriveServer {
 
 /** The folder on the drive that the app keeps its backups in. */
 internal const val BACKUPS_FOLDER = "com.example.homeorganizer.backups"
-
-/** The app's singleton component, out of which the screens get their repositories. */
-internal val AppStart.component: ComponentEntryPoint
-    get() = (context as CustomApplication).generatedComponent() as ComponentEntryPoint
 
 /** The app's Drive repository, the one the cloud screen's view models call. */
 internal val AppStart.drive: DriveRepository get() = component.backupRepository.get() as DriveRepository

@@ -1,7 +1,5 @@
 package app.drive
 
-import app.di.ComponentEntryPoint
-import com.veldenex.homeorganizer.CustomApplication
 import com.veldenex.homeorganizer.domain.model.StorageSpacesAndObjects
 import com.veldenex.homeorganizer.domain.model.ThingDomain
 import com.veldenex.homeorganizer.presentation.AppStart
@@ -18,15 +16,14 @@ import org.robolectric.RobolectricTestRunner
 class StorageRepositoryTest {
     @get:Rule
     val app = AppStart()
-    private val component get() = (app.context as CustomApplication).generatedComponent() as ComponentEntryPoint
 
     private suspend fun add(name: String, parentId: Long? = null) =
-        component.storageRepository.get().addThing(ThingDomain(name = name, parentId = parentId)).getOrThrow()
+        app.component.storageRepository.get().addThing(ThingDomain(name = name, parentId = parentId)).getOrThrow()
 
     @Test
     fun savedThingsComeBackWithTheirPathAndCountsAndTheStoreKeepsItsValue() = runBlocking {
         app.start()
-        val repository = component.storageRepository.get()
+        val repository = app.component.storageRepository.get()
         val house = add("House")
         val drawer = add("Drawer", add("Kitchen", house))
         add("Spoon", drawer)
@@ -42,18 +39,18 @@ class StorageRepositoryTest {
         assertEquals(StorageSpacesAndObjects(3, 2), repository.observeStorageCounts().first())
 
         // The settings store "SessionInfo" keeps the list's view mode
-        component.configStore.get().saveViewMode(2)
-        assertEquals(2, component.configStore.get().viewMode.first())
+        app.component.configStore.get().saveViewMode(2)
+        assertEquals(2, app.component.configStore.get().viewMode.first())
     }
 
     @Test
     fun fixCyclesDetachesOneThingOfAParentCycle() = runBlocking {
-        val thingDao = component.thingDaoProvider.get()
+        val thingDao = app.component.thingDaoProvider.get()
         val a = add("A")
         val b = add("B", a)
         thingDao.updateParent(b, 1, a)
 
-        assertEquals(true, component.thingRepository.get().fixCycles().isSuccess)
+        assertEquals(true, app.component.thingRepository.get().fixCycles().isSuccess)
 
         assertEquals(mapOf("A" to null, "B" to a), thingDao.getAll().associate { it.name to it.parentId })
     }

@@ -10,6 +10,8 @@ import androidx.navigation.NavController
 import androidx.navigation.findNavController
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.platform.app.InstrumentationRegistry
+import app.di.ComponentEntryPoint
+import com.veldenex.homeorganizer.CustomApplication
 import com.veldenex.homeorganizer.R
 import org.junit.rules.ExternalResource
 import org.robolectric.Robolectric
@@ -27,6 +29,9 @@ class AppStart : ExternalResource() {
     private var controller: ActivityController<MainActivity>? = null
     val activity: MainActivity get() = controller!!.get()
     val navigation: NavController get() = activity.findNavController(R.id.nav_host)
+
+    /** The app's singleton component, out of which the screens get their database, stores and repositories. */
+    val component: ComponentEntryPoint get() = (context as CustomApplication).generatedComponent() as ComponentEntryPoint
 
     /** Launches MainActivity as the launcher does (or with the given intent) and lets it settle. */
     fun start(intent: Intent = context.packageManager.getLaunchIntentForPackage(context.packageName)!!): MainActivity {
@@ -49,6 +54,16 @@ class AppStart : ExternalResource() {
         activity.supportFragmentManager.findFragmentById(R.id.nav_host)!!.childFragmentManager.fragments.last()
 
     fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /** Runs the main looper until [done]: the screens' view models work on other threads. */
+    fun until(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done()) {
+            check(System.currentTimeMillis() < end) { "timed out" }
+            idle()
+            Thread.sleep(10)
+        }
+    }
 
     override fun after() {
         controller?.pause()?.stop()?.destroy()

@@ -10,8 +10,6 @@ import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModelProvider
 import app.lorririx.LorriRixCallbacks
 import app.preferences.DomainRecord
-import app.di.ComponentEntryPoint
-import com.veldenex.homeorganizer.CustomApplication
 import com.veldenex.homeorganizer.R
 import com.veldenex.homeorganizer.presentation.AppStart
 import com.veldenex.homeorganizer.presentation.composables.lorririx.LorriRixViewModel
@@ -32,8 +30,7 @@ class LorriRixMainContentTest {
     val compose = createEmptyComposeRule()
     @get:Rule
     val app = AppStart()
-    private val component get() = (app.context as CustomApplication).generatedComponent() as ComponentEntryPoint
-    private val things get() = runBlocking { component.storageRepository.get().things.first() }
+    private val things get() = runBlocking { app.component.storageRepository.get().things.first() }
 
     /** Opens the form as the list's add and edit actions do (ThingListCallbacks kind 0). */
     private fun form(itemType: Int, thingId: Long = Long.MIN_VALUE, parentId: Long = Long.MIN_VALUE): LorriRixViewModel {
@@ -55,7 +52,7 @@ class LorriRixMainContentTest {
     @Test
     fun addsAStorageAndAThingInsideItThenEditsTheStorage() {
         app.start()
-        runBlocking { component.configStore.get().setBarcodeEnabled(true) }
+        runBlocking { app.component.configStore.get().setBarcodeEnabled(true) }
 
         // A storage: the form refuses to save it without a name.
         form(1)
@@ -80,7 +77,7 @@ class LorriRixMainContentTest {
     @Test
     fun saveAndNewKeepsTheFormOpenAndEmptiesIt() {
         app.start()
-        runBlocking { component.configStore.get().setSaveType(DomainRecord.SAVE_AND_NEW) }
+        runBlocking { app.component.configStore.get().setSaveType(DomainRecord.SAVE_AND_NEW) }
         val form = form(0)
         compose.waitUntil(10_000) { app.idle(); form.uiState.value.saveTypeSelected == LorriRixCallbacks.SaveAndNew }
         type("Spoon")

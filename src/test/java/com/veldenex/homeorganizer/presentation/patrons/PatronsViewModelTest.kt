@@ -5,14 +5,12 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.lifecycle.ViewModelProvider
-import app.di.ComponentEntryPoint
 import app.domain.SupportState
 import app.drive.processPurchases
 import app.patrons.PatronsUiState
 import app.patrons.local.LocalSupportServer
 import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.StandInBillingClient
-import com.veldenex.homeorganizer.CustomApplication
 import com.veldenex.homeorganizer.R
 import com.veldenex.homeorganizer.presentation.AppStart
 import kotlinx.coroutines.runBlocking
@@ -56,7 +54,7 @@ class PatronsViewModelTest {
         return model.uiStateFlow.value
     }
 
-    private fun billing() = ((app.context as CustomApplication).generatedComponent() as ComponentEntryPoint).billingRepository.get()
+    private fun billing() = app.component.billingRepository.get()
 
     @Test
     fun showsTheFaqAndUnpaidTiersAndAcknowledgesTheTestsPurchase() {

@@ -4,9 +4,7 @@ import android.content.DialogInterface
 import android.content.Intent
 import androidx.appcompat.app.AlertDialog
 import androidx.preference.Preference
-import app.di.ComponentEntryPoint
 import app.domain.TagDomain
-import com.veldenex.homeorganizer.CustomApplication
 import com.veldenex.homeorganizer.R
 import com.veldenex.homeorganizer.domain.model.ThingDomain
 import com.veldenex.homeorganizer.presentation.AppStart
@@ -24,17 +22,7 @@ import org.robolectric.Shadows.shadowOf
 class PreferenceViewModelTest {
     @get:Rule
     val app = AppStart()
-    private val component get() = (app.context as CustomApplication).generatedComponent() as ComponentEntryPoint
 
-    // The view model counts on another thread: run the main looper until [done].
-    private fun until(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            app.idle()
-            Thread.sleep(10)
-        }
-    }
 
     private fun PreferencesFragment.click(key: String) {
         findPreference<Preference>(key)!!.performClick()
@@ -43,7 +31,7 @@ class PreferenceViewModelTest {
 
     // Things, tags and links as the database holds them.
     private fun stored() = runBlocking {
-        val database = component.databaseProvider.get()
+        val database = app.component.databaseProvider.get()
         listOf(database.thingDao().getAll().size, database.tagDao().getAll().first().size, database.thingTagDao().observeThingTagCrossRefs().first().size)
     }
 
@@ -57,19 +45,19 @@ class PreferenceViewModelTest {
     @Test
     fun showsTheCountsSharesOpensThePrivacyPolicyAndDeletesAllDataOnceConfirmed() {
         runBlocking {
-            val things = component.storageRepository.get()
+            val things = app.component.storageRepository.get()
             val box = things.addThing(ThingDomain(name = "Box")).getOrThrow()
             val spoon = things.addThing(ThingDomain(name = "Spoon", parentId = box)).getOrThrow()
             things.addThing(ThingDomain(name = "Fork", parentId = box)).getOrThrow()
-            val tag = component.tagRepository.get().insertTag(TagDomain(0, "Kitchen", -1)).getOrThrow()
-            component.thingTagDao.get().addTagLinks(arrayListOf(spoon), listOf(tag)).getOrThrow()
+            val tag = app.component.tagRepository.get().insertTag(TagDomain(0, "Kitchen", -1)).getOrThrow()
+            app.component.thingTagDao.get().addTagLinks(arrayListOf(spoon), listOf(tag)).getOrThrow()
         }
         app.start()
         val screen = app.open(R.id.preferencesFragment) as PreferencesFragment
         val total = screen.findPreference<Preference>("total_items")!!
 
         // The box holds things, so it counts as a storage space; spoon and fork are objects.
-        until { total.summary == "1 storage space / 2 objects" }
+        app.until { total.summary == "1 storage space / 2 objects" }
         assertEquals("1.8.4", screen.findPreference<Preference>("app_version")!!.summary)
 
         screen.click("share")
@@ -84,7 +72,7 @@ class PreferenceViewModelTest {
         screen.deleteAllData(DialogInterface.BUTTON_NEGATIVE)
         assertEquals(listOf(3, 1, 1), stored())
         screen.deleteAllData(DialogInterface.BUTTON_POSITIVE)
-        until { total.summary == "0 storage spaces / 0 objects" }
+        app.until { total.summary == "0 storage spaces / 0 objects" }
         assertEquals(listOf(0, 0, 0), stored())
     }
 }

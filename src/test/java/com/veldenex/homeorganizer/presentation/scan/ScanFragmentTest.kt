@@ -15,11 +15,9 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModelProvider
-import app.di.ComponentEntryPoint
 import com.google.mlkit.common.internal.MlKitInitProvider
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.qrcode.QRCodeWriter
-import com.veldenex.homeorganizer.CustomApplication
 import com.veldenex.homeorganizer.R
 import com.veldenex.homeorganizer.presentation.AppStart
 import com.veldenex.homeorganizer.presentation.composables.lorririx.LorriRixViewModel
@@ -78,7 +76,7 @@ class ScanFragmentTest {
         // ML Kit's own starts its context with the registrars that the manifest names.
         Robolectric.setupContentProvider(MlKitInitProvider::class.java)
         app.start()
-        val component = (app.context as CustomApplication).generatedComponent() as ComponentEntryPoint
+        val component = app.component
         runBlocking { component.configStore.get().setBarcodeEnabled(true) }
         val fragment = app.open(R.id.itemTypeFragment, bundleOf("itemType" to 0, "thingId" to Long.MIN_VALUE, "parentId" to Long.MIN_VALUE))
         val form = ViewModelProvider(fragment)[LorriRixViewModel::class.java]

@@ -9,9 +9,7 @@ import android.provider.MediaStore
 import android.widget.ImageView
 import androidx.appcompat.app.AlertDialog
 import androidx.core.content.FileProvider
-import app.di.ComponentEntryPoint
 import app.thinglist.ui2.ThingListCallbacks
-import com.veldenex.homeorganizer.CustomApplication
 import com.veldenex.homeorganizer.domain.model.ThingDomain
 import com.veldenex.homeorganizer.presentation.AppStart
 import com.veldenex.homeorganizer.presentation.thinglist.ThingItem
@@ -40,9 +38,8 @@ import org.robolectric.shadows.ShadowDialog
 class SolviRiaViewModelTest {
     @get:Rule
     val app = AppStart()
-    private val component get() = (app.context as CustomApplication).generatedComponent() as ComponentEntryPoint
 
-    private fun photoPath(id: Long) = runBlocking { component.thingDaoProvider.get().getThing(id)!!.photoPath }
+    private fun photoPath(id: Long) = runBlocking { app.component.thingDaoProvider.get().getThing(id)!!.photoPath }
 
     /** Hands [image] to the screen as the system picker's result for the request it launched. */
     private fun pick(image: File) {
@@ -65,7 +62,7 @@ class SolviRiaViewModelTest {
     @Test
     fun aPickedImageBecomesThePhotoShowsFullScreenAndIsReplacedAndDeleted() {
         app.start()
-        val lamp = runBlocking { component.storageRepository.get().addThing(ThingDomain(name = "Lamp")).getOrThrow() }
+        val lamp = runBlocking { app.component.storageRepository.get().addThing(ThingDomain(name = "Lamp")).getOrThrow() }
         val filesDir = app.context.filesDir
 
         // Without a photo, the button opens the picker.
@@ -105,7 +102,7 @@ class SolviRiaViewModelTest {
         Robolectric.setupContentProvider(FileProvider::class.java)
         app.start()
         val old = File(app.context.filesDir, "images/old.jpg").apply { parentFile!!.mkdirs(); writeText("old") }
-        val lamp = runBlocking { component.storageRepository.get().addThing(ThingDomain(name = "Lamp", photoPath = "images/old.jpg")).getOrThrow() }
+        val lamp = runBlocking { app.component.storageRepository.get().addThing(ThingDomain(name = "Lamp", photoPath = "images/old.jpg")).getOrThrow() }
 
         photoButton(lamp)
         (app.shown() as SolviRiaFragment).binding.ceItemPhoto.performClick()

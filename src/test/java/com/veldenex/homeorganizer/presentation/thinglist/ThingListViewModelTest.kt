@@ -6,8 +6,6 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.core.os.bundleOf
-import androidx.test.platform.app.InstrumentationRegistry
-import app.di.ComponentEntryPoint
 import app.thinglist.ui2.ThingListMenuAction
 import app.thinglist.ui2.TreeViewMode
 import app.thinglist.ui3.CopyAction
@@ -16,7 +14,6 @@ import app.thinglist.ui3.EditAction
 import app.thinglist.ui3.MoveAction
 import app.thinglist.ui3.ThingListOptionHandler
 import app.thinglist.ui3.ViewModeKind
-import com.veldenex.homeorganizer.CustomApplication
 import com.veldenex.homeorganizer.domain.model.ThingDomain
 import com.veldenex.homeorganizer.presentation.AppStart
 import kotlinx.coroutines.flow.first
@@ -38,18 +35,9 @@ class ThingListViewModelTest {
     val compose = createEmptyComposeRule()
     @get:Rule
     val app = AppStart()
-    private val repository get() = ((app.context as CustomApplication).generatedComponent() as ComponentEntryPoint).storageRepository.get()
+    private val repository get() = app.component.storageRepository.get()
     private val fragment get() = app.shown() as ThingListFragment
     private val viewModel get() = fragment.viewModel
-
-    /**
-     * The program's start on a touch screen: in Robolectric's default (no touch mode) the search
-     * field takes the first focus, which opens the search over the list.
-     */
-    private fun start() {
-        InstrumentationRegistry.getInstrumentation().setInTouchMode(true)
-        app.start()
-    }
 
     private fun add(name: String, parentId: Long? = null, barcode: String? = null) = runBlocking {
         repository.addThing(ThingDomain(name = name, parentId = parentId, barcode = barcode)).getOrThrow()
@@ -83,7 +71,7 @@ class ThingListViewModelTest {
 
     @Test
     fun browsesIntoNestedContainersAndBackAndSwitchesTheViewMode() {
-        start()
+        app.start()
         val house = add("House")
         val kitchen = add("Kitchen", house)
         add("Spoon", kitchen)
@@ -116,7 +104,7 @@ class ThingListViewModelTest {
 
     @Test
     fun theAddBarAddsTypedNamesInOrderNothingWithoutANameAndAScannedCodeAsName() {
-        start()
+        app.start()
         val kitchen = add("Kitchen")
         viewModel.openContainer(kitchen)
         await({ viewModel.filteredInfoFlow.value.currentThingItem?.id }) { it == kitchen }
@@ -137,7 +125,7 @@ class ThingListViewModelTest {
 
     @Test
     fun selectedThingsAreRenamedCopiedMovedAndDeletedWithWhatTheyHold() {
-        start()
+        app.start()
         val kitchen = add("Kitchen")
         add("Drawer", kitchen)
         val garage = add("Garage")
@@ -184,7 +172,7 @@ class ThingListViewModelTest {
 
     @Test
     fun searchFindsNamesAtAnyDepthAndAScannedCodeOpensItsOnlyMatch() {
-        start()
+        app.start()
         val kitchen = add("Kitchen")
         add("Drawer insert", add("Big drawer", kitchen, barcode = "4006381333931"))
         add("Drawer box")

@@ -2,12 +2,10 @@ package com.veldenex.homeorganizer.presentation.composables.fieldsconfiguration
 
 import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModelProvider
-import app.di.ComponentEntryPoint
 import app.domain.TagDomain
 import app.lorririx.LorriRixField
 import app.ui.compose2.FieldType
 import app.ui.compose2.UiState2
-import com.veldenex.homeorganizer.CustomApplication
 import com.veldenex.homeorganizer.R
 import com.veldenex.homeorganizer.domain.model.ThingDomain
 import com.veldenex.homeorganizer.presentation.AppStart
@@ -26,17 +24,7 @@ import org.robolectric.RobolectricTestRunner
 class FieldsConfigurationViewModelTest {
     @get:Rule
     val app = AppStart()
-    private val component get() = (app.context as CustomApplication).generatedComponent() as ComponentEntryPoint
 
-    // The screens' view models work on other threads: run the main looper until [done].
-    private fun until(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            app.idle()
-            Thread.sleep(10)
-        }
-    }
 
     // Starts MainActivity (again) and gives the list's view model.
     private fun start() = app.start().let { (app.shown() as ThingListFragment).viewModel }
@@ -44,15 +32,15 @@ class FieldsConfigurationViewModelTest {
     // Opens the fields screen and switches [field] off there; [on] reads its switch.
     private fun switchOff(field: FieldType, on: (UiState2) -> Boolean) {
         val fields = ViewModelProvider(app.open(R.id.fieldsConfigurationFragment))[FieldsConfigurationViewModel::class.java]
-        until { on(fields.uiState.value) }
+        app.until { on(fields.uiState.value) }
         fields.toggle(field)
-        until { !on(fields.uiState.value) }
+        app.until { !on(fields.uiState.value) }
     }
 
     // The form of [thing], once it shows the thing.
     private fun form(thing: Long): LorriRixViewModel =
         ViewModelProvider(app.open(R.id.itemTypeFragment, bundleOf("thingId" to thing)))[LorriRixViewModel::class.java]
-            .also { form -> until { form.uiState.value.name == "Drawer" } }
+            .also { form -> app.until { form.uiState.value.name == "Drawer" } }
 
     // The list's Drawer shows its tags.
     private fun ThingListViewModel.showsTags(): Boolean = filteredInfoFlow.value.filteredThings.single().tags.isNotEmpty()
@@ -60,28 +48,28 @@ class FieldsConfigurationViewModelTest {
     @Test
     fun switchesHideTheFormsBarcodeAndTheListsTagsAcrossARestartAndTheScreenClearsTheBadge() {
         val drawer = runBlocking {
-            component.configStore.get().setBarcodeEnabled(true)
-            component.configStore.get().setTagsEnabled(true)
-            val drawer = component.storageRepository.get().addThing(ThingDomain(name = "Drawer")).getOrThrow()
-            val tag = component.tagRepository.get().insertTag(TagDomain(0, "Tools", -1)).getOrThrow()
-            component.thingTagDao.get().addTagLinks(arrayListOf(drawer), listOf(tag)).getOrThrow()
+            app.component.configStore.get().setBarcodeEnabled(true)
+            app.component.configStore.get().setTagsEnabled(true)
+            val drawer = app.component.storageRepository.get().addThing(ThingDomain(name = "Drawer")).getOrThrow()
+            val tag = app.component.tagRepository.get().insertTag(TagDomain(0, "Tools", -1)).getOrThrow()
+            app.component.thingTagDao.get().addTagLinks(arrayListOf(drawer), listOf(tag)).getOrThrow()
             drawer
         }
         var list = start()
-        until { list.uiStateFlow.value.data.showNewFieldsBadge && list.filteredInfoFlow.value.filteredThings.isNotEmpty() && list.showsTags() }
+        app.until { list.uiStateFlow.value.data.showNewFieldsBadge && list.filteredInfoFlow.value.filteredThings.isNotEmpty() && list.showsTags() }
         switchOff(FieldType.FIELDS_BARCODE) { it.barcodeActive }
         // Opening the screen cleared the list menu's "new" badge.
         app.navigation.popBackStack()
-        until { !list.uiStateFlow.value.data.showNewFieldsBadge }
+        app.until { !list.uiStateFlow.value.data.showNewFieldsBadge }
 
         start()
         // The form shows tags but no barcode.
         val form = form(drawer)
-        until { form.uiState.value.visibleFields == setOf(LorriRixField.TAGS) }
+        app.until { form.uiState.value.visibleFields == setOf(LorriRixField.TAGS) }
         switchOff(FieldType.TAGS) { it.tagsActive }
 
         list = start()
-        until { list.filteredInfoFlow.value.filteredThings.isNotEmpty() }
+        app.until { list.filteredInfoFlow.value.filteredThings.isNotEmpty() }
         assertFalse(list.showsTags())
     }
 }

@@ -10,8 +10,6 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModelProvider
-import app.di.ComponentEntryPoint
-import com.veldenex.homeorganizer.CustomApplication
 import com.veldenex.homeorganizer.R
 import com.veldenex.homeorganizer.domain.model.ThingDomain
 import com.veldenex.homeorganizer.presentation.AppStart
@@ -32,7 +30,6 @@ class TagSelectorViewModelTest {
     val app = AppStart()
     @get:Rule
     val compose = createEmptyComposeRule()
-    private val component get() = (app.context as CustomApplication).generatedComponent() as ComponentEntryPoint
 
     // The screens' view models work on other threads: run the main looper and the screens' frames until [done].
     private fun until(done: () -> Boolean) = compose.waitUntil(10_000) { app.idle(); done() }
@@ -52,7 +49,7 @@ class TagSelectorViewModelTest {
     private fun LorriRixViewModel.save(selector: TagSelectorViewModel) {
         val thing = uiState.value.id!!
         prepareSubmit(uiState.value.parentId, selector.selectedTags.value)
-        until { runBlocking { component.thingTagDao.get().getTagsForThing(thing).getOrThrow() }.toSet() == selector.selectedTags.value }
+        until { runBlocking { app.component.thingTagDao.get().getTagsForThing(thing).getOrThrow() }.toSet() == selector.selectedTags.value }
         // Save and close: the form leaves, back to the list.
         until { app.navigation.currentDestination?.id == R.id.thingListFragment }
     }
@@ -77,9 +74,9 @@ class TagSelectorViewModelTest {
     @Test
     fun tagsAreMadeRenamedRecolouredPutOnThingsFilteredByAndDeleted() {
         val (drawer, shelf) = runBlocking {
-            component.configStore.get().setTagsEnabled(true)
-            component.configStore.get().setTagColorsEnabled(true)
-            val things = component.storageRepository.get()
+            app.component.configStore.get().setTagsEnabled(true)
+            app.component.configStore.get().setTagColorsEnabled(true)
+            val things = app.component.storageRepository.get()
             things.addThing(ThingDomain(name = "Box")).getOrThrow()
             things.addThing(ThingDomain(name = "Drawer")).getOrThrow() to things.addThing(ThingDomain(name = "Shelf")).getOrThrow()
         }
