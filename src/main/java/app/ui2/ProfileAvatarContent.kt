@@ -11,7 +11,8 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
-import components.clickableRipple
+import app.util.clickableRipple
+import com.veldenex.homeorganizer.R
 
 /**
  * Inlined so the lambda is crossinline; onClick cannot return non-locally from the caller. The

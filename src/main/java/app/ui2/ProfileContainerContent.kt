@@ -20,7 +20,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import components.ShimmerBox
+import app.thinglist.ui3.PlaceholderBox as ShimmerBox
+import com.veldenex.homeorganizer.R
 
 @Suppress("NOTHING_TO_INLINE")
 @Composable

@@ -2,7 +2,7 @@ package app.util
 
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
-import androidx.compose.foundation.layout.j
+import androidx.compose.foundation.layout.size
 import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
@@ -20,28 +20,28 @@ import androidx.compose.ui.unit.dp
 @Composable
 fun EmptyState() {
     Row(
-        verticalAlignment = Alignment.P3,
+        verticalAlignment = Alignment.CenterVertically,
     ) {
         val ic = painterResource(2131165370)
         Icon(
             painter = ic,
             contentDescription = null,
-            tint = MaterialTheme.colorScheme.o,
+            tint = MaterialTheme.colorScheme.onSurfaceVariant,
         )
         // Keeps an 8 dp gap between the icon and the label.
-        Spacer(modifier = Modifier.j(8.dp))
+        Spacer(modifier = Modifier.size(8.dp))
         Text(
             text = stringResource(2131951663),
-            color = MaterialTheme.colorScheme.o,
+            color = MaterialTheme.colorScheme.onSurfaceVariant,
         )
     }
 }
 
 @Composable
 fun ActionButton(modifier: Modifier, onClick: () -> Unit) {
-    app.compose.Q0_2.m(
+    androidx.compose.material3.TextButton(
         onClick = onClick,
         modifier = Modifier,
-        content = { BottomSheetContent(kind = 2) }
+        content = app.ui.compose.BottomSheetContent.TextButtonContent
     )
 }
