@@ -8,9 +8,7 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
-import androidx.compose.foundation.layout.a
 import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.p
 import androidx.compose.foundation.layout.width
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
@@ -46,8 +44,8 @@ fun ActionSection(
     ) {
         Row(
             modifier = Modifier.fillMaxWidth(1f),
-            horizontalArrangement = Arrangement.e,
-            verticalAlignment = Alignment.O3,
+            horizontalArrangement = Arrangement.Start,
+            verticalAlignment = Alignment.Top,
         ) {
             Spacer(modifier = Modifier.width(16.dp))
             // With no leading content, both the box and its trailing spacer are left out, so the
@@ -58,10 +56,10 @@ fun ActionSection(
             }
             Text(
                 text = stringResource(R.string.label),
-                modifier = Modifier.p().a().b(),
-                color = MaterialTheme.colorScheme.q,
-                fontWeight = FontWeight.L3,
-                style = MaterialTheme.typography.j,
+                modifier = Modifier.weight(1f).align(Alignment.CenterVertically),
+                color = MaterialTheme.colorScheme.primary,
+                fontWeight = FontWeight.SemiBold,
+                style = MaterialTheme.typography.titleMedium,
             )
             Spacer(modifier = Modifier.width(8.dp))
             // Its click calls the same onClick as the whole column, so both paths run the same
