@@ -6,10 +6,10 @@ import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultLauncher
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.runtime.MutableState
-import app.thinglist.ui3.ScanTarget
+import app.thinglist.ui3.QrOrigin as ScanTarget
 import app.ui.cloudlambdas.showSignInError
 import app.util.hasCameraPermission
-import app.util.updateState
+import app.state.updateData
 import com.veldenex.homeorganizer.presentation.thinglist.ThingItem
 import com.veldenex.homeorganizer.presentation.thinglist.ThingListViewModel
 import kotlinx.coroutines.CoroutineScope
@@ -44,7 +44,7 @@ fun scanClickCallback(
     openScanner: () -> Unit,
     permissionLauncher: ActivityResultLauncher<String>,
 ): (ScanTarget) -> Unit = { target ->
-    updateState(viewModel.scanTarget, null) { target }
+    viewModel.uiState.updateData { it.copy(qrOrigin = target) }
     if (hasCameraPermission(context)) {
         openScanner()
     } else {
