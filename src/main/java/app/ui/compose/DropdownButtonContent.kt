@@ -15,9 +15,10 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.util.Clip
-import app.util.ModifierUtils
+import androidx.compose.ui.draw.clip
+import app.util.clickableRipple
 import app.util.OverflowMenu
+import app.thinglist.state.MenuOption
 
 // Button content: with more than one option, a dropdown arrow and its menu precede the label.
 class DropdownButtonContent(
@@ -27,30 +28,31 @@ class DropdownButtonContent(
     val onOptionClicked: (Int) -> Unit,
     val label: String,
     val menuExpanded: MutableState<Boolean>,
-) : (RowScope, Composer, Int) -> Unit {
+) {
 
     /**
      * The incoming RowScope and changed flags are unused; a fresh Row is laid out instead.
      */
-    override fun invoke(colLayout: RowScope, composer: Composer, changed: Int) {
+    @androidx.compose.runtime.Composable
+    operator fun invoke(colLayout: RowScope) {
         Row(verticalAlignment = Alignment.CenterVertically) {
             // With zero or one option there is nothing to choose, so neither the arrow nor the
             // menu is shown and only the label renders.
             val hasMultipleOptions = options.size > 1
             if (hasMultipleOptions) {
-                val chev = Clip.clip(modifier, MaterialTheme.shapes.c)
+                val chev = modifier.clip(MaterialTheme.shapes.small)
                 // Clipping before clickable keeps the ripple inside the shape; padding after
                 // clickable enlarges the visible icon without changing where taps register.
-                val iconModifier = ModifierUtils.clickable(chev, false, 0L) { menuExpanded.value = true }
+                val iconModifier = chev.clickableRipple(bounded = false) { menuExpanded.value = true }
                     .padding(horizontal = 8.dp)
-                Icon(Icons.Filled.KeyboardArrowDown, null, iconModifier, MaterialTheme.colorScheme.q)
+                Icon(Icons.Filled.KeyboardArrowDown, null, iconModifier, MaterialTheme.colorScheme.primary)
                 // The menu reads menuExpanded on each recomposition, so the arrow's click opens it
                 // and its dismissal callback closes it.
-                OverflowMenu(menuExpanded.value, options, selectedIndex, null, onOptionClicked) { menuExpanded.value = false }
+                OverflowMenu(menuExpanded.value, options.filterIsInstance<MenuOption>(), selectedIndex, Modifier, { onOptionClicked(options.indexOf(it)) }) { menuExpanded.value = false }
                 Spacer(Modifier.width(4.dp))
             }
-            val color = MaterialTheme.colorScheme.q
-            val typography = MaterialTheme.typography.h
+            val color = MaterialTheme.colorScheme.primary
+            val typography = MaterialTheme.typography.labelLarge
             Text(label, color = color, style = typography)
             // Trailing space balances the arrow on the left only when the arrow exists.
             if (hasMultipleOptions) {
