@@ -1,18 +1,18 @@
 package app.lorririx;
 
-import app.support2.ResultsKt;
-import coroutine.support.SuspendLambda;
-import lang.Unit;
-import coroutine.Continuation;
-import coroutine.intrinsics.CoroutineSingletons;
+import kotlin.ResultKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import ui.control.ClearHandler;
-import functions.ComposableFunction;
-import coroutine.scope.CoroutineScope;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Coroutine body that runs the clear handler once per launch.
  */
-public final class ClearEffect extends SuspendLambda implements ComposableFunction {
+public final class ClearEffect extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ClearHandler $onClear;
 
     public ClearEffect(ClearHandler onClear, Continuation continuation) {
@@ -22,22 +22,22 @@ public final class ClearEffect extends SuspendLambda implements ComposableFuncti
     }
 
     @Override
-    public final Continuation create(Continuation continuation, Object value) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new ClearEffect($onClear, continuation);
     }
 
     @Override
     public final Object invoke(Object receiver, Object continuation) {
         // Creates a fresh copy and runs it with no suspension point in between.
-        return ((ClearEffect) create((Continuation) continuation, (CoroutineScope
-                ) receiver)).invokeSuspend(Unit.INSTANCE);
+        return ((ClearEffect) create((CoroutineScope) receiver, (Continuation
+                ) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failed result throws here, so the handler does not run.
-        ResultsKt.throwIfFailure(result);
+        ResultKt.throwOnFailure(result);
 
         $onClear.run();
 
