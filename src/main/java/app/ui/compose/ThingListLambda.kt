@@ -62,16 +62,16 @@ class ThingListLambda(
             3 -> {
                 val viewModel = action as LorriRixViewModel
                 val tagsState = insertUntilChecked as MutableState<TagSelectorState>
-                // A null item id is passed through unchanged to updateTags.
-                viewModel.updateTags(currentItem as Long?, tagsState.value.tagIds)
+                // A null item id is passed through unchanged to prepareSubmit.
+                viewModel.prepareSubmit(currentItem as Long?, tagsState.value.selection)
             }
             else -> {
                 // Any index above 3 runs this branch.
                 val onDismiss = action as () -> Unit
                 val viewModel = currentItem as ThingListViewModel
                 onDismiss()
-                viewModel.resetState()
-                // Selection runs after resetState so that the reset does not clear the new
+                viewModel.clearSelection()
+                // Selection runs after clearSelection so that the reset does not clear the new
                 // selection.
                 viewModel.selectThing(insertUntilChecked as Long?)
             }
