@@ -49,7 +49,7 @@ fun LorriRixContent(
         onDismissRequest = onDispatch,
         modifier = modifier2.padding(top = 120.dp),
         sheetState = sheetState2,
-        containerColor = MaterialTheme.colorScheme.F,
+        containerColor = MaterialTheme.colorScheme.surface,
         dragHandle = { ScreenContent(uiState, lambda, sheetState2, onDispatch, viewModel, thingId, tagsUiState) },
         content = { TagSheet(uiState, modifier2, tagSelectorViewModel, viewModel, lambda, sheetState2, onDispatch, lifecycleOwner) }
     )
@@ -70,7 +70,7 @@ fun TagSelectorDialog(
     DropdownMenu(
         expanded = isVisible,
         onDismissRequest = onDismissRequest,
-        modifier = modifier2.background(color = MaterialTheme.colorScheme.r, RectangleShape)
+        modifier = modifier2.background(color = MaterialTheme.colorScheme.surface, RectangleShape)
     ) {
         list.forEach { item ->
             DropdownMenuItem(text = { Text(item.toString()) }, onClick = { onClick(item) })
