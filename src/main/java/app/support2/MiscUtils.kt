@@ -59,7 +59,7 @@ fun StringBuilder.appendFieldsAndThrow(
 	charIndex:Int, messageStart:String, messagePast:String, description:String,
 ):Unit {
 	append(charIndex).append(messageStart).append(messagePast).append(description)
-	t0.d_2.T(toString())
+	throw IllegalStateException(toString())
 }
 // token type names, numbered from 1
 val Int.tokenTypeName:String

@@ -1,0 +1,4 @@
+package items
+
+/** One entry that an output.OutputBuffer writes at an offset. */
+interface Item
