@@ -5,8 +5,8 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.compose.Navigator
-import app.patrons.DispatchAction
+import androidx.compose.material3.SheetState
+import kotlinx.coroutines.CoroutineScope as ActionResolver
 import app.util.LorriRixScreen
 import com.veldenex.homeorganizer.presentation.composables.tags.TagSelectorViewModel
 import com.veldenex.homeorganizer.presentation.composables.lorririx.LorriRixViewModel
@@ -15,18 +15,18 @@ import com.veldenex.homeorganizer.presentation.composables.lorririx.LorriRixView
  * Content lambda for the entry form's AnimatedVisibility. Each invocation rebuilds the screen from
  * the captured view models and callbacks.
  */
+@OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
 class AnimatedLorriRixContent(
     val modifier: Modifier,
     val tagSelectorViewModel: TagSelectorViewModel,
     val lorriRixViewModel: LorriRixViewModel,
     val onEvent: ActionResolver,
-    val navigator: Navigator,
-    val dispatchAction: DispatchAction,
-) : (AnimatedVisibilityScope, Composer, Int) -> Unit {
-    override fun invoke(
+    val navigator: SheetState,
+    val dispatchAction: () -> Unit,
+) {
+    @androidx.compose.runtime.Composable
+    operator fun invoke(
         scope: AnimatedVisibilityScope,
-        composer: Composer,
-        i: Int,
     ) {
         // Adds 24dp of horizontal and 16dp of bottom inset after any padding already on the passed
         // modifier.
@@ -34,11 +34,9 @@ class AnimatedLorriRixContent(
         LorriRixScreen(
             tagSelectorViewModel,
             lorriRixViewModel,
-            SetLoadingCallback(lorriRixViewModel, 0),
+            LorriRixScanner { SetLoadingCallback(it, 0)() },
             modifier,
-            SheetStateAction(onEvent, navigator, dispatchAction, 1),
-            composer,
-            0x48
+            LorriRixActions(onThingSaved = {}, onClose = SheetStateAction(onEvent, navigator, dispatchAction)),
         )
     }
 }

@@ -2,12 +2,13 @@ package app.lorririx
 
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.foundation.layout.ColumnScope
-import androidx.compose.foundation.layout.c_2
-import androidx.compose.runtime.Composer
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import androidx.lifecycle.w_2
-import app.compose.Navigator
-import app.patrons.DispatchAction
+import androidx.lifecycle.ViewModelStoreOwner
+import androidx.compose.material3.SheetState
+import kotlinx.coroutines.CoroutineScope as ActionResolver
+import app.lorririx.LorriRixUiState as LorriRixState
 import app.ui2.ScreenContentLambda
 import com.veldenex.homeorganizer.presentation.composables.tags.TagSelectorViewModel
 import com.veldenex.homeorganizer.presentation.composables.lorririx.LorriRixViewModel
@@ -15,20 +16,20 @@ import com.veldenex.homeorganizer.presentation.composables.lorririx.LorriRixView
 /**
  * Sheet body that switches between the entry form and the loading content using one loading flag.
  */
+@OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
 class LorriRixBottomSheetContent(
-    val stateHolder: t0.U_2,
+    val stateHolder: androidx.compose.runtime.State<*>,
     val modifier: Modifier,
     val tagSelectorViewModel: TagSelectorViewModel,
     val lorriRixViewModel: LorriRixViewModel,
     val onEvent: ActionResolver,
-    val navigator: Navigator,
-    val onDismiss: DispatchAction,
-    val viewModelStoreOwner: w_2
-) : (ColumnScope, Composer, Int) -> Unit {
-    override fun invoke(
+    val navigator: SheetState,
+    val onDismiss: () -> Unit,
+    val viewModelStoreOwner: ViewModelStoreOwner
+) {
+    @Composable
+    operator fun invoke(
         scope: ColumnScope,
-        composer: Composer,
-        i: Int
     ) {
         // The entry form is shown while not loading; the loading content takes its place otherwise.
         val show = !(stateHolder.value as LorriRixState).loading
@@ -36,27 +37,27 @@ class LorriRixBottomSheetContent(
         // targeted visible at a time.
         scope.AnimatedVisibility(
             visible = show,
-            content = AnimatedLorriRixContent(
+            content = { AnimatedLorriRixContent(
                 modifier,
                 tagSelectorViewModel,
                 lorriRixViewModel,
                 onEvent,
                 navigator,
                 onDismiss
-            )
+            )(this) }
         )
         // The opposite flag of the form above. Both reads require the state value to be a
         // LorriRixState, or the cast throws ClassCastException.
         val loadingActive = (stateHolder.value as LorriRixState).loading
         scope.AnimatedVisibility(
             visible = loadingActive,
-            modifier = c_2.c,
-            content = ScreenContentLambda(
+            modifier = Modifier.fillMaxWidth(),
+            content = { ScreenContentLambda(
                 viewModelStoreOwner,
                 stateHolder,
                 lorriRixViewModel,
                 3
-            )
+            )(this) }
         )
     }
 }
