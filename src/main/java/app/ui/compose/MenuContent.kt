@@ -1,12 +1,13 @@
 package app.ui.compose
 
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.updateChangedFlags
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import app.support2.TagContent
-import app.tag.Tag
+import app.tags.Tag
 import app.ui2.TagData
 import app.util.OverflowMenu
+import app.thinglist.state.MenuOption
 
 // Recomposes either the overflow menu (kind 0) or the tag content (kind 1) with the captured arguments.
 class MenuContent private constructor(
@@ -18,7 +19,7 @@ class MenuContent private constructor(
     val modifier: Modifier,
     val enabled: Boolean,
     val onDismissMenu: () -> Unit,
-) : (Composer, Int) -> Unit {
+) {
 
     /**
      * Tag form: stored as kind 1, with tag kept in data and tagData in its own slot.
@@ -50,25 +51,24 @@ class MenuContent private constructor(
     /**
      * Any kind other than 0 is treated as the tag form.
      */
-    override fun invoke(composer: Composer, force: Int) {
+    @Composable
+    operator fun invoke() {
         when (kind) {
             0 -> {
                 val options = data as List<*>
                 val onOptionClicked = tagData as (Int) -> Unit
-                // Here changed is passed as the selected index, not as flags; only changedExtra
-                // gets bit 1 forced.
+                // Here changed is passed as the selected index, not as flags; a click hands back
+                // the option's index.
                 OverflowMenu(
-                    enabled, options, this@MenuContent.changed, modifier, onOptionClicked, onDismissMenu,
-                    composer, updateChangedFlags(changedExtra or 1)
+                    enabled, options.filterIsInstance<MenuOption>(), this@MenuContent.changed, modifier,
+                    { onOptionClicked(options.indexOf(it)) }, onDismissMenu,
                 )
             }
             else -> {
                 val tag = data as Tag
-                // In the tag form changed carries the flags and gets bit 1 forced, while
-                // changedExtra passes through.
+                // In the tag form enabled is whether the tag's menu is open.
                 TagContent(
                     tag, modifier, enabled, tagData as TagData?, onDismissMenu,
-                    composer, updateChangedFlags(changed or 1), changedExtra
                 )
             }
         }
