@@ -1,11 +1,13 @@
 package patrons
 
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.updateChangedFlags
+import androidx.compose.runtime.Composable
+import androidx.compose.foundation.layout.Column
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.Modifier
 import composables.RenderItem
 import app.thinglist.ui3.ActionItem
-import ui.showTitledText
+import app.ui.showTitledText
 
 // Restart lambda for two composables; `kind` selects the one to call again on recomposition.
 class ItemRowContent private constructor(
@@ -15,7 +17,7 @@ class ItemRowContent private constructor(
     private val item: Any,
     private val extra: Any,
     private val timestamp: Long,
-) : Function2<Composer, Int, Unit> {
+) {
     /**
      * Kind 0 stores title as `item` and price as `extra`, so invoke passes them back to
      * showTitledText in that order.
@@ -30,13 +32,12 @@ class ItemRowContent private constructor(
     constructor(item: ActionItem, modifier: Modifier, timestamp: Long, changed: Int, changedBits: Int)
         : this(1, changed, changedBits, item, modifier, timestamp)
 
-    override fun invoke(composer: Composer, unused: Int) {
-        val undecorated = composer
+    @Composable
+    operator fun invoke() {
         when (kind) {
-            // Setting bit 0 forces the restarted call to recompose instead of skipping; kind 0
-            // applies this to changedBits, kind 1 to changed.
-            0 -> showTitledText(changed, item as String, timestamp, extra as String, undecorated, updateChangedFlags(changedBits or 1))
-            else -> RenderItem(item as ActionItem, extra as Modifier, timestamp, undecorated, updateChangedFlags(changed or 1), changedBits)
+            // Kind 0 keeps the icon id in changed; both kinds keep the colour in timestamp.
+            0 -> Column { showTitledText(changed, item as String, Color(timestamp.toULong()), extra as String) }
+            else -> RenderItem(item as ActionItem, extra as Modifier, Color(timestamp.toULong()))
         }
     }
 }
