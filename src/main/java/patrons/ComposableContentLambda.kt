@@ -1,24 +1,27 @@
 package patrons
 
 import android.net.Uri
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.updateChangedFlags
+import androidx.compose.foundation.layout.Box
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
 import com.veldenex.homeorganizer.presentation.composables.tags.TagSelectorViewModel
 import com.veldenex.homeorganizer.presentation.composables.lorririx.LorriRixViewModel
 import com.veldenex.homeorganizer.presentation.thinglist.ThingItem
-import composables.BarcodeField
-import composables.ImagePickerSection
-import composables.TagSelectorPanel
-import composables.ThingEntryContent
-import composables.ThingEntryForm
-import composables.ThingEntryScreen
-import composables.ThingImageSection
-import app.patrons.DispatchAction
-import patronsmodel.PatronsUiState
-import patronsui.ScreenContent
-import support.SupportSection
+import app.util.BarcodeField
+import app.util.showImageAttachment
+import app.util.showImageRemoveButton
+import app.util.TagSelectorPanel
+import app.util.LorriRixContent as ThingEntryContent
+import app.util.LorriRixForm as ThingEntryForm
+import app.util.LorriRixScreen as ThingEntryScreen
+import app.util.ThingPhoto as ThingImageSection
+import app.lorririx.LorriRixActions
+import app.lorririx.LorriRixScanner
+import app.patrons.PatronsUiState
+import app.patrons.ui.ScreenContent
+import app.ui.support.SupportItem
+import app.ui.support.showSupportScreen as SupportSection
 import app.tags.compose.TagSelectorState
 import app.lorririx.SetLoadingCallback
 import app.lorririx.SheetStateAction
@@ -26,7 +29,7 @@ import app.lorririx.LorriRixUiState
 
 // Restart lambda shared by several composables; `kind` selects the one to call again
 // on recomposition with the captured arguments.
-class ComposableContentLambda private constructor(
+internal class ComposableContentLambda private constructor(
     private val kind: Int,
     private val first: Any?,
     private val second: Any?,
@@ -34,7 +37,7 @@ class ComposableContentLambda private constructor(
     private val fourth: Any?,
     private val modifier: Modifier,
     private val changedBits: Int,
-) : Function2<Composer, Int, Unit> {
+) {
 
     // kind=8 -> ImagePickerSection(uri, onRemoveImageTempClicked, onAddImageClicked, onAddPhotoClicked, modifier)
     constructor(
@@ -122,60 +125,61 @@ class ComposableContentLambda private constructor(
      * the same slots back; swapping them fails only at runtime with a ClassCastException.
      */
     @Suppress("UNCHECKED_CAST")
-    override fun invoke(composer: Composer, unused: Int) {
-        val undecorated = composer
+    @Composable
+    operator fun invoke() {
         when (kind) {
             // Slots for kind 0: first=title, second=list, third=onSupportClick,
             // fourth=onContactClick.
             0 -> SupportSection(
-                first as String, second as ArrayList<*>?, modifier, third as Function1<*, *>, fourth as () -> Unit,
-                undecorated, updateChangedFlags(changedBits or 1),
+                first as String, second as ArrayList<SupportItem>? ?: arrayListOf(), modifier, third as (SupportItem) -> Unit, fourth as () -> Unit,
             )
             // Kind 1 comes only from the generic constructor, so its slot types are checked only
             // by these casts.
             1 -> ScreenContent(
-                first as PatronsUiState, second as PatronsViewModelCallback?, third as PatronsViewModelCallback?,
-                fourth as DispatchAction?, modifier, undecorated, updateChangedFlags(changedBits or 1),
+                first as PatronsUiState, second as PatronsViewModelCallback, third as PatronsViewModelCallback,
+                fourth as () -> Unit, modifier,
             )
             // Slots for kind 2: second holds onSelectAutoCompleted and third holds
-            // onTagValueChanged, so they are read crosswise here.
+            // onTagValueChanged, so they are read crosswise here. The panel's cancel, delete and
+            // edit actions have no callbacks in this form, so they do nothing.
             2 -> TagSelectorPanel(
-                first as TagSelectorState, third as Function1<*, *>, fourth as () -> Unit, second as Function1<*, *>,
-                modifier, undecorated, updateChangedFlags(changedBits or 1),
+                first as TagSelectorState, second as (app.tags.Tag) -> Unit, third as (String) -> Unit, {}, fourth as () -> Unit, {}, {},
+                modifier,
             )
             // Kind 3 also uses the generic constructor; first may be null for an entry without an
             // id.
             3 -> ThingEntryContent(
-                first as Long?, second as LorriRixViewModel, third as TagSelectorViewModel, fourth as DispatchAction?,
-                modifier, undecorated, updateChangedFlags(changedBits or 1),
+                first as Long?, second as LorriRixViewModel, third as TagSelectorViewModel, fourth as () -> Unit,
+                modifier,
             )
             // Slots for kind 4: third holds onEvent and fourth holds focusRequester, swapped
             // relative to the call order.
             4 -> ThingEntryForm(
-                first as TagSelectorViewModel, second as LorriRixUiState, fourth as FocusRequester, third as Function1<*, *>,
-                modifier, undecorated, updateChangedFlags(changedBits or 1),
+                first as TagSelectorViewModel, second as LorriRixUiState, fourth as FocusRequester, third as (app.lorririx.LorriRixEvent) -> Unit,
+                modifier,
             )
             // Slots for kind 5: first holds the string value and second the state, the reverse of
             // the call order.
             5 -> BarcodeField(
-                second as LorriRixUiState, first as String, third as Function1<*, *>, fourth as Function1<*, *>,
-                modifier, undecorated, updateChangedFlags(changedBits or 1),
+                second as LorriRixUiState, first as String, third as (String) -> Unit, fourth as (app.lorririx.LorriRixEvent) -> Unit,
+                modifier,
             )
-            // Slots for kind 6: fourth holds the loading callback, passed after modifier.
+            // Slots for kind 6: fourth holds the loading callback, which starting a scan runs;
+            // closing the form runs the sheet action.
             6 -> ThingEntryScreen(
-                first as TagSelectorViewModel, second as LorriRixViewModel, third as SheetStateAction?,
-                modifier, fourth as SetLoadingCallback?, undecorated, updateChangedFlags(changedBits or 1),
+                first as TagSelectorViewModel, second as LorriRixViewModel, LorriRixScanner { (fourth as SetLoadingCallback?)?.invoke() },
+                modifier, LorriRixActions(onThingSaved = {}, onClose = { (third as SheetStateAction?)?.invoke() }),
             )
             // Slots for kind 7: second=onCameraClicked, third=onGalleryClicked,
             // fourth=onExpandImageClick.
             7 -> ThingImageSection(
                 first as ThingItem, modifier, fourth as () -> Unit, second as () -> Unit, third as () -> Unit,
-                undecorated, updateChangedFlags(changedBits or 1),
             )
-            else -> ImagePickerSection(
-                first as Uri?, fourth as () -> Unit, second as () -> Unit, third as () -> Unit,
-                modifier, undecorated, updateChangedFlags(changedBits or 1),
-            )
+            // The add buttons show while no image is attached, the remove button while one is.
+            else -> Box(modifier) {
+                showImageAttachment(first as Uri?, second as () -> Unit, third as () -> Unit)
+                showImageRemoveButton(first as Uri?, fourth as () -> Unit)
+            }
         }
     }
 }
