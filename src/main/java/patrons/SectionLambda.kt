@@ -1,11 +1,11 @@
 package patrons
 
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.updateChangedFlags
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.lifecycle.LifecycleOwner
-import composables.ItemMenu
-import composables.ViewModeButton
+import app.util.ItemContextMenu as ItemMenu
+import app.util.ThingCard as ViewModeButton
+import scan.BarcodeCameraPreview
 import sections.showSection
 import thinglist.SearchField
 import app.thinglist.ui3.ViewModeKind
@@ -19,7 +19,7 @@ class SectionLambda private constructor(
     private val extra: Any?,
     private val enabled: Boolean,
     private val changedBits: Int,
-) : Function2<Composer, Int, Unit> {
+) {
 
     // kind=1 -> lifecycle-bound composable(lifecycleOwner, callback, modifier, enabled)
     constructor(lifecycleOwner: LifecycleOwner, callback: Function1<*, *>?, modifier: Modifier, enabled: Boolean, changedBits: Int)
@@ -43,34 +43,30 @@ class SectionLambda private constructor(
      * runtime.
      */
     @Suppress("UNCHECKED_CAST")
-    override fun invoke(composer: Composer, unused: Int) {
-        val undecorated = composer
+    @Composable
+    operator fun invoke() {
         when (kind) {
             // Slots for kind 0: text=title, extra=modifier, callback=action.
             0 -> showSection(
                 text as String, enabled, extra as Modifier, callback as ScrollToPatronAction?,
-                undecorated, updateChangedFlags(changedBits or 1),
             )
-            // Kind 1 calls a lifecycle-bound composable with the owner stored in `text`.
-            1 -> com.bumptech.glide.c_2.a(
-                text as LifecycleOwner, callback as Function1<*, *>?, extra as Modifier, enabled,
-                undecorated, updateChangedFlags(changedBits or 1),
+            // Kind 1 calls a lifecycle-bound composable (the camera preview) with the owner
+            // stored in `text`.
+            1 -> BarcodeCameraPreview(
+                text as LifecycleOwner, callback as ((Any?) -> Any?)?, extra as Modifier, enabled,
             )
             // For kind 2 the shared constructor puts `value` in text, `extra` in extra and
             // `callback` in callback; all three are no-argument lambdas here.
             2 -> ItemMenu(
                 enabled, text as () -> Unit, extra as () -> Unit, callback as () -> Unit,
-                undecorated, updateChangedFlags(changedBits or 1),
             )
             // For kind 3 text must be a String, extra a one-argument function and callback a
             // two-argument function, or the cast throws.
             3 -> SearchField(
-                enabled, text as String, extra as Function1<*, *>, callback as Function2<*, *, *>,
-                undecorated, updateChangedFlags(changedBits or 1),
+                enabled, text as String, extra as (String) -> Unit, callback as @Composable () -> Unit,
             )
             else -> ViewModeButton(
                 text as ViewModeKind, enabled, callback as () -> Unit, extra as Modifier,
-                undecorated, updateChangedFlags(changedBits or 1),
             )
         }
     }
