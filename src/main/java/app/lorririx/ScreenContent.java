@@ -1,29 +1,31 @@
 package app.lorririx;
 
-import androidx.compose.animation.a_2;
-import app.patrons.DispatchAction;
-import ui.lambda.ComposableLambdas;
-import coroutine.context.CoroutineContextHolder;
-import functions.ComposableFunction;
-import lang.Unit;
-import ui.material.FormState;
-import ui.runtime.Composer;
-import ui.runtime.MutableStateHolder;
+import androidx.compose.animation.AnimatedVisibilityKt;
+import androidx.compose.animation.AnimatedVisibilityScope;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.functions.Function0;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import androidx.compose.material3.SheetState;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.MutableState;
 import com.veldenex.homeorganizer.presentation.composables.lorririx.LorriRixViewModel;
 
 /**
  * Screen body that shows the tags content while the barcode scanner is hidden.
  */
-public final class ScreenContent implements ComposableFunction {
-  public final MutableStateHolder state;
-  public final CoroutineContextHolder effects;
-  public final FormState formState;
-  public final DispatchAction callbacks;
+public final class ScreenContent implements Function2<Object, Object, Object> {
+  public final MutableState state;
+  public final CoroutineScope effects;
+  public final SheetState formState;
+  public final Function0 callbacks;
   public final LorriRixViewModel model;
   public final Long itemId;
-  public final MutableStateHolder stateHolder;
+  public final MutableState stateHolder;
 
-  public ScreenContent(MutableStateHolder state, CoroutineContextHolder effects, FormState formState, DispatchAction callbacks, LorriRixViewModel model, Long itemId, MutableStateHolder stateHolder) {
+  public ScreenContent(MutableState state, CoroutineScope effects, SheetState formState, Function0 callbacks, LorriRixViewModel model, Long itemId, MutableState stateHolder) {
     this.state = state;
     this.effects = effects;
     this.formState = formState;
@@ -44,11 +46,14 @@ public final class ScreenContent implements ComposableFunction {
     } else {
       // The content is shown only while the scanner is hidden, and it is read from state on every
       // recomposition.
-      boolean visible = !((LorriRixUiState) state.getValue()).showBarcodeScanner;
+      boolean visible = !((LorriRixUiState) state.getValue()).getShowBarcodeScanner();
       // The inner lambda key 433139886 must stay constant between recompositions.
-      a_2.d(visible, null, null, null, null, ComposableLambdas.composableLambda(433139886,
-              new AnimatedTagsContent(state, effects, formState, callbacks, model,
-                      itemId, stateHolder), composer), composer, 196608, 30);
+      Function3<AnimatedVisibilityScope, Composer, Integer, Unit> tagsContent = (scope, c, changed) -> {
+        AnimatedTagsContentKt.AnimatedTagsContent(scope, model, itemId, stateHolder, effects, formState, callbacks, state, c, 0);
+        return Unit.INSTANCE;
+      };
+      AnimatedVisibilityKt.AnimatedVisibility(visible, null, null, null, null, (Function3) ComposableLambdaKt.rememberComposableLambda(433139886,
+              true, tagsContent, composer, 54), composer, 196608, 30);
     }
     return Unit.INSTANCE;
   }
