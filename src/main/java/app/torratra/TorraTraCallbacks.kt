@@ -21,13 +21,13 @@ class TorraTraCallbacks(
             // Types 2 and 3 pass false and true respectively.
             2 -> callback.invoke(false)
             3 -> callback.invoke(true)
-            4 -> callback.invoke(ContainerClicked)
+            4 -> callback.invoke(ContainerClicked.instance)
             5 -> callback.invoke(ContainerLongClicked)
             6 -> callback.invoke(ContainerSwiped)
             7 -> callback.invoke(AddItemType.Thing)
-            8 -> callback.invoke(QrOrigin.AddItem)
+            8 -> callback.invoke(QrOrigin.ADD_BOXES)
             9 -> callback.invoke(AddItemType.Storage)
-            10 -> callback.invoke(QrOrigin.SearchBar)
+            10 -> callback.invoke(QrOrigin.RENAME_BOX)
             else -> callback.invoke("")
         }
     }
