@@ -1,8 +1,10 @@
 package store
 
+import app.backup.BackupRepository
 import app.drive.StorageRepository
 import app.drive.TagRepository
 import app.drive.ThingTagRepository
+import javax.inject.Provider
 
 /**
  * The preferences screen's work on the stored data: "delete all data" empties the things and
@@ -12,6 +14,8 @@ class PreferenceStore(
     private val thingRepository: StorageRepository,
     private val thingTagRepository: ThingTagRepository,
     private val tagRepository: TagRepository,
+    /** The Drive session, taken only when the user signs out. */
+    private val backupRepository: Provider<BackupRepository>,
 ) {
     /**
      * Deletes the links first, then the tags, then every thing (DELETE FROM ThingEntity); the
@@ -22,4 +26,7 @@ class PreferenceStore(
         tagRepository.deleteAllTags().getOrThrow()
         thingRepository.thingDao.resetCurrentIds()
     }
+
+    /** Signs the user out of Google Drive; the result says whether the session could be ended. */
+    suspend fun signOut(): Result<Unit> = backupRepository.get().signOut()
 }

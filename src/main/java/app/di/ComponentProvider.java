@@ -204,7 +204,7 @@ public final class ComponentProvider implements Provider<ViewModel> {
           StorageRepository helperStorageRepository = (StorageRepository) entryPoint.storageRepository.get();
           ThingTagRepository thingTagRepository = (ThingTagRepository) entryPoint.thingTagDao.get();
           TagRepository tagRepository = (TagRepository) entryPoint.tagRepository.get();
-          PreferenceStore preferenceHelper = new PreferenceStore(helperStorageRepository, thingTagRepository, tagRepository);
+          PreferenceStore preferenceHelper = new PreferenceStore(helperStorageRepository, thingTagRepository, tagRepository, component.backupRepository);
           return new PreferenceViewModel(ioDispatcher, storageRepository, userPreferences, preferenceHelper);
         }
 

@@ -2,9 +2,9 @@ package app.preferences.ui
 
 import app.messages.RestoreSessionAction
 import app.messages.SignOutAction
-import app.util.addErrorMessage
-import app.util.addUserMessage
-import app.util.setLoading
+import utils.addErrorMessage
+import utils.addUserMessage
+import utils.setLoading
 import com.veldenex.homeorganizer.presentation.preferences.PreferenceViewModel
 import kotlinx.coroutines.CoroutineScope
 

@@ -27,7 +27,7 @@ class PreferenceViewModel @Inject constructor(
     private val dispatcher: CoroutineDispatcher,
     val thingRepository: StorageRepository,
     private val systemHelper: SystemHelper,
-    private val preferenceStore: PreferenceStore
+    internal val preferenceStore: PreferenceStore
 ) : ViewModel() {
 
     private val uiState = MutableStateFlow(UiState(PreferenceData()))
