@@ -14,15 +14,15 @@ class ImportCloudResultHandler(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         val uiState = uiState.value
-        // Shown only while a result or an error is pending; otherwise nothing happens.
-        if (uiState.pendingResult != null || uiState.pendingError != null) {
+        // Shown only while a restore or a deletion is pending; otherwise nothing happens.
+        if (uiState.almostRestoredId != null || uiState.almostDeletedId != null) {
             val message = ""
             val result = snackbarHostState.showSnackbar(message, duration = SnackbarDuration.Long)
             // Only the action reaches the view model; a dismissal leaves the pending state
             // untouched.
             when (result) {
                 SnackbarResult.Dismissed -> Unit
-                SnackbarResult.ActionPerformed -> viewModel.onSnackbarAction()
+                SnackbarResult.ActionPerformed -> viewModel.resetState()
             }
         }
     }
