@@ -2,26 +2,26 @@ package app.ui.cloudlambdas;
 
 import app.teltetia.lambdas.CloudActionLambda;
 
-import common.ResultKt;
+import kotlin.ResultKt;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import coroutine.support.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import kotlin.Unit;
 
-import kotlinx.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import runtime.MutableState;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Effect that calls onReady only while the observed state has a pending backup.
  */
-public final class ImportCloudInvokeIfReady extends SuspendLambda implements Function2 {
+public final class ImportCloudInvokeIfReady extends SuspendLambda implements Function2<Object, Object, Object> {
     public final CloudActionLambda $onReady;
     public final MutableState $state;
 
@@ -32,13 +32,13 @@ public final class ImportCloudInvokeIfReady extends SuspendLambda implements Fun
     }
 
     @Override
-    public final Continuation create(Continuation continuation, Object obj) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new ImportCloudInvokeIfReady(this.$onReady, this.$state, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        ImportCloudInvokeIfReady importCloudInvokeIfReady = (ImportCloudInvokeIfReady) create((Continuation) obj2, (CoroutineScope) obj);
+        ImportCloudInvokeIfReady importCloudInvokeIfReady = (ImportCloudInvokeIfReady) create((CoroutineScope) obj, (Continuation) obj2);
         Unit unit = Unit.INSTANCE;
         importCloudInvokeIfReady.invokeSuspend(unit);
         return unit;
@@ -50,7 +50,7 @@ public final class ImportCloudInvokeIfReady extends SuspendLambda implements Fun
         ResultKt.throwOnFailure(obj);
         // Reads the state at the moment the effect runs. A later change triggers nothing unless
         // the effect is relaunched.
-        if (((ClickableCardFactory) this.$state.getValue()).pendingBackup) {
+        if (((ImportCloudUiState) this.$state.getValue()).getHasPendingCopies()) {
             this.$onReady.invoke();
         }
         return Unit.INSTANCE;
