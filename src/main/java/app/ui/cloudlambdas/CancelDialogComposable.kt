@@ -1,24 +1,32 @@
 package app.ui.cloudlambdas
 
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
+
 /**
  * Draws the cancellable status message again with the same arguments.
  */
 class CancelDialogComposable(
     val label: Int,
     val text: String,
-    val onCancel: p9.a_2,
-    val modifier: F0.q_2,
+    val onCancel: () -> Unit,
+    val modifier: Modifier,
     val alpha: Float?,
     val changed: Int,
     val defaults: Int,
-) : p9.e_2 {
+) : (Any?, Any?) -> Any? {
     override fun invoke(o: Any?, o1: Any?): Any? {
-        val composer = o as t0.o_2
+        val composer = o as Composer
         // The force bit 1 is set so the composable runs again instead of skipping.
-        val updatedFlags = t0.d_2.U(changed or 1)
+        val updatedFlags = changed or 1
+        // A composable lambda runs on the JVM as a (Composer, Int) function.
+        val restart: @Composable () -> Unit = {
         components.StatusMessages.cancellableStatusMessage(
-            label, text, onCancel, modifier, alpha, composer, updatedFlags, defaults
+            label, text, onCancel, modifier, alpha
         )
-        return c9.A_2.a
+        }
+        (restart as (Composer, Int) -> Unit)(composer, updatedFlags)
+        return Unit
     }
 }

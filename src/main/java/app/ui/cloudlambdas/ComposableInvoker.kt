@@ -1,15 +1,19 @@
 package app.ui.cloudlambdas
 
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
+
 /**
  * Lambda that draws again with the same arguments; mode 0 draws a status message and mode 1 draws
  * a breadcrumb bar.
  */
-class ComposableInvoker : p9.e_2 {
+class ComposableInvoker : (Any?, Any?) -> Any? {
     val mode: Int
     val number: Int
     val content: Any?
-    val action: p9.a_2
-    val modifier: F0.q_2
+    val action: () -> Any?
+    val modifier: Modifier
     val extra: Any?
     val flags: Int
 
@@ -20,7 +24,7 @@ class ComposableInvoker : p9.e_2 {
         number: Int,
         text: String,
         action: shared.ClickCallback,
-        modifier: F0.q_2,
+        modifier: Modifier,
         alpha: Float?,
         changed: Int,
     ) {
@@ -38,9 +42,9 @@ class ComposableInvoker : p9.e_2 {
      */
     constructor(
         items: List<*>,
-        modifier: F0.q_2,
-        onHomeClicked: p9.a_2,
-        onItemSelected: p9.c_2,
+        modifier: Modifier,
+        onHomeClicked: () -> Any?,
+        onItemSelected: (Any?) -> Any?,
         changed: Int,
         defaults: Int,
     ) {
@@ -55,28 +59,35 @@ class ComposableInvoker : p9.e_2 {
 
     override fun invoke(o: Any?, o1: Any?): Any? {
         val currentMode = mode
-        val composer = o as t0.o_2
+        val composer = o as Composer
         when (currentMode) {
             0 -> {
                 val text = content as String
                 val callback = action as shared.ClickCallback
                 // The force bit 1 is set so the called composable does not skip.
-                val updatedFlags = t0.d_2.U(flags or 1)
+                val updatedFlags = flags or 1
                 val targetModifier = modifier
                 val alpha = extra as Float?
-                components.StatusMessages.statusMessage(number, text, callback, targetModifier, alpha, composer, updatedFlags)
-                return c9.A_2.a
+                // A composable lambda runs on the JVM as a (Composer, Int) function.
+                val restart: @Composable () -> Unit = {
+                components.StatusMessages.statusMessage(number, text, callback, targetModifier, alpha)
+                }
+                (restart as (Composer, Int) -> Unit)(composer, updatedFlags)
+                return Unit
             }
 
             else -> {
                 val items = content as List<*>
                 val onHomeClicked = action
-                val onItemSelected = extra as p9.c_2
-                val updatedFlags = t0.d_2.U(number or 1)
+                val onItemSelected = extra as (Any?) -> Any?
+                val updatedFlags = number or 1
+                val restart: @Composable () -> Unit = {
                 breadcrumbs.BreadcrumbsBarView.breadcrumbsBar(
-                    items, modifier, onHomeClicked, onItemSelected, composer, updatedFlags, flags
+                    items, modifier, onHomeClicked, onItemSelected
                 )
-                return c9.A_2.a
+                }
+                (restart as (Composer, Int) -> Unit)(composer, updatedFlags)
+                return Unit
             }
         }
     }
