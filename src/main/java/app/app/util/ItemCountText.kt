@@ -22,6 +22,11 @@ import androidx.compose.ui.res.stringResource
 import com.veldenex.homeorganizer.R
 import app.thinglist.ui3.ButtonStyle
 import app.thinglist.ui3.DefaultButtonStyle
+import app.thinglist.ui3.backgroundColor
+import app.thinglist.ui3.gap
+import app.thinglist.ui3.iconSize
+import app.thinglist.ui3.shape
+import app.thinglist.ui3.textStyle
 
 @Composable
 fun ItemCount(
@@ -45,7 +50,7 @@ fun ItemCount(
             modifier = Modifier.size(style.iconSize),
             tint = MaterialTheme.colorScheme.onSurface
         )
-        Spacer(modifier = Modifier.width(style.spacing))
+        Spacer(modifier = Modifier.width(style.gap))
         // Without showZero the text is the bare number, including "0"; with it, zero shows the
         // empty label and other counts the plural phrase.
         val text = when {

@@ -107,4 +107,30 @@ class ContentLambda(private val index: Int) : @Composable () -> Any {
             tint = MaterialTheme.colorScheme.onPrimaryContainer,
         )
     }
+
+    /**
+     * The instances that the screens' singleton holders wrap (BaseComposables, SelectionComposables,
+     * ...), named by holder; the two style pairs are the colour and text-style lambdas of
+     * ThingListFlags (small) and LargeButtonStyle.
+     */
+    companion object {
+        @JvmField val base1 = ContentLambda(0)
+        @JvmField val common1 = ContentLambda(1)
+        @JvmField val thingList1 = ContentLambda(2)
+        @JvmField val thingList2 = ContentLambda(10)
+        @JvmField val thingList4 = ContentLambda(13)
+        @JvmField val selection1 = ContentLambda(3)
+        @JvmField val selection2 = ContentLambda(4)
+        @JvmField val selection4 = ContentLambda(5)
+        @JvmField val selection5 = ContentLambda(6)
+        @JvmField val selection6 = ContentLambda(8)
+        @JvmField val itemAction3 = ContentLambda(7)
+        @JvmField val itemAction4 = ContentLambda(11)
+        @JvmField val itemAction6 = ContentLambda(12)
+        @JvmField val itemAction7 = ContentLambda(28)
+        @JvmField val defaultStyleOnClick = ContentLambda(24)
+        @JvmField val defaultStyleOnLongClick = ContentLambda(25)
+        @JvmField val largeStyleOnClick = ContentLambda(26)
+        @JvmField val largeStyleOnLongClick = ContentLambda(27)
+    }
 }

@@ -23,4 +23,11 @@ class ItemsLambda(private val index: Int) : @Composable (Any?, Any?) -> Unit {
             )
         }
     }
+
+    /** The placeholder slots that ActionComposables and SelectionComposables wrap. */
+    companion object {
+        @JvmField val actions1 = ItemsLambda(1)
+        @JvmField val actions2 = ItemsLambda(2)
+        @JvmField val selection3 = ItemsLambda(0)
+    }
 }

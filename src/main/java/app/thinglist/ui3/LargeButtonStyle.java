@@ -1,5 +1,9 @@
 package app.thinglist.ui3;
 
+import androidx.compose.foundation.layout.PaddingValues;
+import androidx.compose.foundation.shape.RoundedCornerShape;
+import kotlin.jvm.functions.Function2;
+
 /**
  * Singleton large button style; equality is by type and toString reports "Large".
  */
@@ -7,7 +11,7 @@ public final class LargeButtonStyle extends ButtonStyle {
     /**
      * Width 16, height 4, padding 16, 4, 16, 0, with spacing 8 and 8 in the first two slots.
      */
-    public static final LargeButtonStyle INSTANCE = new LargeButtonStyle(16.0F, 4.0F, androidx.compose.foundation.layout.a_2.c(16.0F, 4.0F, 16.0F, 0.0F, 8), g0.f_2.b(8.0F, 8.0F, 0.0F, 0.0F, 12), ContentLambda.largeStyleOnClick, ContentLambda.largeStyleOnLongClick);
+    public static final LargeButtonStyle INSTANCE = new LargeButtonStyle(16.0F, 4.0F, ButtonStyleSizes.padding(16.0F, 4.0F, 16.0F, 0.0F), ButtonStyleSizes.shape(8.0F, 8.0F, 0.0F, 0.0F), ContentLambda.largeStyleOnClick, ContentLambda.largeStyleOnLongClick);
 
     @Override
     public final boolean equals(Object other) {
@@ -24,7 +28,7 @@ public final class LargeButtonStyle extends ButtonStyle {
         return "Large";
     }
 
-    public LargeButtonStyle(float width, float height, a0.l0_2 padding, g0.e_2 spacing, p9.e_2 onClick, p9.e_2 onLongClick) {
+    public LargeButtonStyle(float width, float height, PaddingValues padding, RoundedCornerShape spacing, Function2 onClick, Function2 onLongClick) {
         super(width, height, padding, spacing, onClick, onLongClick);
     }
 }

@@ -52,4 +52,14 @@ class ListItemLambda(private val index: Int) : @Composable (Any?) -> Any {
             MaterialTheme.shapes.medium,
         )
     }
+
+    /** The instances that the screens' singleton holders wrap, named by holder. */
+    companion object {
+        @JvmField val itemAction1 = ListItemLambda(0)
+        @JvmField val sort1 = ListItemLambda(1)
+        @JvmField val filter1 = ListItemLambda(3)
+        @JvmField val thingList3 = ListItemLambda(5)
+        @JvmField val itemAction2 = ListItemLambda(6)
+        @JvmField val itemAction5 = ListItemLambda(7)
+    }
 }

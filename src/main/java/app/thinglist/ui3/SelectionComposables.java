@@ -1,26 +1,29 @@
 package app.thinglist.ui3;
 
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+
 /**
  * Selection composable lambdas; the first and sixth are built but not stored in any field.
  */
 public abstract class SelectionComposables {
-    public static final B0.c_2 lambda1;
-    public static final B0.c_2 lambda2;
-    public static final B0.c_2 lambda3;
-    public static final B0.c_2 lambda4;
+    public static final ComposableLambda lambda1;
+    public static final ComposableLambda lambda2;
+    public static final ComposableLambda lambda3;
+    public static final ComposableLambda lambda4;
 
     static {
         ContentLambda first = ContentLambda.selection1;
-        new B0.c_2(1381552860, first, false);
+        ComposableLambdaKt.composableLambdaInstance(1381552860, false, first);
         ContentLambda second = ContentLambda.selection2;
-        lambda1 = new B0.c_2(-449396989, second, false);
-        ItemAction third = ItemAction.selection3;
-        lambda2 = new B0.c_2(1496114422, third, false);
+        lambda1 = ComposableLambdaKt.composableLambdaInstance(-449396989, false, second);
+        ItemsLambda third = ItemsLambda.selection3;
+        lambda2 = ComposableLambdaKt.composableLambdaInstance(1496114422, false, third);
         ContentLambda fourth = ContentLambda.selection4;
-        lambda3 = new B0.c_2(-1156596163, fourth, false);
+        lambda3 = ComposableLambdaKt.composableLambdaInstance(-1156596163, false, fourth);
         ContentLambda fifth = ContentLambda.selection5;
-        lambda4 = new B0.c_2(1960353716, fifth, false);
+        lambda4 = ComposableLambdaKt.composableLambdaInstance(1960353716, false, fifth);
         ContentLambda sixth = ContentLambda.selection6;
-        new B0.c_2(1657260251, sixth, false);
+        ComposableLambdaKt.composableLambdaInstance(1657260251, false, sixth);
     }
 }

@@ -1,13 +1,16 @@
 package app.thinglist.ui3;
 
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+
 /**
  * One sort composable lambda created at class load.
  */
 public abstract class SortComposables {
-    public static final B0.c_2 lambda1;
+    public static final ComposableLambda lambda1;
 
     static {
         ListItemLambda first = ListItemLambda.sort1;
-        lambda1 = new B0.c_2(1164913963, first, false);
+        lambda1 = ComposableLambdaKt.composableLambdaInstance(1164913963, false, first);
     }
 }

@@ -1,23 +1,26 @@
 package app.thinglist.ui3;
 
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+
 /**
  * Holds composable lambdas created once in the static initializer, each keyed by a fixed group
  * key.
  */
 public abstract class ThingListComposables {
-    public static final B0.c_2 lambda1;
-    public static final B0.c_2 lambda2;
-    public static final B0.c_2 lambda3;
-    public static final B0.c_2 lambda4;
+    public static final ComposableLambda lambda1;
+    public static final ComposableLambda lambda2;
+    public static final ComposableLambda lambda3;
+    public static final ComposableLambda lambda4;
 
     static {
         ContentLambda first = ContentLambda.thingList1;
-        lambda1 = new B0.c_2(1795545084, first, false);
+        lambda1 = ComposableLambdaKt.composableLambdaInstance(1795545084, false, first);
         ContentLambda second = ContentLambda.thingList2;
-        lambda2 = new B0.c_2(-2529512, second, false);
+        lambda2 = ComposableLambdaKt.composableLambdaInstance(-2529512, false, second);
         ListItemLambda third = ListItemLambda.thingList3;
-        lambda3 = new B0.c_2(-1980244925, third, false);
+        lambda3 = ComposableLambdaKt.composableLambdaInstance(-1980244925, false, third);
         ContentLambda fourth = ContentLambda.thingList4;
-        lambda4 = new B0.c_2(-1183263539, fourth, false);
+        lambda4 = ComposableLambdaKt.composableLambdaInstance(-1183263539, false, fourth);
     }
 }

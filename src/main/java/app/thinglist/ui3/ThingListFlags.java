@@ -1,5 +1,9 @@
 package app.thinglist.ui3;
 
+import androidx.compose.foundation.layout.PaddingValues;
+import androidx.compose.foundation.shape.RoundedCornerShape;
+import kotlin.jvm.functions.Function2;
+
 /**
  * Singleton default button style; equality is by type, so any two instances compare equal.
  */
@@ -7,7 +11,7 @@ public final class ThingListFlags extends ButtonStyle {
     /**
      * Width 12, height 2, padding 4 on every side, spacing 8 and 8 in the first and third slots.
      */
-    public static final ThingListFlags INSTANCE = new ThingListFlags(12.0F, 2.0F, new a0.l0_2(4.0F, 4.0F, 4.0F, 4.0F), g0.f_2.b(8.0F, 0.0F, 8.0F, 0.0F, 10), ContentLambda.defaultStyleOnClick, ContentLambda.defaultStyleOnLongClick);
+    public static final ThingListFlags INSTANCE = new ThingListFlags(12.0F, 2.0F, ButtonStyleSizes.padding(4.0F, 4.0F, 4.0F, 4.0F), ButtonStyleSizes.shape(8.0F, 0.0F, 8.0F, 0.0F), ContentLambda.defaultStyleOnClick, ContentLambda.defaultStyleOnLongClick);
 
     @Override
     public final boolean equals(Object other) {
@@ -24,7 +28,7 @@ public final class ThingListFlags extends ButtonStyle {
         return "Default";
     }
 
-    public ThingListFlags(float width, float height, a0.l0_2 padding, g0.e_2 spacing, p9.e_2 onClick, p9.e_2 onLongClick) {
+    public ThingListFlags(float width, float height, PaddingValues padding, RoundedCornerShape spacing, Function2 onClick, Function2 onLongClick) {
         super(width, height, padding, spacing, onClick, onLongClick);
     }
 }
