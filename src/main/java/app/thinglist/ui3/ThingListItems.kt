@@ -128,7 +128,7 @@ fun PathItemRow(
                 if (item.hasChildrenItems()) {
                     androidx.compose.material3.Icon(
                         painter = androidx.compose.ui.res.painterResource(
-                            id = com.veldenex.homeorganizer.contentprovider.R.drawable.ic_sharp_link_24
+                            id = com.veldenex.homeorganizer.R.drawable.ic_sharp_link_24
                         ),
                         contentDescription = item.title,
                         modifier = Modifier.size(IconBoxSize)
@@ -136,7 +136,7 @@ fun PathItemRow(
                 } else {
                     androidx.compose.material3.Icon(
                         painter = androidx.compose.ui.res.painterResource(
-                            id = com.veldenex.homeorganizer.contentprovider.R.drawable.ic_sharp_link_off_24
+                            id = com.veldenex.homeorganizer.R.drawable.ic_sharp_link_off_24
                         ),
                         contentDescription = item.title,
                         modifier = Modifier.size(IconBoxSize)
