@@ -23,6 +23,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.ImageBitmap
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
+import app.util.HighlightBadge
 
 @Composable
 fun ThingRowContent(
@@ -79,7 +80,7 @@ fun ThingRowContent(
             Spacer(Modifier.width(ThingRowSpacing))
             // Weight 1f gives the details all width left after the header, the row and the spacer.
             // Its action is onSelect in multi-select mode and onUnselect otherwise.
-            ThingItemDetails(
+            ThingItemRow(
                 item,
                 multiSelect,
                 checkedState.value,
