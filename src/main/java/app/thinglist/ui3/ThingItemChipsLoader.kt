@@ -9,12 +9,13 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.rememberScrollState
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.thinglist.ui3.TagsItem
 import app.thinglist.ui3.BarcodeItem
-import app.support2.TagChip
-import app.ui2.TagDefaults
+import widgets.TagChip
+import thingmodel.TagChipMode
 
 @Composable
 fun ThingItemChipsLoader(
@@ -47,12 +48,12 @@ fun ThingItemChipsLoader(
                                         Arrangement.spacedBy(
                                             8.dp,
                                         ),
-                                    verticalAlignment = F0.b_2.P3,
+                                    verticalAlignment = Alignment.CenterVertically,
                                 ) {
                                     // Reads item.tags captured at build time; a new item restarts
                                     // the effect and rebuilds this lambda.
                                     item.tags.forEach { tag ->
-                                        TagChip(tag, style = TagDefaults.chipStyle)
+                                        TagChip(tag, Modifier, false, TagChipMode.Plain) {}
                                     }
                                 }
                             },
