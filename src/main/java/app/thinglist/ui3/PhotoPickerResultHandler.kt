@@ -17,7 +17,7 @@ import kotlinx.coroutines.launch
  * Handles the photo picker result as a (Boolean) -> Unit; what happens next depends on which UI
  * state started the picker.
  */
-class PhotoPickerResultHandler(
+internal class PhotoPickerResultHandler(
 
     private val onPhotoAction: ThingListMenuAction,
     private val coroutineScope: CoroutineScope,
@@ -55,7 +55,7 @@ class PhotoPickerResultHandler(
             // On failure the fallback save runs in a coroutine because showing a snackbar
             // suspends.
             coroutineScope
-                .launch(block = FallbackSaveAction(snackbarHostState, context, onFallbackClick, null))
+                .launch(block = FallbackSaveAction(snackbarHostState, context, onFallbackClick))
         }
     }
 }
