@@ -26,9 +26,9 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 
 private val IconBoxSize = 40.dp
-private val SpacingSmall = 6.dp
-private val SpacingMedium = 8.dp
-private val SpacingDefault = SpacingMedium
+private val FrameSpacingSmall = 6.dp
+private val FrameSpacingMedium = 8.dp
+private val SpacingDefault = FrameSpacingMedium
 private val RowHeight = 36.dp
 private val BorderWidth = 1.dp
 
@@ -38,7 +38,7 @@ private val BorderWidth = 1.dp
 fun ThingItemFrame(
     modifier: Modifier,
     selected: Boolean,
-    padding: Dp = SpacingMedium,
+    padding: Dp = FrameSpacingMedium,
     elevation: Dp = 0.dp,
     onClick: () -> Unit,
     content: @Composable BoxScope.() -> Unit
@@ -90,7 +90,7 @@ fun ThingActionButton(
             .width(IconBoxSize)
             .heightIn(min = IconBoxSize),
         selected = selected,
-        padding = SpacingSmall,
+        padding = FrameSpacingSmall,
         elevation = elevation,
         onClick = onClick
     ) {
@@ -145,7 +145,7 @@ fun PathItemRow(
             }
             Text(
                 text = item.title,
-                modifier = Modifier.padding(horizontal = SpacingSmall)
+                modifier = Modifier.padding(horizontal = FrameSpacingSmall)
             )
         }
     }
