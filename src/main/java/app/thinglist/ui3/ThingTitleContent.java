@@ -1,16 +1,21 @@
 package app.thinglist.ui3;
 
+import androidx.compose.runtime.Composer;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
 /**
- * Composable wrapper that forwards its captured arguments to ThingTitle, skipping when nothing
+ * Composable wrapper that forwards its captured arguments to SearchHints, skipping when nothing
  * changed.
  */
-public final class ThingTitleContent implements p9.e_2 {
+public final class ThingTitleContent implements Function2 {
     public final boolean enabled;
     public final String title;
-    public final p9.c_2 onClick;
-    public final p9.e_2 content;
+    public final Function1 onClick;
+    public final Function2 content;
 
-    public ThingTitleContent(boolean enabled, String title, p9.c_2 onClick, p9.e_2 content) {
+    public ThingTitleContent(boolean enabled, String title, Function1 onClick, Function2 content) {
         this.enabled = enabled;
         this.title = title;
         this.onClick = onClick;
@@ -19,13 +24,13 @@ public final class ThingTitleContent implements p9.e_2 {
 
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
-        t0.o_2 composer = (t0.o_2) composerArg;
-        if ((((Number) changedArg).intValue() & 0xb) == 2 && composer.x()) {
-            composer.L();
+        Composer composer = (Composer) composerArg;
+        if ((((Number) changedArg).intValue() & 0xb) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
-            p9.e_2 inner = this.content;
-            ThingListComposablesKt.ThingTitle(this.enabled, this.title, this.onClick, inner, composer, 0);
+            Function2 inner = this.content;
+            ThingListComposablesKt.SearchHints(this.enabled, this.title, this.onClick, inner, composer, 0);
         }
-        return c9.A_2.a;
+        return Unit.INSTANCE;
     }
 }
