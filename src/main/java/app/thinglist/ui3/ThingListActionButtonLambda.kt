@@ -1,7 +1,6 @@
 package app.thinglist.ui3
 
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.updateChangedFlags
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.vector.ImageVector
 import app.util.ButtonUtils
@@ -18,11 +17,11 @@ class ThingListActionButtonLambda(
     private val contentColor: Long,
     private val onClick: () -> Unit,
     private val changed: Int,
-) : (Composer, Int) -> Unit {
-    override fun invoke(composer: Composer, force: Int) {
-            // The forced bit goes into the only changed word, so the replayed button always
-            // recomposes.
-            ButtonUtils.actionButton(textStyle, icon, text, color, backgroundColor, contentColor, onClick, composer, updateChangedFlags(changed or 1))
+) : @Composable () -> Unit {
+    @Composable
+    override fun invoke() {
+            // The Compose compiler gives this call its restart group and changed flags.
+            ButtonUtils.actionButton(textStyle, icon, text, color, backgroundColor, contentColor, onClick)
         return Unit
     }
 
