@@ -2,6 +2,7 @@ package app.thinglist.ui3
 
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Alignment
@@ -11,7 +12,6 @@ import com.veldenex.homeorganizer.core.presentation.UiState
 import com.veldenex.homeorganizer.presentation.thinglist.ThingListData
 import app.support2.HeaderIcon
 import app.support2.SelectionToggle
-import app.thinglist.ui2.FilterState
 import app.thinglist.ui2.ListViewTypeOption
 import app.thinglist.ui2.CustomizeFields
 import app.thinglist.ui2.SettingsOption
@@ -22,26 +22,26 @@ import app.ui.compose.ClickAction
 
 @Composable
 fun ThingListHeaderContent(
-    filterState: FilterState,
+    filterState: ListHeaderState,
     onSearchbarActiveChanged: ItemAction,
     actionMode: ClickAction,
     isSearchbarSelectMode: MutableState<Boolean>,
     isSearchbarActive: Boolean,
-    uiState: UiState,
+    uiState: UiState<*>,
     onQueryChanged: ItemAction,
     onExpandImageClick: ClickAction,
     onCameraClicked: ClickAction,
     onGalleryClicked: ClickAction,
 ) {
     Row(
-        verticalAlignment = F0.b_2.O3,
+        verticalAlignment = Alignment.Top,
     ) {
         // The search and action mode icons each show only when the filter state allows them.
         if (filterState.showSearchIcon) {
             HeaderIcon(
                 Modifier.Companion.padding(8.dp),
                 2131165354,
-                color = q0.T_2.a.current.q,
+                color = MaterialTheme.colorScheme.primary,
                 onClick = { onSearchbarActiveChanged(true) },
             )
         }
@@ -49,7 +49,7 @@ fun ThingListHeaderContent(
             HeaderIcon(
                 Modifier.Companion.padding(8.dp),
                 2131165445,
-                color = q0.T_2.a.current.q,
+                color = MaterialTheme.colorScheme.primary,
                 onClick = actionMode,
             )
         }
@@ -75,23 +75,23 @@ fun ThingListHeaderContent(
                     if ((uiState.data as ThingListData).viewMode !is TagsViewMode) {
                         // A null entry stands in for the view type option in tags view, so the
                         // list keeps four slots.
-                        ListViewTypeOption
+                        ListViewTypeOption.INSTANCE
                     } else {
                         null
                     },
                     CustomizeFields(isSearchbarActive),
-                    SettingsOption,
-                    SupportOption,
+                    SettingsOption.INSTANCE,
+                    SupportOption.INSTANCE,
                 ),
             onMenuItemSelected = { option ->
                 isSearchbarSelectMode.value = false
                 when (option) {
                     // Only the view type option passes itself to onQueryChanged; the others call
                     // their own actions with no argument.
-                    ListViewTypeOption -> onQueryChanged(option)
+                    ListViewTypeOption.INSTANCE -> onQueryChanged(option)
                     is CustomizeFields -> onExpandImageClick()
-                    SettingsOption -> onCameraClicked()
-                    SupportOption -> onGalleryClicked()
+                    SettingsOption.INSTANCE -> onCameraClicked()
+                    SupportOption.INSTANCE -> onGalleryClicked()
                 }
             },
             searchBarModifier = null,
