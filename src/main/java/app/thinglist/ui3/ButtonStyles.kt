@@ -10,11 +10,11 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 
-/**
- * The readable names of ButtonStyle's fields: width is the icon size, height the gap after the
- * icon, spacing the background's shape, and the two lambdas give the background colour and the
- * text style from the theme (ContentLambda's theme-value kinds).
- */
+// The readable names of ButtonStyle's fields: width is the icon size, height the gap after the
+// icon, spacing the background's shape, and the two lambdas give the background colour and the
+// text style from the theme (ContentLambda's theme-value kinds).
+
+/** The small button style (ThingListFlags), the one ItemCount takes unless told otherwise. */
 val DefaultButtonStyle: ButtonStyle
     get() = ThingListFlags.INSTANCE
 
