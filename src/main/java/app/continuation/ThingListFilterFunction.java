@@ -1,13 +1,12 @@
 package app.continuation;
 
-import C9.k0_2;
 import com.veldenex.homeorganizer.presentation.thinglist.ThingItem;
 import com.veldenex.homeorganizer.presentation.thinglist.ThingListViewModel;
 import com.veldenex.homeorganizer.presentation.thinglist.ThingsFilteredInfo;
 
 import java.util.Iterator;
 
-import app.util.Launcher;
+import app.state.UiStateUpdatesKt;
 import app.util.ThingTreeQueries;
 import app.events.ScrollToIndex;
 import kotlin.coroutines.Continuation;
@@ -49,7 +48,7 @@ public final class ThingListFilterFunction implements Function1 {
          Throwable error = (Throwable)p1;
          // Looks up the thing's position in the current filtered list, which was read once before
          // the loop starts.
-         Iterator<ThingItem> iterator = ((ThingsFilteredInfo)((k0_2) ((ThingListViewModel)this.tag).filteredInfoFlow.q).getValue()).getFilteredThings().iterator();
+         Iterator<ThingItem> iterator = ((ThingListViewModel)this.tag).getFilteredInfoFlow().getValue().getFilteredThings().iterator();
          // position of the thing in the filtered list, or -1 when absent
          int i = 0;
 
@@ -68,7 +67,7 @@ public final class ThingListFilterFunction implements Function1 {
 
          // An index of -1 is sent when the thing is absent from the filtered list, so receivers of
          // ScrollToIndex must handle it.
-         Launcher.update(((ThingListViewModel)this.tag).uiState, new ScrollToIndex(i), null);
+         UiStateUpdatesKt.showMessage(((ThingListViewModel)this.tag).uiState, new ScrollToIndex(i), null);
          return kotlin.Unit.INSTANCE;
       case 2:
          pc = (Continuation)p1;

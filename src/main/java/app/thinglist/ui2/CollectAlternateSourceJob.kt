@@ -1,6 +1,7 @@
 package app.thinglist.ui2
 
 import com.veldenex.homeorganizer.presentation.thinglist.ThingListViewModel
+import app.drive.alternateSource
 import kotlinx.coroutines.flow.collectLatest
 
 internal suspend fun ThingListViewModel.collectAlternateSource() {

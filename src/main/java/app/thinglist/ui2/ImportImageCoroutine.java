@@ -3,60 +3,59 @@ package app.thinglist.ui2;
 import android.net.Uri;
 import android.os.ParcelFileDescriptor;
 
-import C9.k0_2;
-import app.util.Launcher;
-import c9.A_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import app.state.UiStateUpdatesKt;
+import kotlin.Unit;
 import com.veldenex.homeorganizer.presentation.thinglist.ThingListViewModel;
-import g9.d_2;
-import h9.a_2;
-import coroutine.support.i;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
-import app.support2.m_2;
-import app.support2.x4_2;
-import app.support2.y4_2;
-import n9.k_2;
-import p9.e_2;
-import z9.x;
+import kotlin.ResultKt;
+import kotlin.io.ByteStreamsKt;
+import kotlin.io.CloseableKt;
+import kotlin.io.FilesKt;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Copies the picked image into the cache directory while showing the loading indicator.
  */
-public final class ImportImageCoroutine extends i implements e_2 {
+public final class ImportImageCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ThingListViewModel viewModel;
     public final Uri uri;
 
-    public ImportImageCoroutine(ThingListViewModel viewModel, Uri uri, d_2 continuation) {
+    public ImportImageCoroutine(ThingListViewModel viewModel, Uri uri, Continuation continuation) {
         super(2, continuation);
         this.viewModel = viewModel;
         this.uri = uri;
     }
 
     @Override
-    public final d_2 b(d_2 continuation, Object value) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new ImportImageCoroutine(this.viewModel, this.uri, continuation);
     }
 
     @Override
     public final Object invoke(Object value, Object continuation) {
-        ((ImportImageCoroutine) b((d_2) continuation, (x) value)).j(A_2.a);
-        return A_2.a;
+        ((ImportImageCoroutine) create(value, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+        return Unit.INSTANCE;
     }
 
     @Override
-    public final Object j(Object result) {
+    public final Object invokeSuspend(Object result) {
         ParcelFileDescriptor openFileDescriptor;
-        Object suspended = a_2.COROUTINE_SUSPENDED;
-        m_2.b(result);
+        Object suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(result);
         ThingListViewModel thingListViewModel = this.viewModel;
         // Imports keep the image uncompressed; the flag is set before the copy so later steps see
         // it.
-        thingListViewModel.compressPhotos = false;
+        thingListViewModel.setCompressPhotos(false);
         thingListViewModel.setTempPhotoUri(this.uri);
-        k0_2 stateFlow = thingListViewModel.uiState;
+        MutableStateFlow stateFlow = thingListViewModel.uiState;
         // If opening or copying throws, this indicator is never cleared because no finally resets
         // it.
-        Launcher.setLoading(stateFlow, true);
+        UiStateUpdatesKt.setLoading(stateFlow, true);
         try {
             openFileDescriptor = thingListViewModel.application.getContentResolver().openFileDescriptor(this.uri, "r");
         } catch (FileNotFoundException e) {
@@ -73,14 +72,14 @@ public final class ImportImageCoroutine extends i implements e_2 {
                 try {
                     // Reads the whole stream into memory before writing, so size is bounded by
                     // available heap.
-                    k_2.d(thingListViewModel.cacheImageDir, x4_2.b(fileInputStream));
+                    FilesKt.writeBytes(thingListViewModel.cacheImageDir, ByteStreamsKt.readBytes(fileInputStream));
                 } catch (Throwable th) {
                     streamError = th;
                     throw th;
                 } finally {
                     // Closes the stream, attaching any close failure to the first error rather
                     // than replacing it.
-                    y4_2.a(fileInputStream, streamError);
+                    CloseableKt.closeFinally(fileInputStream, streamError);
                 }
             } catch (Throwable th) {
                 descriptorError = th;
@@ -88,11 +87,11 @@ public final class ImportImageCoroutine extends i implements e_2 {
             } finally {
                 // The descriptor is closed after the stream so the stream never reads from a
                 // closed descriptor.
-                y4_2.a(openFileDescriptor, descriptorError);
+                CloseableKt.closeFinally(openFileDescriptor, descriptorError);
             }
         }
-        Launcher.setLoading(stateFlow, false);
-        return A_2.a;
+        UiStateUpdatesKt.setLoading(stateFlow, false);
+        return Unit.INSTANCE;
     }
 
     // Rethrows a checked exception without declaring it.

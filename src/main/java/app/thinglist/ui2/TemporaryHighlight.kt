@@ -9,6 +9,7 @@ import kotlinx.coroutines.flow.update
  * Briefly marks a thing as being edited and selects it, or its parent when the thing itself is not
  * visible.
  */
+@Suppress("UNCHECKED_CAST") // the handler is called with the job's Throwable only
 internal class TemporaryHighlight(
     private val model: ThingListViewModel,
     private val visible: Boolean,
@@ -25,7 +26,7 @@ internal class TemporaryHighlight(
                 3,
                 id,
                 model,
-            ),
+            ) as (Throwable?) -> Unit,
         )
         // Keep the highlight for three seconds, then clear it.
         delay(3000L)

@@ -1,53 +1,51 @@
 package app.thinglist.ui2;
 
-import C9.P_2;
-import C9.k0_2;
-import app.util.Launcher;
-import c9.A_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import app.state.UiStateUpdatesKt;
+import kotlin.Unit;
 import com.veldenex.homeorganizer.presentation.thinglist.ThingListViewModel;
 import com.veldenex.homeorganizer.presentation.thinglist.ThingsFilteredInfo;
-import g9.d_2;
-import h9.a_2;
-import coroutine.support.i;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import java.util.List;
-import app.support2.m_2;
-import p9.e_2;
-import z9.x;
+import kotlin.ResultKt;
+import kotlin.jvm.functions.Function2;
 
 /**
- * Recomputes whether every filtered thing is selected and stores that in the UI state.
+ * Recomputes whether the filtered things stand in alphabetical order and stores that in the UI state.
  */
-public final class UpdateAllSelectedCoroutine extends i implements e_2 {
+public final class UpdateAllSelectedCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ThingListViewModel viewModel;
 
-    public UpdateAllSelectedCoroutine(ThingListViewModel viewModel, d_2 continuation) {
+    public UpdateAllSelectedCoroutine(ThingListViewModel viewModel, Continuation continuation) {
         super(2, continuation);
         this.viewModel = viewModel;
     }
 
     @Override
-    public final d_2 b(d_2 continuation, Object value) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new UpdateAllSelectedCoroutine(this.viewModel, continuation);
     }
 
     @Override
     public final Object invoke(Object value, Object continuation) {
-        ((UpdateAllSelectedCoroutine) b((d_2) continuation, (x) value)).j(A_2.a);
-        return A_2.a;
+        ((UpdateAllSelectedCoroutine) create(value, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+        return Unit.INSTANCE;
     }
 
     @Override
-    public final Object j(Object result) {
-        Object suspended = a_2.COROUTINE_SUSPENDED;
-        m_2.b(result);
+    public final Object invokeSuspend(Object result) {
+        Object suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(result);
         ThingListViewModel thingListViewModel = this.viewModel;
-        List sortedThings = ThingListViewModel.sortedFilteredThings(thingListViewModel);
-        P_2 filteredInfo = thingListViewModel.filteredInfo;
+        List sortedThings = thingListViewModel.sortedFilteredThings();
+        ThingsFilteredInfo filteredInfo = thingListViewModel.getFilteredInfoFlow().getValue();
         // An empty filtered list counts as not all selected, even though the sorted list would
         // equal it. Equality is order-sensitive, so both lists must be in the same order.
-        boolean allSelected = !((ThingsFilteredInfo) ((k0_2) filteredInfo.q).getValue()).getFilteredThings().isEmpty()
-                && sortedThings.equals(((ThingsFilteredInfo) ((k0_2) filteredInfo.q).getValue()).getFilteredThings());
-        Launcher.updateState(thingListViewModel.uiState, null, new ThingFlagLambda(2, allSelected));
-        return A_2.a;
+        boolean allSelected = !filteredInfo.getFilteredThings().isEmpty()
+                && sortedThings.equals(filteredInfo.getFilteredThings());
+        UiStateUpdatesKt.updateData((MutableStateFlow) thingListViewModel.uiState, null, new ThingFlagLambda(2, allSelected));
+        return Unit.INSTANCE;
     }
 }

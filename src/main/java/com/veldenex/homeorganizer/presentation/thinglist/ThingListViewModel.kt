@@ -70,12 +70,12 @@ class ThingListViewModel (
     private  val ioDispatcher:CoroutineDispatcher,
     private  val thingsRepo: StorageRepository,
     internal val userPreferences: ConfigStore,
-    private  val application: Application,
+    @JvmField internal val application: Application,
     private  val cacheImage: File,
     private  val filesDir: File,
     private val dbErrorCorrection: ThingRepository,
     private  val driveRepository: BackupRepository,
-    private  val appCommunicationsRepository: AppContext,
+    internal val appCommunicationsRepository: AppContext,
     tagsRepository: TagRepository,
     internal val filterHelper: FilterHelper,
     internal val thingTagRepository: ThingTagRepository,
@@ -240,7 +240,7 @@ class ThingListViewModel (
         }
     }
 
-    private fun sortedFilteredThings(): List<ThingItem> =
+    fun sortedFilteredThings(): List<ThingItem> =
         filteredInfoFlow.value.filteredThings.sortedWith(compareBy(String.CASE_INSENSITIVE_ORDER) { it.name })
 
     fun onQrCodeScanned(qrRaw: String) {
@@ -431,10 +431,14 @@ class ThingListViewModel (
     internal val filesDirectory get() = filesDir
     /** The ids of the tags the list is filtered by (BuildActionsCoroutine). */
     fun getFilteredTagIds(): Set<Long> = _selectedTagIds.value
+    /** The thing briefly marked as edited, which the filtered list leaves out (TemporaryHighlight). */
+    internal val editingThingState get() = _editingThing
+    /** The file a picked image is copied to (ImportImageCoroutine). */
+    @JvmField internal val cacheImageDir = cacheImage
     internal var pendingId: Long?
         get() = pendingThingId
         set(value) { pendingThingId = value }
-    internal var compressPhotos: Boolean
+    var compressPhotos: Boolean
         get() = compressTempPhoto
         set(value) { compressTempPhoto = value }
 
@@ -563,6 +567,16 @@ class ThingListViewModel (
         _uiState.updateData { it.copy(showNewFieldsBadge = amount > 0) }
     }
 
+    /** Shows or hides the "new" badge of the fields menu entry (CollectAlternateSourceJob). */
+    internal fun sendToggleEvent(show: Boolean) {
+        _uiState.updateData { it.copy(showNewFieldsBadge = show) }
+    }
 
-
+    /**
+     * Reads the open container once more; a failed read goes through the list's error handling
+     * (CollectItemsJob runs it on each change of the open container).
+     */
+    internal suspend fun collectApiError() {
+        thingsRepo.fetch(_highlightThingId.value).onFailure { handleThingsFetchError(it) }
+    }
 }
