@@ -1,5 +1,6 @@
 package app.thinglist.ui2
 
+import app.state.updateData
 import com.veldenex.homeorganizer.presentation.thinglist.ThingListViewModel
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.combine
@@ -15,6 +16,6 @@ internal suspend fun ThingListViewModel.observeSelection() {
         .combine(highlightedThingId) { things, highlightedId -> ThingListUiState(things, highlightedId) }
         .onEach { state -> updateSelection(state) }
         .collectLatest { state ->
-            _uiState.update { it.copy(thingListState = state) }
+            uiState.updateData { it.copy(thingListState = state) }
         }
 }

@@ -1,6 +1,6 @@
 package app.thinglist.ui2
 
-import app.util.updateData
+import app.state.updateData
 import com.veldenex.homeorganizer.presentation.thinglist.ThingListViewModel
 import kotlinx.coroutines.delay
 
@@ -12,7 +12,7 @@ suspend fun showMessageDelayed(
   viewModel: ThingListViewModel,
   message: String
 ) {
-  viewModel.uiState.updateData(null, ThingListDataUpdate(13))
+  viewModel.uiState.updateData(null) { it.copy(defaultTagText = "") }
   delay(500)
-  viewModel.uiState.updateData(null, ThingListTextUpdate(message, 2))
+  viewModel.uiState.updateData(null, TextUpdateLambda(message, 2))
 }

@@ -5,6 +5,7 @@ import android.net.Uri
 import app.thinglist.ui3.QrOrigin
 import app.thinglist.ui2.ListViewMode
 import app.thinglist.ui2.TagsViewMode
+import app.thinglist.ui2.ThingListUiState
 import app.thinglist.ui2.ViewMode
 import app.thinglist.ui2.ViewModes
 
@@ -30,6 +31,12 @@ data class ThingListData(
     val showAdvanceAddEditThing: Boolean = false,
     val addingThing: Boolean = false,
     val drawFakeFocusStealer: Boolean = false,
+    /** The things shown and the open container, as ObserveSelectionJob last wrote them. */
+    val thingListState: ThingListUiState? = null,
+    /** The text of the default tag, and whether the user has edited it (TextUpdateLambda). */
+    val defaultTagText: String = "",
+    val authorText: String = "",
+    val defaultTagTextEdited: Boolean = false,
 ) {
     /**
      * Computed once per instance from constructor values; copy() rebuilds the instance, so it

@@ -35,6 +35,7 @@ import app.thinglist.ui2.FilterState
 import app.thinglist.ui2.ScanResultHandler
 import app.thinglist.ui2.TagsViewMode
 import app.thinglist.ui2.ThingSaveAction
+import app.thinglist.ui2.ThingListUiState
 import app.thinglist.ui2.TreeViewMode
 import app.thinglist.ui2.thingListBackAction
 import app.thinglist.ui2.moveSelectedThings
@@ -431,6 +432,12 @@ class ThingListViewModel (
     internal val filesDirectory get() = filesDir
     /** The ids of the tags the list is filtered by (BuildActionsCoroutine). */
     fun getFilteredTagIds(): Set<Long> = _selectedTagIds.value
+    /** The things the list shows (ObserveSelectionJob). */
+    internal val filteredThingsState get() = filteredInfoFlow.map { it.filteredThings }
+    /** Drops from the selection the things that [state] no longer shows (ObserveSelectionJob). */
+    internal fun updateSelection(state: ThingListUiState) {
+        _selectedThingIds.update { ids -> ids.filter { id -> state.things.any { it.id == id } } }
+    }
     /** The thing briefly marked as edited, which the filtered list leaves out (TemporaryHighlight). */
     internal val editingThingState get() = _editingThing
     /** The file a picked image is copied to (ImportImageCoroutine). */
