@@ -2,7 +2,7 @@ package app.thinglist.ui2
 
 import android.os.Bundle
 import androidx.fragment.app.Fragment
-import app.util.updateData
+import app.state.updateData
 import com.veldenex.homeorganizer.presentation.lorririx.LorriRixFragment
 import com.veldenex.homeorganizer.presentation.thinglist.ThingListFragment
 
@@ -36,7 +36,7 @@ class ThingListResultListener(
       1 -> {
         val listFragment = fragment as ThingListFragment
         val viewModel = listFragment.viewModel
-        viewModel.uiState.updateData(null, ThingListDataUpdate(2))
+        viewModel.uiState.updateData(null) { it.copy(showAdvanceAddEditThing = false) }
       }
 
       else -> {

@@ -23,6 +23,8 @@ import model.ItemType
 class LorriRixFragment : HiltFragment() {
 
     private val viewModel by viewModels<LorriRixViewModel>()
+    /** The form's view model, as a lazy value (ThingListResultListener). */
+    internal val lorriRixViewModelProvider = lazy { viewModel }
 
     private val tagSelectorViewModel by viewModels<TagSelectorViewModel>()
 

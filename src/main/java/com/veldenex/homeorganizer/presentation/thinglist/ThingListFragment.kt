@@ -18,6 +18,7 @@ import app.thinglist.ui2.ThingListCallbacks
 import app.thinglist.ui2.ThingListMenuAction
 import app.thinglist.ui2.ThingListResultCallback
 import app.util.fileUri
+import com.veldenex.homeorganizer.presentation.composables.lorririx.LorriRixViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.FragmentThingListBinding
 import java.io.File
@@ -35,6 +36,8 @@ class ThingListFragment : HiltFragment() {
     private var binding: FragmentThingListBinding? = null
 
     internal val viewModel: ThingListViewModel by viewModels()
+    /** The advanced add/edit form's view model, made on first use (ThingListResultListener). */
+    internal val lorriRixViewModelProvider = viewModels<LorriRixViewModel>()
 
     /**
      * Launchers are registered as property initializers so they exist before the fragment reaches

@@ -42,6 +42,8 @@ import app.thinglist.ui2.moveSelectedThings
 import app.thinglist.ui2.thingSelection
 import app.thinglist.ui3.ViewModeKind
 import android.os.Bundle
+import app.domain.AuthState
+import app.domain.LoggedIn
 import app.domain.ThingEditFields
 import app.thinglist.ui2.DomainSearchFilter
 import app.thinglist.ui2.fetchThings
@@ -572,6 +574,11 @@ class ThingListViewModel (
     /** The number on the badge of the fields menu entry (AppContext.currentBagAmountFlow); 0 hides it. */
     fun onCurrentBagStateChange(amount: Int) {
         _uiState.updateData { it.copy(showNewFieldsBadge = amount > 0) }
+    }
+
+    /** The account picture of the signed-in cloud drive user, none when signed out (SendEventCoroutine). */
+    fun onLoginStateChange(state: AuthState) {
+        _uiState.updateData { it.copy(profileImageUrl = (state as? LoggedIn)?.info?.pictureUrl) }
     }
 
     /** Shows or hides the "new" badge of the fields menu entry (CollectAlternateSourceJob). */
