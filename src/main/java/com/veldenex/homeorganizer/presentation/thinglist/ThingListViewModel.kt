@@ -35,6 +35,7 @@ import app.thinglist.ui2.FilterState
 import app.thinglist.ui2.ScanResultHandler
 import app.thinglist.ui2.TagsViewMode
 import app.thinglist.ui2.ThingSaveAction
+import app.thinglist.ui2.Localizer
 import app.thinglist.ui2.ThingListUiState
 import app.thinglist.ui2.TreeViewMode
 import app.thinglist.ui2.thingListBackAction
@@ -77,7 +78,7 @@ class ThingListViewModel (
     private  val cacheImage: File,
     private  val filesDir: File,
     private val dbErrorCorrection: ThingRepository,
-    private  val driveRepository: BackupRepository,
+    internal val driveRepository: BackupRepository,
     internal val appCommunicationsRepository: AppContext,
     tagsRepository: TagRepository,
     internal val filterHelper: FilterHelper,
@@ -579,6 +580,14 @@ class ThingListViewModel (
     /** The account picture of the signed-in cloud drive user, none when signed out (SendEventCoroutine). */
     fun onLoginStateChange(state: AuthState) {
         _uiState.updateData { it.copy(profileImageUrl = (state as? LoggedIn)?.info?.pictureUrl) }
+    }
+
+    /** The list's texts in the user's language (CollectHeaderJob). */
+    internal val localizerRepository by lazy { Localizer(application) }
+
+    /** Queues [event] for the list screen (CollectHeaderJob). */
+    internal fun sendEvent(event: UserMessage) {
+        _uiState.showMessage(event, null)
     }
 
     /** Shows or hides the "new" badge of the fields menu entry (CollectAlternateSourceJob). */
