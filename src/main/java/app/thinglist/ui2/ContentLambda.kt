@@ -7,7 +7,9 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
-import app.support2.AttentionBadge
+import androidx.compose.material3.Badge as AttentionBadge
+import androidx.compose.runtime.currentComposer
+import androidx.compose.ui.graphics.Color
 
 /**
  * Renders a menu item's title when selector is 0, and its icon for any other value.
@@ -22,7 +24,7 @@ internal class ContentLambda(
             0 -> {
                 Text(
                     text = stringResource(content.titleRes),
-                    color = content.content() ?: MaterialTheme.colorScheme.q,
+                    color = content.content(currentComposer, 0) as Color? ?: MaterialTheme.colorScheme.onSurface,
                 )
             }
             else -> {
@@ -30,12 +32,12 @@ internal class ContentLambda(
                     Icon(
                         painter = painterResource(content.iconRes),
                         contentDescription = null,
-                        tint = content.content() ?: MaterialTheme.colorScheme.q,
+                        tint = content.content(currentComposer, 0) as Color? ?: MaterialTheme.colorScheme.onSurface,
                     )
                     // The badge appears only for CustomizeFields items marked important; other
                     // item types never show it.
                     if ((content as? CustomizeFields)?.important == true) {
-                        AttentionBadge(null)
+                        AttentionBadge()
                     }
                 }
             }
