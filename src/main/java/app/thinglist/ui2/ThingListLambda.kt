@@ -28,7 +28,7 @@ class ThingListLambda(
                 // at their copy defaults.
                 return data.copy(
                     data.component1(), data.component2(), data.component3(), data.component4(),
-                    d9.l_2.t(d9.l_2.P(viewModel.idsHolder.ids.value))
+                    viewModel.selectedThingIds.value.filterNotNull()
                 )
             }
             1 -> {
@@ -53,12 +53,12 @@ class ThingListLambda(
                 val tag = param as Tag
                 // Derives the new set from the current selection and this tag's id inside update,
                 // so concurrent changes are not lost.
-                viewModel.selectedTagIds.update { d9.D_2.b(it, tag.id) }
+                viewModel.selectedTagIds.update { it - tag.id }
                 return Unit
             }
             4 -> {
                 val tags = param as List<Tag>
-                val set = d9.l_2.S(tags.map { it.id })
+                val set = tags.map { it.id }.toSet()
                 // Replaces the whole selection; an empty list clears it.
                 viewModel.selectedTagIds.update { set }
                 return Unit
@@ -70,21 +70,21 @@ class ThingListLambda(
             }
             6 -> {
                 val tags = param as List<Tag>
-                val set = d9.l_2.S(tags.map { it.id })
+                val set = tags.map { it.id }.toSet()
                 // The ids are gathered before launching, so the task works on a snapshot of the
                 // list passed in.
-                viewModel.viewModelScope.launch(viewModel.dispatcher, block = SelectTagsTask(viewModel, set, null))
+                viewModel.viewModelScope.launch(viewModel.dispatcher) { processSelection(viewModel, set) }
                 return Unit
             }
             7 -> {
                 val tagsLeft = param as List<Tag>
-                val set = d9.l_2.S(tagsLeft.map { it.id })
-                viewModel.viewModelScope.launch(viewModel.dispatcher, block = RemainingTagsTask(viewModel, set, null))
+                val set = tagsLeft.map { it.id }.toSet()
+                viewModel.viewModelScope.launch(viewModel.dispatcher, block = RemainingTagsTask(viewModel, set))
                 return Unit
             }
             8 -> {
                 val item = param as ThingItem
-                viewModel.openThing(item.id, item.parentId, item.visuallyStorage)
+                viewModel.restartLoading(item.id, item.parentId, item.visuallyStorage)
                 return Unit
             }
             9 -> {
@@ -103,7 +103,7 @@ class ThingListLambda(
                 val item = param as ThingItem
                 val id = item.id
                 // State is updated before the selection is narrowed to this single id.
-                Launcher.updateData(viewModel.uiState, null, DataUpdateLambda(4))
+                Launcher.updateData(viewModel.uiState, null) { data: ThingListData -> data.copy(isSearchbarActive = false, showAddThing = false) }
                 viewModel.selectedThingIds.update { listOf(id) }
                 return Unit
             }

@@ -431,6 +431,8 @@ class ThingListViewModel (
     internal val highlightedThingId get() = _highlightThingId
     internal val searchQuery get() = _searchQuery
     internal val selectedThingIds get() = _selectedThingIds
+    /** The ids of the tags the list is filtered by, to change (ThingListLambda). */
+    internal val selectedTagIds get() = _selectedTagIds
     internal val dispatcher get() = scope
     internal val filesDirectory get() = filesDir
     /** The ids of the tags the list is filtered by (BuildActionsCoroutine). */
