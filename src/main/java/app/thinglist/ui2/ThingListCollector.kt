@@ -1,6 +1,7 @@
 package app.thinglist.ui2
 
 import com.veldenex.homeorganizer.presentation.thinglist.ThingListViewModel
+import app.state.updateData
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.combine
@@ -22,8 +23,8 @@ class ThingListCollector(
 
         // collectLatest cancels the previous transform when a newer value arrives, so only the
         // latest mode is applied.
-        merged.collectLatest(
-            ThingListTransform(viewModel, null)
-        )
+        merged.collectLatest { mode ->
+            viewModel.uiState.updateData { it.copy(viewMode = mode as ViewMode) }
+        }
     }
 }
