@@ -1,18 +1,18 @@
 package app.thinglist.flow
 
 import app.thinglist.ui2.ImageGridMode
-import app.thinglist.ui.ListOptions
+import app.thinglist.ui2.FilterState as ListOptions
 import app.thinglist.ui2.ListViewMode
 import app.thinglist.ui2.TagsViewMode
-import app.thinglist.ui.ThingListStateReducer
 import app.thinglist.ui2.TreeViewMode
 import app.quarano.SingleContainerFilter
-import app.quarano.QuaraNo
+import app.quarano.ConnectionListener as QuaraNo
 import app.quarano.TreeFilter
-import common.StateUpdates
-import tagfilter.TagsFilter
+import app.state.setLoading
+import app.quarano.TagsFilter
 import com.veldenex.homeorganizer.core.presentation.UiState
 import com.veldenex.homeorganizer.domain.model.ThingDomain
+import tags.Tag
 import com.veldenex.homeorganizer.presentation.thinglist.ThingListData
 import com.veldenex.homeorganizer.presentation.thinglist.ThingListViewModel
 import com.veldenex.homeorganizer.presentation.thinglist.ThingsFilteredInfo
@@ -53,10 +53,10 @@ class ThingListContinuation(
             if (things.any { (it as ThingDomain).id == id }) {
                 model.selectThing(id)
             } else {
-                model.searchState.update { null }
+                model.highlightedThingId.update { null }
             }
         } else {
-            model.searchState.update { null }
+            model.highlightedThingId.update { null }
         }
     }
 
@@ -66,20 +66,20 @@ class ThingListContinuation(
     ) {
         // The indices follow the order of the combined sources: things at 0 and tags at 7.
         // Reordering the sources would break these casts.
-        val tags = values[7] as Set<*>
-        val extraItems = values[6] as List<*>
+        val tags = values[7] as Set<Long>
+        val extraItems = values[6] as List<Tag>
         val options = values[5] as ListOptions
         val state = values[4] as UiState<*>
-        val secondList = values[3] as List<*>
+        val secondList = values[3] as List<Long>
         val secondId = values[2] as Long?
         val firstId = values[1] as Long?
-        val things = values[0] as List<*>
+        val things = values[0] as List<ThingDomain>
         // Tags only matter in tag view; the other filters ignore the set.
         val filter: QuaraNo = when ((state.data as ThingListData).viewMode) {
-            ListViewMode,
-            ImageGridMode -> SingleContainerFilter
             TreeViewMode -> TreeFilter
             is TagsViewMode -> TagsFilter(tags)
+            // ListViewMode and ImageGridMode
+            else -> SingleContainerFilter
         }
         val info: ThingsFilteredInfo = filter.filter(
             things,
@@ -94,7 +94,7 @@ class ThingListContinuation(
         val model = captured as ThingListViewModel
         // The screen state is updated before emitting, so collectors of info see the reduced state
         // already in place.
-        StateUpdates.update(model.screenState, false, ThingListStateReducer(model))
+        model.uiState.setLoading(false)
         collector.emit(info)
     }
 }
