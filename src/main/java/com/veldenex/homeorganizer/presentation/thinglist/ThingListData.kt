@@ -35,8 +35,9 @@ data class ThingListData(
     val thingListState: ThingListUiState? = null,
     /** The text of the default tag, and whether the user has edited it (TextUpdateLambda). */
     val defaultTagText: String = "",
-    val authorText: String = "",
     val defaultTagTextEdited: Boolean = false,
+    /** The author's text (TextUpdateLambda, kind 1). */
+    val authorText: String = "",
 ) {
     /**
      * Computed once per instance from constructor values; copy() rebuilds the instance, so it
