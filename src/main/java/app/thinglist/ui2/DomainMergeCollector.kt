@@ -3,7 +3,7 @@ package app.thinglist.ui2
 import usecase.params.ThingIdParams as ThingArgs
 import com.veldenex.homeorganizer.domain.model.ThingDomain
 import loading.LoadResult
-import app.domain.DomainOverride
+import com.veldenex.homeorganizer.domain.model.ThingDomain as DomainOverride
 
 /**
  * Attaches override items to each domain by matching id.
@@ -16,7 +16,7 @@ class DomainMergeCollector {
                 domain.component1(), domain.component2(), domain.component3(), domain.component4(),
                 domain.component5(), domain.component6(), domain.component7(), domain.component8(),
                 domain.component9(), domain.component10(), domain.component11(),
-                if (override != null) override.tags else emptyList()
+                if (override != null) override.tagIds else emptyList()
             )
         }
     }
