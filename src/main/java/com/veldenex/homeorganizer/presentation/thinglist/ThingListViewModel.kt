@@ -35,12 +35,16 @@ import app.thinglist.ui2.FilterState
 import app.thinglist.ui2.ScanResultHandler
 import app.thinglist.ui2.TagsViewMode
 import app.thinglist.ui2.ThingSaveAction
+import app.thinglist.ui2.Localizer
+import app.thinglist.ui2.ThingListUiState
 import app.thinglist.ui2.TreeViewMode
 import app.thinglist.ui2.thingListBackAction
 import app.thinglist.ui2.moveSelectedThings
 import app.thinglist.ui2.thingSelection
 import app.thinglist.ui3.ViewModeKind
 import android.os.Bundle
+import app.domain.AuthState
+import app.domain.LoggedIn
 import app.domain.ThingEditFields
 import app.thinglist.ui2.DomainSearchFilter
 import app.thinglist.ui2.fetchThings
@@ -70,12 +74,12 @@ class ThingListViewModel (
     private  val ioDispatcher:CoroutineDispatcher,
     private  val thingsRepo: StorageRepository,
     internal val userPreferences: ConfigStore,
-    private  val application: Application,
+    @JvmField internal val application: Application,
     private  val cacheImage: File,
     private  val filesDir: File,
     private val dbErrorCorrection: ThingRepository,
-    private  val driveRepository: BackupRepository,
-    private  val appCommunicationsRepository: AppContext,
+    internal val driveRepository: BackupRepository,
+    internal val appCommunicationsRepository: AppContext,
     tagsRepository: TagRepository,
     internal val filterHelper: FilterHelper,
     internal val thingTagRepository: ThingTagRepository,
@@ -240,7 +244,7 @@ class ThingListViewModel (
         }
     }
 
-    private fun sortedFilteredThings(): List<ThingItem> =
+    fun sortedFilteredThings(): List<ThingItem> =
         filteredInfoFlow.value.filteredThings.sortedWith(compareBy(String.CASE_INSENSITIVE_ORDER) { it.name })
 
     fun onQrCodeScanned(qrRaw: String) {
@@ -427,14 +431,26 @@ class ThingListViewModel (
     internal val highlightedThingId get() = _highlightThingId
     internal val searchQuery get() = _searchQuery
     internal val selectedThingIds get() = _selectedThingIds
+    /** The ids of the tags the list is filtered by, to change (ThingListLambda). */
+    internal val selectedTagIds get() = _selectedTagIds
     internal val dispatcher get() = scope
     internal val filesDirectory get() = filesDir
     /** The ids of the tags the list is filtered by (BuildActionsCoroutine). */
     fun getFilteredTagIds(): Set<Long> = _selectedTagIds.value
+    /** The things the list shows (ObserveSelectionJob). */
+    internal val filteredThingsState get() = filteredInfoFlow.map { it.filteredThings }
+    /** Drops from the selection the things that [state] no longer shows (ObserveSelectionJob). */
+    internal fun updateSelection(state: ThingListUiState) {
+        _selectedThingIds.update { ids -> ids.filter { id -> state.things.any { it.id == id } } }
+    }
+    /** The thing briefly marked as edited, which the filtered list leaves out (TemporaryHighlight). */
+    internal val editingThingState get() = _editingThing
+    /** The file a picked image is copied to (ImportImageCoroutine). */
+    @JvmField internal val cacheImageDir = cacheImage
     internal var pendingId: Long?
         get() = pendingThingId
         set(value) { pendingThingId = value }
-    internal var compressPhotos: Boolean
+    var compressPhotos: Boolean
         get() = compressTempPhoto
         set(value) { compressTempPhoto = value }
 
@@ -563,6 +579,29 @@ class ThingListViewModel (
         _uiState.updateData { it.copy(showNewFieldsBadge = amount > 0) }
     }
 
+    /** The account picture of the signed-in cloud drive user, none when signed out (SendEventCoroutine). */
+    fun onLoginStateChange(state: AuthState) {
+        _uiState.updateData { it.copy(profileImageUrl = (state as? LoggedIn)?.info?.pictureUrl) }
+    }
 
+    /** The list's texts in the user's language (CollectHeaderJob). */
+    internal val localizerRepository by lazy { Localizer(application) }
 
+    /** Queues [event] for the list screen (CollectHeaderJob). */
+    internal fun sendEvent(event: UserMessage) {
+        _uiState.showMessage(event, null)
+    }
+
+    /** Shows or hides the "new" badge of the fields menu entry (CollectAlternateSourceJob). */
+    internal fun sendToggleEvent(show: Boolean) {
+        _uiState.updateData { it.copy(showNewFieldsBadge = show) }
+    }
+
+    /**
+     * Reads the open container once more; a failed read goes through the list's error handling
+     * (CollectItemsJob runs it on each change of the open container).
+     */
+    internal suspend fun collectApiError() {
+        thingsRepo.fetch(_highlightThingId.value).onFailure { handleThingsFetchError(it) }
+    }
 }
