@@ -13,6 +13,9 @@ class SelectionAction(
     private val thing: ThingItem,
     private val imageUri: Uri?,
 ) : (ThingListData) -> ThingListData {
+    /** The thing's name, which the add bar shows while editing it. */
+    val label: String get() = thing.name
+
     override fun invoke(data: ThingListData): ThingListData = data.copy(
         thingToEdit = thing,
         thingToAddText = thing.name,

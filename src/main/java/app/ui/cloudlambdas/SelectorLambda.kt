@@ -1,7 +1,10 @@
 package app.ui.cloudlambdas
 
 import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.SheetValue
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
 import app.backup.ui.BackupItem
 import app.thinglist.ui3.ActionComposables
 import app.thinglist.ui3.SelectionAction
@@ -9,6 +12,7 @@ import com.veldenex.homeorganizer.presentation.thinglist.ThingItem
 import patrons.PatronQuestionData
 
 // Small shared lambdas, chosen by variant.
+@OptIn(ExperimentalMaterial3Api::class)
 class SelectorLambda(private val variant: Int) : (Any?) -> Any? {
     /**
      * Each variant casts its argument to a fixed type, so a wrong argument type throws
@@ -28,8 +32,8 @@ class SelectorLambda(private val variant: Int) : (Any?) -> Any? {
             // Adds 5 items of the first placeholder and 10 of the second, 15 rows in all.
             7 -> {
                 val scope = context as LazyListScope
-                scope.items(5, itemContent = ActionComposables.firstPlaceholderItem)
-                scope.items(10, itemContent = ActionComposables.secondPlaceholderItem)
+                scope.items(5, itemContent = placeholderItem(ActionComposables.lambda1))
+                scope.items(10, itemContent = placeholderItem(ActionComposables.lambda2))
                 Unit
             }
             8 -> (context as ThingItem).id
@@ -45,4 +49,10 @@ class SelectorLambda(private val variant: Int) : (Any?) -> Any? {
             else -> Unit
         }
     }
+
+    // The placeholder lambdas are built in Java as ComposableLambdas, which take the item scope
+    // and index as their two arguments; seen from Kotlin they need a composable item type.
+    @Suppress("UNCHECKED_CAST")
+    private fun placeholderItem(lambda: Any): @Composable LazyItemScope.(Int) -> Unit =
+        lambda as @Composable LazyItemScope.(Int) -> Unit
 }
