@@ -2,12 +2,16 @@ package app.thinglist.ui3
 
 import com.veldenex.homeorganizer.presentation.thinglist.ThingItem
 import androidx.compose.runtime.MutableState
+import tags.Tag
 
 /**
  * Writes its results into the two states it is given rather than returning them, so callers
  * observe the list and the empty flag.
+ * A tap on one of the item's tag chips goes to [navigateToTag], which opens what the tag leads
+ * to (the caller decides, e.g. the list filtered by that tag).
  */
 class ThingTagsCollector(
+    private val navigateToTag: (Tag) -> Unit,
     private val item: ThingItem,
     private val tagsState: MutableState<List<Any>>,
     private val emptyState: MutableState<Boolean>
