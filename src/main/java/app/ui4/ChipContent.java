@@ -1,23 +1,22 @@
 package app.ui4;
 
-import core.Unit;
+import kotlin.Unit;
 
 import app.util.ChipComponents;
 
-import functions.ClickAction;
-import functions.ComposableFunction;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 import app.tags.compose.SheetActionLambda;
 
-import runtime.ComposerDefaults;
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 
 import app.ui.compose.CallbackInvoker;
 
 /**
  * Renders a chip, passing leadingIcon wrapped in a remembered invoker and trailingIcon as given.
  */
-public final class ChipContent implements ComposableFunction {
+public final class ChipContent implements Function2 {
 
     public final float width;
 
@@ -27,13 +26,13 @@ public final class ChipContent implements ComposableFunction {
 
     public final SheetActionLambda themeArg8;
 
-    public final ClickAction trailingIcon;
+    public final Function0 trailingIcon;
 
     public final String label;
 
-    public final ClickAction leadingIcon;
+    public final Function0 leadingIcon;
 
-    public ChipContent(boolean enabled, String str, ClickAction clickAction, ClickAction clickAction2, SheetActionLambda sheetAction, float f, float f2) {
+    public ChipContent(boolean enabled, String str, Function0 clickAction, Function0 clickAction2, SheetActionLambda sheetAction, float f, float f2) {
         this.enabled = enabled;
         this.label = str;
         this.leadingIcon = clickAction;
@@ -53,17 +52,17 @@ public final class ChipContent implements ComposableFunction {
             // its position across recompositions.
             composer.startReplaceGroup(-358190066);
             // remembered wrapper around the leading action, rebuilt when the action changes
-            ClickAction action = leadingIcon;
+            Function0 action = leadingIcon;
             boolean actionChanged = composer.changed(action);
             Object remembered = composer.rememberedValue();
             // Rebuilds only when the action changed or on first composition; otherwise the chip
             // gets the same callback instance as before.
-            if (actionChanged || remembered == ComposerDefaults.EMPTY) {
+            if (actionChanged || remembered == Composer.Companion.getEmpty()) {
                 remembered = new CallbackInvoker(action, 23);
                 composer.updateRememberedValue(remembered);
             }
-            ClickAction callback = (ClickAction) remembered;
-            composer.end(false);
+            Function0 callback = (Function0) remembered;
+            composer.endReplaceGroup();
             SheetActionLambda sheetAction = themeArg8;
             float f = height;
             // Argument order matters: the wrapped callback goes third and trailingIcon fourth.
