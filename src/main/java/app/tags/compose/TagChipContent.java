@@ -1,26 +1,34 @@
 package app.tags.compose;
 
-import a0.X_2;
+import androidx.compose.animation.AnimatedVisibilityKt;
+import androidx.compose.foundation.layout.RowScope;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 import app.ui.compose.MutableStateSetter;
-import app.model.Tag;
-import app.util.ItemMenus;
-import t0.O_2;
-import t0.U_2;
+import app.tags.Tag;
+import app.util.ItemMenusKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Row content for a tag chip: an animated delete area plus a context menu bound to select and
  * remove.
  */
-public final class TagChipContent implements p9.e_2 {
-    public final X_2 modifier;
+public final class TagChipContent implements Function2 {
+    public final RowScope modifier;
     public final boolean expanded;
     public final Tag tag;
-    public final p9.c_2 onSelect;
-    public final p9.c_2 onRemove;
+    public final Function1 onSelect;
+    public final Function1 onRemove;
     public final boolean isSelected;
-    public final U_2 selectedState;
+    public final MutableState selectedState;
 
-    public TagChipContent(X_2 rowScope, boolean expanded, Tag tag, p9.c_2 onSelect, p9.c_2 onRemove, boolean isSelected, U_2 mutableState) {
+    public TagChipContent(RowScope rowScope, boolean expanded, Tag tag, Function1 onSelect, Function1 onRemove, boolean isSelected, MutableState mutableState) {
         this.modifier = rowScope;
         this.expanded = expanded;
         this.tag = tag;
@@ -32,59 +40,59 @@ public final class TagChipContent implements p9.e_2 {
 
     @Override
     public Object invoke(Object p0, Object p1) {
-        t0.o_2 composer = (t0.o_2) p0;
+        Composer composer = (Composer) p0;
         int intValue = ((Number) p1).intValue();
-        if ((intValue & 11) != 2 || !composer.x()) {
+        if ((intValue & 11) != 2 || !composer.getSkipping()) {
             Tag t = tag;
             // Locked tags never show the delete area, even while expanded.
             boolean visible = this.expanded && !t.locked;
             // Fade and expand on enter, fade and shrink on exit, with default animation specs.
-            U.D_2 enter = U.y_2.a(null, null, 15).a(U.y_2.d(null, 3));
-            U.E_2 exit = U.y_2.f(null, null, 15).a(U.y_2.e(null, 3));
-            B0.c_2 content = B0.d_2.b(-1785191825, new DeleteIconVisibility(isSelected, selectedState), composer);
-            androidx.compose.animation.a_2.c(modifier, visible, null, enter, exit, null, content, composer, 1600512, 18);
+            androidx.compose.animation.EnterTransition enter = TagChipTransitions.enter;
+            androidx.compose.animation.ExitTransition exit = TagChipTransitions.exit;
+            ComposableLambda content = ComposableLambdaKt.rememberComposableLambda(-1785191825, true, new DeleteIconVisibility(isSelected, selectedState), composer, 54);
+            AnimatedVisibilityKt.AnimatedVisibility(modifier, visible, null, enter, exit, null, (Function3) content, composer, 1600512, 18);
             // The current menu state is read here so that this content recomposes when the state
             // toggles.
             boolean isPressed = ((Boolean) selectedState.getValue()).booleanValue();
-            composer.Q(-1347881915);
-            Object cached = composer.G();
-            O_2 empty = t0.l_2.a;
+            composer.startReplaceGroup(-1347881915);
+            Object cached = composer.rememberedValue();
+            Object empty = Composer.Companion.getEmpty();
             if (cached == empty) {
                 // The toggle only captures the stable state holder, so it is remembered once
                 // without change keys.
                 cached = new MutableStateSetter(selectedState, 10);
-                composer.a0(cached);
+                composer.updateRememberedValue(cached);
             }
-            p9.a_2 onMenuToggle = (p9.a_2) cached;
-            composer.p(false);
-            composer.Q(-1347879965);
-            p9.c_2 selectHandler = this.onSelect;
+            Function0 onMenuToggle = (Function0) cached;
+            composer.endReplaceGroup();
+            composer.startReplaceGroup(-1347879965);
+            Function1 selectHandler = this.onSelect;
             // Both handlers are rebuilt when either the callback or the tag changes; otherwise a
             // stale tag would reach the callback.
-            boolean selectChanged = composer.f(selectHandler) | composer.f(t);
-            Object selectAction = composer.G();
+            boolean selectChanged = composer.changed(selectHandler) | composer.changed(t);
+            Object selectAction = composer.rememberedValue();
             if (selectChanged || selectAction == empty) {
                 // Action kind 1 is select and kind 2 is remove; the same handler class tells them
                 // apart by this argument.
                 selectAction = new TagActionHandler(selectHandler, t, 1);
-                composer.a0(selectAction);
+                composer.updateRememberedValue(selectAction);
             }
-            p9.a_2 onSelectClick = (p9.a_2) selectAction;
-            composer.p(false);
-            composer.Q(-1347878146);
-            p9.c_2 removeHandler = this.onRemove;
-            boolean removeChanged = composer.f(removeHandler) | composer.f(t);
-            Object removeAction = composer.G();
+            Function0 onSelectClick = (Function0) selectAction;
+            composer.endReplaceGroup();
+            composer.startReplaceGroup(-1347878146);
+            Function1 removeHandler = this.onRemove;
+            boolean removeChanged = composer.changed(removeHandler) | composer.changed(t);
+            Object removeAction = composer.rememberedValue();
             if (removeChanged || removeAction == empty) {
                 removeAction = new TagActionHandler(removeHandler, t, 2);
-                composer.a0(removeAction);
+                composer.updateRememberedValue(removeAction);
             }
-            p9.a_2 onRemoveClick = (p9.a_2) removeAction;
-            composer.p(false);
-            ItemMenus.ItemContextMenu(isPressed, onMenuToggle, onSelectClick, onRemoveClick, composer, 48);
+            Function0 onRemoveClick = (Function0) removeAction;
+            composer.endReplaceGroup();
+            ItemMenusKt.ItemContextMenu(isPressed, onMenuToggle, onSelectClick, onRemoveClick, composer, 48);
         } else {
-            composer.L();
+            composer.skipToGroupEnd();
         }
-        return c9.A_2.a;
+        return Unit.INSTANCE;
     }
 }
