@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.internal.ComposableLambda;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
-import app.ui.compose.MutableStateSetter;
+import app.ui.compose.UploadBackupAction;
 import app.tags.Tag;
 import app.util.ItemMenusKt;
 import kotlin.Unit;
@@ -60,7 +60,7 @@ public final class TagChipContent implements Function2 {
             if (cached == empty) {
                 // The toggle only captures the stable state holder, so it is remembered once
                 // without change keys.
-                cached = new MutableStateSetter(selectedState, 10);
+                cached = new UploadBackupAction(selectedState, 10);
                 composer.updateRememberedValue(cached);
             }
             Function0 onMenuToggle = (Function0) cached;
