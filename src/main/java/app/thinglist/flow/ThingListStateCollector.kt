@@ -1,7 +1,9 @@
 package app.thinglist.flow
 
 import android.content.Context
+import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.material3.SnackbarHostState
+import app.events.ScrollToIndex
 import androidx.compose.runtime.State
 import app.messages.ListError
 import app.state.updateData
@@ -19,7 +21,10 @@ import message.ErrorMessage
  *   leaves the state, as the list screen does with them;
  * - kind 8 gets the advanced add/edit flag: once it is set, the add/edit screen opens for the
  *   thing being edited (or a new one of the add bar's type) and the flag is cleared, so the screen
- *   opens once.
+ *   opens once;
+ * - kind 12 gets the state's user messages: a scroll request scrolls the list (a negative index,
+ *   a thing not among the filtered ones, is skipped) and leaves the state; other messages are
+ *   left to their own handlers.
  */
 class ThingListStateCollector private constructor(
     private val kind: Int,
@@ -35,6 +40,10 @@ class ThingListStateCollector private constructor(
     /** Kind 8: [openAddEdit] opens the add/edit screen for an item type; [uiState] is the list's state. */
     constructor(viewModel: ThingListViewModel, openAddEdit: (Any?) -> Unit, uiState: State<*>, kind: Int) :
         this(kind, viewModel, openAddEdit, uiState)
+
+    /** Kind 12: scrolls [listState] as the list's scroll requests ask. */
+    constructor(listState: LazyListState, viewModel: ThingListViewModel, kind: Int) :
+        this(kind, viewModel, listState, null)
 
     @Suppress("UNCHECKED_CAST")
     override suspend fun emit(value: Any?) {
@@ -56,6 +65,14 @@ class ThingListStateCollector private constructor(
                         ?: data.addItemType ?: AddItemType.Thing
                     (first as (Any?) -> Unit)(type)
                     viewModel.uiState.updateData(null) { it.copy(showAdvanceAddEditThing = false) }
+                }
+            }
+            12 -> {
+                for (event in value as List<*>) {
+                    if (event is ScrollToIndex) {
+                        if (event.index >= 0) (first as LazyListState).scrollToItem(event.index)
+                        viewModel.onMessageShown(event)
+                    }
                 }
             }
             else -> throw IllegalArgumentException("No state collector of kind $kind")
