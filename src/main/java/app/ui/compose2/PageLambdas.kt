@@ -21,6 +21,7 @@ import app.ui.actions.ItemActions
 import app.ui.cloudlambdas.CloudBackup
 import app.ui.cloudlambdas.ImportCloudItem
 import app.ui.cloudlambdas.ImportState
+import app.ui.cloudlambdas.backups
 import app.ui.fields.SubFieldsConfiguration
 import app.ui.fields.UncheckedFieldRow
 import app.ui.state.ListScreenItem
