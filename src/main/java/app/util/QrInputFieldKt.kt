@@ -1,7 +1,7 @@
 package app.util
 
-import U.d
-import U.e
+import androidx.compose.animation.expandVertically
+import androidx.compose.animation.shrinkVertically
 import android.content.Context
 import android.content.res.ColorStateList
 import android.net.Uri
@@ -14,11 +14,12 @@ import androidx.compose.animation.core.animateFloatAsState
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.f
-import androidx.compose.foundation.layout.n
+import androidx.compose.foundation.layout.heightIn
+import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.TextFieldColors
+import androidx.compose.material3.TextFieldDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
@@ -31,7 +32,7 @@ import androidx.compose.ui.platform.LocalFocusManager
 import androidx.compose.ui.unit.Dp
 import app.input.RemoveImageHandler
 import app.ui2.AddItemType
-import app.ui4.UiDimens
+import app.util.AddBarDimens as UiDimens
 
 @Composable
 fun QrInputField(
@@ -85,12 +86,12 @@ fun QrInputField(
         // Thing and the fallback share colour c, so only Storage in toolbar mode gets l. A null
         // addItemType also gets c.
         isToolbarMode && addItemType == AddItemType.Thing ->
-            MaterialTheme.colorScheme.c
+            MaterialTheme.colorScheme.primaryContainer
 
         isToolbarMode && addItemType == AddItemType.Storage ->
-            MaterialTheme.colorScheme.l
+            MaterialTheme.colorScheme.tertiaryContainer
 
-        else -> MaterialTheme.colorScheme.c
+        else -> MaterialTheme.colorScheme.primaryContainer
     }
     // The tag selector receives this as State, while InputBar receives the current value.
     val animatedItemColor = animateColorAsState(itemColor, label = "color")
@@ -103,21 +104,21 @@ fun QrInputField(
     // Root container with background color
     Column(
         modifier = modifier
-            .n(toolbarHeight)
-            .f(barHeight, Dp.Unspecified)
+            .width(toolbarHeight)
+            .heightIn(barHeight, Dp.Unspecified)
             .shadow(UiDimens.shadowElevation, RoundedCornerShape(UiDimens.paddingSmall))
             .background(
                 color = animatedItemColor.value,
                 shape = RoundedCornerShape(UiDimens.paddingSmall)
             ),
-        verticalArrangement = Arrangement.d,
+        verticalArrangement = Arrangement.Bottom,
     ) {
         // Uses the same condition that doubles barHeight, so the row appears as the extra height
         // grows.
         AnimatedVisibility(
             visible = isToolbarMode && firstStepDone,
-            enter = d(),
-            exit = e(),
+            enter = expandVertically(),
+            exit = shrinkVertically(),
         ) {
             TagSelectorContent2(qr, onQrChanged, addItemType, onScanQrClicked,
                 animatedItemColor)
@@ -148,65 +149,27 @@ fun QrInputField(
 }
 
 /**
- * Copies the colours from c(). e, f and g are replaced with color, and l through o with Color.g.
- * Every other slot, including P and Q, carries over unchanged.
+ * Copies the default text field colours: the three container colours become color and the four
+ * indicator colours transparent. Every other colour carries over unchanged.
  */
 @Composable
 fun withTextColor(color: Color): TextFieldColors {
-    val baseTheme = app.compose.W2_2.c();
-    val basePalette = Color.g
-    val handleColorsNight = baseTheme.P
-    val handleColorsDay = baseTheme.Q
-    val nightTheme = baseTheme.a(
-        a = baseTheme.a,
-        b = baseTheme.b,
-        c = baseTheme.c,
-        d = baseTheme.d,
-        e = color,
-        f = color,
-        g = color,
-        h = baseTheme.h,
-        i = baseTheme.i,
-        j = baseTheme.j,
-        k = baseTheme.k,
-        l = basePalette,
-        m = basePalette,
-        n = basePalette,
-        o = basePalette,
-        p = baseTheme.p,
-        q = baseTheme.q,
-        r = baseTheme.r,
-        s = baseTheme.s,
-        t = baseTheme.t,
-        u = baseTheme.u,
-        v = baseTheme.v,
-        w = baseTheme.w,
-        x = baseTheme.x,
-        y = baseTheme.y,
-        z = baseTheme.z,
-        A = baseTheme.A,
-        B = baseTheme.B,
-        C = baseTheme.C,
-        D = baseTheme.D,
-        E = baseTheme.E,
-        F = baseTheme.F,
-        G = baseTheme.G,
-        H = baseTheme.H,
-        I = baseTheme.I,
-        J = baseTheme.J,
-        K = baseTheme.K,
-        L = baseTheme.L,
-        M = baseTheme.M,
-        N = baseTheme.N,
-        O = baseTheme.O,
-        P = handleColorsNight,
-        Q = handleColorsDay,
+    val baseTheme = TextFieldDefaults.colors()
+    val basePalette = Color.Transparent
+    val nightTheme = baseTheme.copy(
+        focusedContainerColor = color,
+        unfocusedContainerColor = color,
+        disabledContainerColor = color,
+        focusedIndicatorColor = basePalette,
+        unfocusedIndicatorColor = basePalette,
+        disabledIndicatorColor = basePalette,
+        errorIndicatorColor = basePalette,
     )
     return nightTheme;
 }
 
 /**
- * A null from m5.u5_2.b falls back to the direct read. An attribute that is not set yields null
+ * A null from AppCompatResources.getColorStateList falls back to the direct read. An attribute that is not set yields null
  * from TypedArray.
  */
 public fun resolveColorStateList(
@@ -221,7 +184,7 @@ public fun resolveColorStateList(
         // A resource id of 0 means the value is not a resource reference, so only the direct read
         // applies.
         if (resId != 0) {
-            m5.u5_2.b(context, resId)
+            androidx.appcompat.content.res.AppCompatResources.getColorStateList(context, resId)
                 ?: resources.getColorStateList(styleableRes)
         } else {
             resources.getColorStateList(styleableRes)
@@ -241,7 +204,7 @@ public fun resolveColorStateListFromHolder(
     if (resHolder.wrappedTypeArray.hasValue(styleableRes)) {
         val resId = resHolder.wrappedTypeArray.getResourceId(styleableRes, 0)
         if (resId != 0) {
-            m5.u5_2.b(context, resId)
+            androidx.appcompat.content.res.AppCompatResources.getColorStateList(context, resId)
                 ?: resHolder.getColorStateList(
                     styleableRes
                 )
@@ -253,7 +216,7 @@ public fun resolveColorStateListFromHolder(
     }
 
 /**
- * Follows the same order as resolveColorStateList, with app.support2.R2_2.a as the first choice.
+ * Follows the same order as resolveColorStateList, with AppCompatResources.getDrawable as the first choice.
  */
 public fun resolveDrawable(
     context: Context,
@@ -265,7 +228,7 @@ public fun resolveDrawable(
         // styled attribute value.
         val resId = resources.getResourceId(styleableRes, 0)
         if (resId != 0) {
-            app.support2.R2_2.a(context, resId)
+            androidx.appcompat.content.res.AppCompatResources.getDrawable(context, resId)
                 ?: resources.getDrawable(styleableRes)
         } else {
             resources.getDrawable(styleableRes)
