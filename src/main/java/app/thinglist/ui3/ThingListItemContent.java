@@ -1,6 +1,11 @@
 package app.thinglist.ui3;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.Modifier;
 import app.util.ItemComposables;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 import java.util.ArrayList;
 
@@ -8,13 +13,13 @@ import java.util.ArrayList;
  * Item list content; both kind branches render the same list with changed bit 1 set, so kind does
  * not change output.
  */
-public final class ThingListItemContent implements p9.e_2 {
+public final class ThingListItemContent implements Function2 {
     public final int kind;
     public final ArrayList things;
-    public final F0.q_2 modifier;
+    public final Modifier modifier;
     public final int changed;
 
-    public ThingListItemContent(ArrayList things, F0.q_2 modifier, int changed, int kind) {
+    public ThingListItemContent(ArrayList things, Modifier modifier, int changed, int kind) {
         this.kind = kind;
         this.things = things;
         this.modifier = modifier;
@@ -24,21 +29,21 @@ public final class ThingListItemContent implements p9.e_2 {
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
         int currentKind = this.kind;
-        t0.o_2 composer = (t0.o_2) composerArg;
+        Composer composer = (Composer) composerArg;
         switch (currentKind) {
             case 0: {
                 ArrayList list = this.things;
                 // Setting bit 1 marks the call as forced before the mask is updated for the
                 // recomposition.
-                int updatedChanged = t0.d_2.U(this.changed | 1);
-                ItemComposables.itemList(list, this.modifier, composer, updatedChanged);
-                return c9.A_2.a;
+                int updatedChanged = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
+                ItemComposables.RenderItemList(list, this.modifier, composer, updatedChanged);
+                return Unit.INSTANCE;
             }
             default: {
                 ArrayList list = this.things;
-                int updatedChanged = t0.d_2.U(this.changed | 1);
-                ItemComposables.itemList(list, this.modifier, composer, updatedChanged);
-                return c9.A_2.a;
+                int updatedChanged = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
+                ItemComposables.RenderItemList(list, this.modifier, composer, updatedChanged);
+                return Unit.INSTANCE;
             }
         }
     }
