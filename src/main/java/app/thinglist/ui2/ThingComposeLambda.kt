@@ -4,16 +4,20 @@ import androidx.lifecycle.LifecycleOwner
 import components.ActionButton
 import components.ImageButton
 import components.OptionsDialog
-import graphics.ImageVector
+import androidx.compose.ui.graphics.vector.ImageVector
 import header.HeaderAction
-import lambdas.ComposableLambda
-import material.SheetState
-import runtime.Composer
-import runtime.updateChangedFlags
+import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.SheetState
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import sections.TitledSection
-import theme.ButtonStyle
-import ui.Alignment
-import ui.Modifier
+import app.thinglist.ui3.ButtonStyle
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import scan.ScannerCamera
+import scan.ScannerOverlay
 import widgets.BottomSheet
 import widgets.SelectableItem
 
@@ -22,7 +26,8 @@ import widgets.SelectableItem
  * with the captured arguments.
  */
 @Suppress("UNCHECKED_CAST")
-class ThingComposeLambda : (Composer, Int) -> Unit {
+@OptIn(ExperimentalMaterial3Api::class)
+class ThingComposeLambda {
     /**
      * Chooses which composable invoke restarts; values 0 to 6 are matched explicitly and any other
      * value falls through to ImageButton.
@@ -207,83 +212,21 @@ class ThingComposeLambda : (Composer, Int) -> Unit {
     }
 
     /**
-     * The second parameter is ignored; the recomposition flags always come from the captured
-     * changed value with bit 0 forced on, e.g. changed 6 becomes 7.
+     * The recomposition flags of the compiled form are gone; Compose restarts each composable
+     * itself. Composable arguments kept in their compiled form are called with this composer.
      */
-    override fun invoke(composer: Composer, ignored: Int) {
+    @Composable
+    operator fun invoke() {
+        val content: @Composable () -> Unit = { (second as? ComposableLambda)?.invoke(currentComposer, 0) }
         when (variant) {
-            0 -> OptionsDialog(
-                flag,
-                third as () -> Unit,
-                first as List<Any?>,
-                second as (Any?) -> Unit,
-                modifier,
-                composer,
-                updateChangedFlags(changed or 1),
-            )
-            1 -> ActionButton(
-                first as String,
-                flag,
-                third as () -> Unit,
-                modifier,
-                second as ButtonStyle,
-                composer,
-                updateChangedFlags(changed or 1),
-            )
-            2 -> BottomSheet(
-                first as SheetState,
-                third as () -> Unit,
-                modifier,
-                flag,
-                second as ComposableLambda,
-                composer,
-                updateChangedFlags(changed or 1),
-            )
-            3 -> SelectableItem(
-                flag,
-                third as () -> Unit,
-                modifier,
-                first as (Composer, Int) -> Unit,
-                second as ComposableLambda,
-                composer,
-                updateChangedFlags(changed or 1),
-            )
-            4 -> TitledSection(
-                third as String,
-                modifier,
-                flag,
-                first as HeaderAction,
-                second as ComposableLambda,
-                composer,
-                updateChangedFlags(changed or 1),
-            )
-            5 -> com.bumptech.glide.b_2.a(
-                first as LifecycleOwner,
-                second as (Any?) -> Unit,
-                third as () -> Unit,
-                modifier,
-                flag,
-                composer,
-                updateChangedFlags(changed or 1),
-            )
-            6 -> com.bumptech.glide.b_2.b(
-                third as () -> Unit,
-                first as () -> Unit,
-                modifier,
-                flag,
-                second as ComposableLambda,
-                composer,
-                updateChangedFlags(changed or 1),
-            )
-            else -> ImageButton(
-                first as Alignment,
-                second as ImageVector,
-                flag,
-                modifier,
-                third as () -> Unit,
-                composer,
-                updateChangedFlags(changed or 1),
-            )
+            0 -> OptionsDialog(flag, third as () -> Unit, first as List<Any?>, second as (Any?) -> Unit, modifier)
+            1 -> ActionButton(first as String, flag, third as () -> Unit, modifier, second as ButtonStyle)
+            2 -> BottomSheet(first as SheetState, third as () -> Unit, modifier, flag, content)
+            3 -> SelectableItem(flag, third as () -> Unit, modifier, { (first as (Composer, Int) -> Unit).invoke(currentComposer, 0) }, content)
+            4 -> TitledSection(third as String, modifier, flag, first as HeaderAction, content)
+            5 -> ScannerCamera(first as LifecycleOwner, second as (Any?) -> Unit, third as () -> Unit, modifier, flag)
+            6 -> ScannerOverlay(third as () -> Unit, first as () -> Unit, modifier, flag, content)
+            else -> ImageButton(first as Alignment, second as ImageVector, flag, modifier, third as () -> Unit)
         }
     }
 }
