@@ -1,25 +1,35 @@
 package app.ui.compose
 
-import c1.H_2
-
-import app.util.o5_2
-
-import t0.e0_2
-import t0.i0_2
+import androidx.compose.animation.AnimatedVisibility
+import androidx.compose.foundation.BorderStroke
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.width
+import androidx.compose.material3.Button
+import androidx.compose.material3.ButtonDefaults
+import androidx.compose.material3.Icon
+import androidx.compose.material3.OutlinedButton
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.unit.dp
 
 /**
  * Holds the two fixed color sets and the composable that shows one of the two action buttons.
  */
 object ThingActionButtons {
     @JvmField
-    val primaryColors = ActionButtonColors(
+    val primaryColors = OutlinedButtonColors(
         ActionButtonColorLambdas.primaryBorderColor,
         ActionButtonColorLambdas.primaryContainerColor,
         ActionButtonColorLambdas.primaryContentColor,
     )
 
     @JvmField
-    val secondaryColors = ActionButtonColors(
+    val secondaryColors = OutlinedButtonColors(
         ActionButtonColorLambdas.secondaryBorderColor,
         ActionButtonColorLambdas.secondaryContainerColor,
         ActionButtonColorLambdas.secondaryContentColor,
@@ -30,82 +40,46 @@ object ThingActionButtons {
      * color parameters are marked as fixed.
      */
     @JvmStatic
+    @Composable
     fun ActionButtons(
-        modifier: F0.q_2?,
-        primary: ActionButtonColors?,
-        secondary: ActionButtonColors?,
+        modifier: Modifier?,
+        primary: OutlinedButtonColors?,
+        secondary: OutlinedButtonColors?,
         primaryVisible: Boolean,
         count: Int?,
         onClick: () -> Unit,
-        composer: t0.o_2,
-        changed: Int,
     ) {
-        composer.S(1338430631)
-        // Each parameter uses its own bit group in the flags; the pattern 0xdb0 marks the modifier
-        // and both color sets as static.
-        var dirty = (if ((changed and 0xe) == 0) changed or (if (composer.d(2131165398)) 4 else 2) else changed) or 0xdb0
-        if ((changed and 0xe000) == 0) {
-            dirty = dirty or (if (composer.g(primaryVisible)) 16384 else 8192)
-        }
-        if ((changed and 0x70000) == 0) {
-            dirty = dirty or (if (composer.f(count)) 131072 else 65536)
-        }
-        val dirtyAll = if ((changed and 0x380000) == 0) dirty or (if (composer.h(onClick)) 1048576 else 524288) else dirty
-        val modifierOut: F0.q_2?
-        val primaryOut: ActionButtonColors?
-        val secondaryOut: ActionButtonColors?
-        if ((0x2db6db and dirtyAll) == 599186 && composer.x()) {
-            composer.L()
-            modifierOut = modifier
-            primaryOut = primary
-            secondaryOut = secondary
-        } else {
-            val defaultModifier = F0.n_2.q
-            val measurePolicy: H_2 = a0.q_2.e(F0.b_2.q, false)
-            val compoundKey = composer.P
-            val localMap: e0_2 = composer.m()
-            val materialized = F0.a_2.d(defaultModifier, composer)
-            val factory = e1.j_2.b
-            composer.U()
-            if (composer.O) {
-                composer.l(factory)
-            } else {
-                composer.d0()
-            }
-            t0.d_2.Q(measurePolicy, e1.j_2.f, composer)
-            t0.d_2.Q(localMap, e1.j_2.e, composer)
-            val setCompoundKey = e1.j_2.g
-            if (composer.O || composer.G() != compoundKey) {
-                U.d_2.t(compoundKey, composer, compoundKey, setCompoundKey)
-            }
-            t0.d_2.Q(materialized, e1.j_2.d, composer)
+            val defaultModifier = Modifier
+            Box(defaultModifier) {
             // Only one of the two buttons is visible at a time.
-            secondaryOut = secondaryColors
-            o5_2.a(
-                !primaryVisible,
-                null,
-                B0.d_2.b(648393249, ThingListLambda(onClick, secondaryOut, count, 0), composer),
-                composer,
-                384,
-                2,
-            )
-            primaryOut = primaryColors
-            o5_2.a(
-                primaryVisible,
-                null,
-                B0.d_2.b(1877868234, G8.e_2(onClick, 2, primaryOut), composer),
-                composer,
-                ((dirtyAll shr 12) and 0xe) or 0x180,
-                2,
-            )
-            composer.p(true)
-            modifierOut = defaultModifier
-        }
-        // A restart scope exists only when this call can be recomposed; the stored lambda runs
-        // this function again with the same inputs.
-        val scope: i0_2? = composer.r()
-        if (scope != null) {
-            scope.d = ActionButtonsRecompose(modifierOut, primaryOut, secondaryOut, primaryVisible, count, onClick, changed)
-        }
+            val secondaryOut = secondaryColors
+            AnimatedVisibility(!primaryVisible) {
+                // The colors are read inside composition because each color slot is itself a
+                // composable lambda called with the composer and 0.
+                OutlinedButton(
+                    onClick,
+                    colors = ButtonDefaults.outlinedButtonColors(secondaryOut.backgroundColor.color(), secondaryOut.iconColor.color()),
+                    border = BorderStroke(1.dp, secondaryOut.borderColor.color()),
+                ) {
+                    val tint = secondaryOut.iconColor.color()
+                    Icon(painterResource(2131165398), null, tint = tint)
+                    // The count may be null; then only the icon shows.
+                    if (count != null) {
+                        Spacer(Modifier.width(8.dp))
+                        Text(count.toString(), color = tint)
+                    }
+                }
+            }
+            val primaryOut = primaryColors
+            AnimatedVisibility(primaryVisible) {
+                Button(onClick, colors = ButtonDefaults.buttonColors(primaryOut.backgroundColor.color(), primaryOut.iconColor.color())) {
+                    Icon(painterResource(2131165398), null, tint = primaryOut.iconColor.color())
+                }
+            }
+            }
     }
+
+    // Calls a colour slot with this composition's composer.
+    @Composable
+    private fun ((androidx.compose.runtime.Composer, Int) -> Any?).color(): Color = invoke(currentComposer, 0) as Color
 }
