@@ -5,7 +5,6 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
-import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
@@ -17,6 +16,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
@@ -34,7 +34,7 @@ object ItemComposables {
         // Color is always taken from the palette's content color, replacing the color
         // argument.
         val currentColor = MaterialTheme.colorScheme.onSurfaceVariant
-        val rowModifier = modifier.fillMaxWidth(0.8f)
+        val rowModifier = modifier.alpha(0.8f)
         Row(rowModifier, Arrangement.Start, Alignment.CenterVertically) {
             val base = Modifier
             val iconModifier = base.size(18.dp)
