@@ -132,7 +132,7 @@ class ThingComposeLambda {
 
     /**
      * Variant 6: dismiss goes in third and the flashlight handler in first; swapping them would
-     * swap the callbacks passed to b.
+     * swap the callbacks passed to ScannerOverlay.
      */
     constructor(
         onDismiss: () -> Unit,
