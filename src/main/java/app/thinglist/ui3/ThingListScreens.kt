@@ -60,7 +60,7 @@ import com.veldenex.homeorganizer.presentation.thinglist.ThingsFilteredInfo
 import app.model.Tag
 import app.model.Thing
 import app.thinglist.ThingListFilter
-import app.thinglist.ui2.ViewMode
+import app.thinglist.ui3.ViewModeNames as ViewMode
 import app.util.ObserveAsEvents
 import app.util.TagPickerDialog
 import app.util.ViewModeDialog
@@ -366,7 +366,7 @@ fun thingListScreen(
     // This effect reruns only when the flag changes. The view model is told after show() is
     // called, so it can clear the request.
     LaunchedEffect(uiState.data.showKeyboard) {
-        if (uiState.data.showKeyboard) {
+        if (uiState.data.showKeyboard == true) {
             keyboardController?.show()
             viewModel.onKeyboardShown()
         }

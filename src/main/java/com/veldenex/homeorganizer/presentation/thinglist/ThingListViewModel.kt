@@ -584,6 +584,9 @@ class ThingListViewModel (
         _uiState.updateData { it.copy(profileImageUrl = (state as? LoggedIn)?.info?.pictureUrl) }
     }
 
+    /** The state only the first commit's list screen keeps (app.thinglist.ui3.ThingListScreens). */
+    internal val screens by lazy { app.thinglist.ui3.ThingListScreensModel(this) }
+
     /** The list's texts in the user's language (CollectHeaderJob). */
     internal val localizerRepository by lazy { Localizer(application) }
 
