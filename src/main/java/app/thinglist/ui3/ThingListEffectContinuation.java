@@ -5,51 +5,61 @@ import com.veldenex.homeorganizer.presentation.thinglist.ThingListViewModel;
 import java.util.HashMap;
 import java.util.Map;
 
+import androidx.compose.foundation.lazy.LazyListState;
+import androidx.compose.runtime.MutableState;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.flow.MutableStateFlow;
+
 /**
  * Coroutine body that saves the list's first visible index per list key once scrolling stops, and
  * publishes whether scrolling is in progress.
  */
-public final class ThingListEffectContinuation extends i9.i implements p9.e_2 {
-    public final b0.x listState;
+public final class ThingListEffectContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
+    public final LazyListState listState;
     public final ThingListViewModel viewModel;
-    public final t0.U_2 scrollingState;
+    public final MutableState scrollingState;
 
-    public ThingListEffectContinuation(b0.x listState, ThingListViewModel viewModel, g9.d_2 completion, t0.U_2 scrollingState) {
+    public ThingListEffectContinuation(LazyListState listState, ThingListViewModel viewModel, Continuation completion, MutableState scrollingState) {
+        super(2, completion);
         this.listState = listState;
         this.viewModel = viewModel;
         this.scrollingState = scrollingState;
-        super(2, completion);
     }
 
     @Override
-    public final g9.d_2 b(g9.d_2 completion, Object value) {
+    public final Continuation create(Object value, Continuation completion) {
         ThingListViewModel model = this.viewModel;
-        t0.U_2 state = this.scrollingState;
+        MutableState state = this.scrollingState;
         return new ThingListEffectContinuation(this.listState, model, completion, state);
     }
 
     @Override
     public final Object invoke(Object scopeArg, Object completionArg) {
-        z9.x coroutineScope = (z9.x) scopeArg;
-        ThingListEffectContinuation continuation = (ThingListEffectContinuation) this.b((g9.d_2) completionArg, coroutineScope);
-        c9.A_2 unit = c9.A_2.a;
-        continuation.j(unit);
+        CoroutineScope coroutineScope = (CoroutineScope) scopeArg;
+        ThingListEffectContinuation continuation = (ThingListEffectContinuation) this.create(coroutineScope, (Continuation) completionArg);
+        Unit unit = Unit.INSTANCE;
+        continuation.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Object j(Object result) {
-        h9.a_2 suspended = h9.a_2.COROUTINE_SUSPENDED;
-        n5.m_2.b(result);
-        b0.x state = this.listState;
-        Y.q_2 scrollable = state.i;
+    public final Object invokeSuspend(Object result) {
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(result);
+        LazyListState state = this.listState;
         // Positions are only recorded while the list is at rest, so intermediate scroll positions
         // are not stored.
-        if (!scrollable.a()) {
+        if (!state.isScrollInProgress()) {
             // Remember the first visible item for the current list
-            int firstVisible = ((t0.Y_2) state.d.X).h();
+            int firstVisible = state.getFirstVisibleItemIndex();
             ThingListViewModel model = this.viewModel;
-            C9.k0_2 positions = model.listPositions;
+            MutableStateFlow positions = model.listPositions;
             Object current;
             Map map;
             // Compare-and-set loop: retries until no concurrent update replaced the map between
@@ -62,14 +72,14 @@ public final class ThingListEffectContinuation extends i9.i implements p9.e_2 {
                 // An existing entry for the same list key is overwritten, so only the latest
                 // position per list is kept.
                 map.put(model.currentListKey.getValue(), index);
-            } while (!positions.k(current, map));
+            } while (!positions.compareAndSet(current, map));
         }
 
-        boolean scrolling = scrollable.a();
+        boolean scrolling = state.isScrollInProgress();
         float dimension = ThingListScreens.baseDimension;
         Boolean boxed = scrolling;
         // Scrolling state is updated on every run, whether or not a position was saved.
         this.scrollingState.setValue(boxed);
-        return c9.A_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,7 +1,8 @@
 package app.thinglist.ui3
 
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.updateChangedFlags
+import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.ui.Modifier
 import app.thinglist.ui2.ThingListCallbacks
 import app.thinglist.ui2.ThingListMenuAction
@@ -11,7 +12,7 @@ import com.veldenex.homeorganizer.presentation.thinglist.ThingListViewModel
  * Captures every argument of one thingListScreen call so Compose can replay it when the scope
  * restarts. The two changed words hold the per-parameter change bits of that original call.
  */
-class ThingListScreenLambda(
+internal class ThingListScreenLambda(
     private val viewModel: ThingListViewModel,
     private val searchState: ThingListCallbacks,
     private val selectState: ThingListCallbacks,
@@ -35,9 +36,9 @@ class ThingListScreenLambda(
      */
     override fun invoke(composer: Composer, force: Int) {
             // Setting bit 1 in the first word marks the replay as forced, so the scope recomposes
-            // even if no parameter changed. updateChangedFlags rewrites the remaining bits for
-            // reuse. Arguments stay in declaration order because the bit positions follow it.
-            thingListScreen(viewModel = viewModel, searchState = searchState, selectState = selectState, optionsMenu = optionsMenu, onHomeClick = onHomeClick, onItemSelect = onItemSelect, onSortClick = onSortClick, onMoveClick = onMoveClick, onCancelMove = onCancelMove, onImageClick = onImageClick, onImageLongClick = onImageLongClick, onAddClick = onAddClick, onQueryChange = onQueryChange, sortState = sortState, composer, updateChangedFlags(changed or 1), updateChangedFlags(changed1))
+            // even if no parameter changed; the runtime's lambda hands the word to the screen.
+            // Arguments stay in declaration order because the bit positions follow it.
+            composableLambdaInstance(0, true, @Composable { ThingListScreens.thingListScreen(viewModel, searchState, selectState, optionsMenu, onHomeClick, onItemSelect, onSortClick, onMoveClick, onCancelMove, onImageClick, onImageLongClick, onAddClick, onQueryChange, sortState) }).invoke(composer, changed or 1)
         return Unit
     }
 

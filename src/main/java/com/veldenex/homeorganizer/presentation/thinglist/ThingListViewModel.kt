@@ -586,6 +586,10 @@ class ThingListViewModel (
 
     /** The state only the first commit's list screen keeps (app.thinglist.ui3.ThingListScreens). */
     internal val screens by lazy { app.thinglist.ui3.ThingListScreensModel(this) }
+    /** The first visible index per list (open container), saved while the list rests (ThingListEffectContinuation). */
+    @JvmField val listPositions = MutableStateFlow(HashMap<Long?, Int>())
+    /** The key of the list shown: the open container, null at the top level. */
+    @JvmField val currentListKey = highlightedThingIdFlow
 
     /** The list's texts in the user's language (CollectHeaderJob). */
     internal val localizerRepository by lazy { Localizer(application) }
