@@ -1,7 +1,8 @@
 package app.thinglist.ui3
 
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.updateChangedFlags
+import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.ui.Modifier
 import app.thinglist.ui2.FilterState
 import com.veldenex.homeorganizer.core.presentation.UiState
@@ -11,7 +12,7 @@ import com.veldenex.homeorganizer.core.presentation.UiState
  * which together cover every parameter's change bits.
  */
 class ThingListSearchBarLambda(
-    private val state: UiState,
+    private val state: UiState<*>,
     private val searchWord: String,
     private val visibleOptions: FilterState,
     private val thingsSearch: List<Any?>,
@@ -34,9 +35,9 @@ class ThingListSearchBarLambda(
      * The force argument is ignored. The replay derives its state only from the captured words.
      */
     override fun invoke(composer: Composer, force: Int) {
-            // ORing 1 into the first word forces recomposition on replay. The second word is only
-            // normalised by updateChangedFlags.
-            searchBarSection(state = state, searchWord = searchWord, visibleOptions = visibleOptions, thingsSearch = thingsSearch, textStyle = textStyle, onQueryChanged = onQueryChanged, onSettingsClick = onSettingsClick, onItemClick = onItemClick, onSearchbarActiveChanged = onSearchbarActiveChanged, onClickDonate = onClickDonate, onClickDrive = onClickDrive, onClickViewType = onClickViewType, onCustomizeFieldsClick = onCustomizeFieldsClick, onClickBarcode = onClickBarcode, selectMode = selectMode, onClickTags = onClickTags, composer, updateChangedFlags(changed or 1), updateChangedFlags(changed1))
+            // ORing 1 into the first word forces recomposition on replay. The second word is not
+            // needed by the runtime's lambda.
+            composableLambdaInstance(0, true, @Composable { searchBarSection(state = state, searchWord = searchWord, visibleOptions = visibleOptions, thingsSearch = thingsSearch, textStyle = textStyle, onQueryChanged = onQueryChanged, onSettingsClick = onSettingsClick, onItemClick = onItemClick, onSearchbarActiveChanged = onSearchbarActiveChanged, onClickDonate = onClickDonate, onClickDrive = onClickDrive, onClickViewType = onClickViewType, onCustomizeFieldsClick = onCustomizeFieldsClick, onClickBarcode = onClickBarcode, selectMode = selectMode, onClickTags = onClickTags) }).invoke(composer, changed or 1)
         return Unit
     }
 
