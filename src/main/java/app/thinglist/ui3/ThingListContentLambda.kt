@@ -1,11 +1,12 @@
 package app.thinglist.ui3
 
 import androidx.compose.material3.SnackbarHostState
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.updateChangedFlags
+import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.ui.Modifier
 import app.thinglist.ui2.FilterState
-import app.data.store.DataStoreHolder
+import androidx.compose.foundation.lazy.LazyListState as DataStoreHolder
 import com.veldenex.homeorganizer.core.presentation.UiState
 import com.veldenex.homeorganizer.presentation.thinglist.ThingsFilteredInfo
 
@@ -14,7 +15,7 @@ import com.veldenex.homeorganizer.presentation.thinglist.ThingsFilteredInfo
  * five changed words plus defaultFlags, which records which parameters took their default values.
  */
 class ThingListContentLambda(
-    private val state: UiState,
+    private val state: UiState<*>,
     private val filteredTags: List<Any?>,
     private val selectModeOptions: List<Any?>,
     private val searchWord: String,
@@ -66,11 +67,8 @@ class ThingListContentLambda(
     // replay.
     override fun invoke(composer: Composer, force: Int) {
             // Only the first word is ORed with 1, because the forced bit lives there alone.
-            // changed1 through changed4 pass through updateChangedFlags unchanged in meaning.
-            // defaultFlags goes through untouched, since default bits are not change bits and must
-            // not be rewritten. Keep the word order matching the parameter order, or change bits
-            // land on the wrong parameters and skipping breaks.
-            showThingListContent(state = state, filteredTags = filteredTags, selectModeOptions = selectModeOptions, searchWord = searchWord, visibleOptions = visibleOptions, snackbarHostState = snackbarHostState, thingsSearch = thingsSearch, thingsFilteredInfo = thingsFilteredInfo, scrollState = scrollState, selectedItemIds = selectedItemIds, selectMode = selectMode, onHomeClicked = onHomeClicked, onItemSelected = onItemSelected, onClickSortAlphabetically = onClickSortAlphabetically, onClickMoveItem = onClickMoveItem, onCancelMoveItem = onCancelMoveItem, onItemImageClick = onItemImageClick, onItemImageLongClick = onItemImageLongClick, onAddItemClick = onAddItemClick, onQueryChanged = onQueryChanged, onSettingsClick = onSettingsClick, onItemClick = onItemClick, onItemLongClick = onItemLongClick, onAddItemTextChanged = onAddItemTextChanged, onAddItemQrTextChanged = onAddItemQrTextChanged, onCloseClicked = onCloseClicked, onAddPhotoClicked = onAddPhotoClicked, onAddImageClicked = onAddImageClicked, onRequestAddItem = onRequestAddItem, onRemoveImageTempClicked = onRemoveImageTempClicked, onOptionClicked = onOptionClicked, onSeachbarActiveChanged = onSeachbarActiveChanged, onClickDonate = onClickDonate, onClickDrive = onClickDrive, onClickViewType = onClickViewType, onCustomizeFieldsClick = onCustomizeFieldsClick, onClickBarcode = onClickBarcode, onClickTags = onClickTags, onCloseTagFilter = onCloseTagFilter, onClearFilters = onClearFilters, textStyle = textStyle, composer, updateChangedFlags(changed or 1), updateChangedFlags(changed1), updateChangedFlags(changed2), updateChangedFlags(changed3), updateChangedFlags(changed4), defaultFlags)
+            // The other words and defaultFlags are not needed: every argument is passed as captured.
+            composableLambdaInstance(0, true, @Composable { showThingListContent(state = state, filteredTags = filteredTags, selectModeOptions = selectModeOptions, searchWord = searchWord, visibleOptions = visibleOptions, snackbarHostState = snackbarHostState, thingsSearch = thingsSearch, thingsFilteredInfo = thingsFilteredInfo, scrollState = scrollState, selectedItemIds = selectedItemIds, selectMode = selectMode, onHomeClicked = onHomeClicked, onItemSelected = onItemSelected, onClickSortAlphabetically = onClickSortAlphabetically, onClickMoveItem = onClickMoveItem, onCancelMoveItem = onCancelMoveItem, onItemImageClick = onItemImageClick, onItemImageLongClick = onItemImageLongClick, onAddItemClick = onAddItemClick, onQueryChanged = onQueryChanged, onSettingsClick = onSettingsClick, onItemClick = onItemClick, onItemLongClick = onItemLongClick, onAddItemTextChanged = onAddItemTextChanged, onAddItemQrTextChanged = onAddItemQrTextChanged, onCloseClicked = onCloseClicked, onAddPhotoClicked = onAddPhotoClicked, onAddImageClicked = onAddImageClicked, onRequestAddItem = onRequestAddItem, onRemoveImageTempClicked = onRemoveImageTempClicked, onOptionClicked = onOptionClicked, onSeachbarActiveChanged = onSeachbarActiveChanged, onClickDonate = onClickDonate, onClickDrive = onClickDrive, onClickViewType = onClickViewType, onCustomizeFieldsClick = onCustomizeFieldsClick, onClickBarcode = onClickBarcode, onClickTags = onClickTags, onCloseTagFilter = onCloseTagFilter, onClearFilters = onClearFilters, textStyle = textStyle) }).invoke(composer, changed or 1)
         return Unit
     }
 
