@@ -7,7 +7,8 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.onGloballyPositioned
-import app.thinglist.ui.ThingListTheme
+import com.veldenex.homeorganizer.presentation.theme.MyTheme as ThingListTheme
+import app.thinglist.ui3.ThingListScreens
 import com.veldenex.homeorganizer.presentation.thinglist.ThingListFragment
 
 /**
@@ -83,7 +84,7 @@ fun ThingListContent(fragment: ThingListFragment) {
                 captureThingOrderArray = ThingListCallbacks(fragment, 0),
                 modifier = Modifier
                     .fillMaxSize()
-                    .onGloballyPositioned(ThingListActions(barcodeToProcess, fragment, 0))
+                    .onGloballyPositioned { barcodeToProcess.value?.let { code -> barcodeToProcess.value = null; fragment.viewModel.onQrCodeScanned(code) } }
             )
         }
     }
