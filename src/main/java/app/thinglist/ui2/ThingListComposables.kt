@@ -3,12 +3,12 @@ package app.thinglist.ui2
 import android.net.Uri
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
-import androidx.compose.foundation.layout.BoxScopeInstance
+import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
-import androidx.compose.foundation.layout.e
-import androidx.compose.foundation.layout.j
-import androidx.compose.foundation.layout.n
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.shape.CircleShape
@@ -37,7 +37,7 @@ import app.thinglist.ui3.ThingNavigation
 import app.ui.compose.CallbackInvoker
 import app.util.ColorPicker
 import app.util.ImageActionButton
-import app.util.rippleClickable
+import app.util.clickableRipple as rippleClickable
 import app.util.showImageRemoveButton
 import coil.compose.AsyncImage
 import coil.request.CachePolicy
@@ -46,7 +46,7 @@ import com.veldenex.homeorganizer.presentation.thinglist.PathItem
 
 /**
  * Composable dispatcher keyed by selector; receiver and callback are cast per branch, and scope is
- * used only by branches that expect a LazyItemScope.
+ * the LazyItemScope of branches 3 and 4 and the BoxScope of branches 2 and 5.
  */
 @Suppress("UNCHECKED_CAST")
 internal class ThingListComposables(
@@ -64,33 +64,33 @@ internal class ThingListComposables(
                 (receiver as List<MenuItem2>).forEach { item ->
                     DropdownMenuItem(
                         text = { ContentLambda(item, 0)() },
-                        onClick = remember(onClick, item) { ActionCallback(onClick, 0, item) as () -> Unit },
+                        onClick = remember(onClick, item) { { onClick(item) } },
                         leadingIcon = { ContentLambda(item, 1)() },
                     )
                 }
             }
             1 -> {
                 Column {
-                    Spacer(Modifier.n(8.dp))
+                    Spacer(Modifier.height(8.dp))
                     Box(
                         modifier =
                             Modifier
                                 .padding(4.dp)
                                 .clip(CircleShape)
-                                .j(40.dp),
-                        contentAlignment = Alignment.J3,
+                                .size(40.dp),
+                        contentAlignment = Alignment.Center,
                     ) {
                         // The picker shows the tag state's selected color and reports picks
                         // through callback.
                         ColorPicker(
                             (receiver as TagSelectorState).selectedColor,
-                            callback as (Color) -> Unit,
+                            callback as (Int) -> Unit,
                             Modifier
-                                .align(Alignment.J3)
+                                .align(Alignment.Center)
                                 .shadow(
                                     elevation = 4.dp,
                                     shape = CircleShape,
-                                    ambientColor = MaterialTheme.colorScheme.q,
+                                    ambientColor = MaterialTheme.colorScheme.primary,
                                 ),
                             false,
                         )
@@ -102,8 +102,8 @@ internal class ThingListComposables(
                 val onImageChange = callback as (Uri?) -> Unit
                 // The remove handler is remembered against the change callback so it stays stable
                 // across recompositions.
-                val onRemove = remember(onImageChange) { TorraTraCallbacks(5, onImageChange) }
-                imageUri.showImageRemoveButton(onRemove)
+                val onRemove = remember(onImageChange) { { onImageChange(null) } }
+                with(scope as BoxScope) { showImageRemoveButton(imageUri, onRemove) }
             }
             3 -> {
                 // Branches 3 and 4 require scope to be a LazyItemScope; any other scope throws on
@@ -112,49 +112,49 @@ internal class ThingListComposables(
                 Icon(
                     painter = painterResource(2131165411),
                     contentDescription = null,
-                    modifier = with(itemScope) { Modifier.b() },
-                    tint = MaterialTheme.colorScheme.d,
+                    modifier = with(itemScope) { Modifier.animateItem() },
+                    tint = MaterialTheme.colorScheme.onSurfaceVariant,
                 )
                 val onItemSelected = callback as (PathItem) -> Unit
                 val item = receiver as PathItem
                 PathItemRow(
                     item = item,
-                    onClick = remember(onItemSelected, item) { ActionCallback(onItemSelected, 8, item) as () -> Unit },
-                    modifier = with(itemScope) { Modifier.b() },
+                    onClick = remember(onItemSelected, item) { { onItemSelected(item) } },
+                    modifier = with(itemScope) { Modifier.animateItem() },
                 )
             }
             4 -> {
                 val itemScope = scope as LazyItemScope
                 ThingActionButton(
-                    visible = (receiver as List<*>).isEmpty(),
+                    selected = (receiver as List<*>).isEmpty(),
                     onClick = callback as () -> Unit,
                     modifier =
                         with(itemScope) {
-                            Modifier.j(ThingNavigation.homeButtonSize)
+                            Modifier.size(ThingNavigation.homeButtonSize)
                                 .background(
-                                    MaterialTheme.colorScheme.n,
+                                    MaterialTheme.colorScheme.surfaceVariant,
                                     RoundedCornerShape(topEnd = ThingNavigation.smallGap, bottomEnd = ThingNavigation.smallGap),
                                 )
                                 .clip(RoundedCornerShape(topEnd = ThingNavigation.smallGap, bottomEnd = ThingNavigation.smallGap))
-                                .b()
+                                .animateItem()
                         },
-                    contentPadding = ThingNavigation.mediumGap,
+                    elevation = ThingNavigation.mediumGap,
                 )
             }
             5 -> {
                 Column(
                     modifier =
-                        with(BoxScopeInstance) {
+                        with(scope as BoxScope) {
                             Modifier
                                 .padding(horizontal = 8.dp)
-                                .align(Alignment.Z)
+                                .align(Alignment.CenterEnd)
                         },
-                    horizontalAlignment = Alignment.P3,
+                    horizontalAlignment = Alignment.CenterHorizontally,
                 ) {
                     // Receiver and callback are both no-argument actions here, wired to the two
                     // stacked buttons in that order.
                     ImageActionButton(2131165408, receiver as () -> Unit)
-                    Spacer(Modifier.j(LorriRixDimens.buttonSpacing))
+                    Spacer(Modifier.size(LorriRixDimens.buttonSpacing))
                     ImageActionButton(2131165430, callback as () -> Unit)
                 }
             }
@@ -168,18 +168,18 @@ internal class ThingListComposables(
                                 data(receiver as Uri)
                                 // Both cache policies are disabled so a replaced image at the same
                                 // Uri is reloaded instead of served from cache.
-                                k = CachePolicy.DISABLED
-                                l = CachePolicy.DISABLED
+                                memoryCachePolicy(CachePolicy.DISABLED)
+                                diskCachePolicy(CachePolicy.DISABLED)
                             }
                             .build(),
                     contentDescription = null,
                     modifier =
                         Modifier
-                            .e(LorriRixDimens.imageWidth)
-                            .n(LorriRixDimens.imageHeight)
+                            .width(LorriRixDimens.imageWidth)
+                            .height(LorriRixDimens.imageHeight)
                             .clip(RoundedCornerShape(LorriRixDimens.imageCornerRadius))
                             .rippleClickable(onClick = remember(onClick) { CallbackInvoker(onClick, 24) })
-                            .background(MaterialTheme.colorScheme.i),
+                            .background(MaterialTheme.colorScheme.surfaceVariant),
                     contentScale = ContentScale.Crop,
                 )
             }
