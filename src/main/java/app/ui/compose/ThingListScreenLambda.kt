@@ -44,13 +44,14 @@ import androidx.compose.ui.unit.dp
 import com.veldenex.homeorganizer.presentation.thinglist.PathItem
 import com.veldenex.homeorganizer.presentation.thinglist.ThingsFilteredInfo
 
+import app.data.basicColors
 import app.ui.ErrorMessage
 import app.ui2.AddItemType
 import app.util.ItemCount
 import app.util.clickableRipple
 
-/** The green of the saved mark (the tag palette's green). */
-private val SavedColor = Color(0xFF43A047)
+/** The green of the saved mark: the tag palette's green. */
+private val SavedColor = basicColors[3]
 
 /**
  * The case index picks one of twelve composable bodies, and capturedX means something different in
