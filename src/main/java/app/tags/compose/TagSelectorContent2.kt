@@ -28,7 +28,7 @@ import androidx.compose.ui.text.input.KeyboardCapitalization
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.PopupProperties
 import app.items.DropdownItemsContent
-import app.items.FieldSpec
+import app.ui2.AddItemType as FieldSpec
 import app.search.SearchResultsContent
 import app.thinglist.PathNavigation
 import app.thinglist.ThingListDimens
@@ -36,7 +36,7 @@ import app.thinglist.ThingSearchContents
 import app.ui.actions.ActionButtonContent
 import app.ui.common.LabelContent
 import app.ui.components.EditableField
-import app.ui.components.FadeVisibility
+import app.ui.components.VisibleContent as FadeVisibility
 import app.ui.dimens.Dimens
 import app.ui.theme.ComposableContent
 import com.veldenex.homeorganizer.core.presentation.UiState
@@ -52,7 +52,7 @@ class TagSelectorContent2 private constructor(
     val onChange: Function1<*, *>,
     val detail: Any?,
     val extra: Any?,
-) : @Composable Any.() -> Unit {
+) {
 
     /**
      * Kind 1 stores onHome as action, state as subject, onPathClick as onChange, info as detail
@@ -104,7 +104,7 @@ class TagSelectorContent2 private constructor(
 
     @OptIn(ExperimentalMaterial3Api::class)
     @Composable
-    override fun invoke(scope: Any) {
+    operator fun invoke(scope: Any) {
         // Each branch casts the generic fields back to the types its constructor stored. Any kind
         // other than 0, 1 or 2 reaches the editable-field branch.
         when (kind) {
