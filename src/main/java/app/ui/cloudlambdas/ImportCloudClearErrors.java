@@ -55,7 +55,7 @@ public final class ImportCloudClearErrors extends SuspendLambda implements Funct
         while (true) {
             ImportCloudUiState value = mutableStateFlow.getValue();
             // Only loading changes; every other field is copied from the value compared against.
-            if (mutableStateFlow.compareAndSet(value, value.copy(true, value.getDriveError(), value.getDriveStatus(), value.getCopies(), value.getAlmostDeletedId(), value.getAlmostRestoredId(), value.getDownloadProcessText(), value.isDownloadingBackup(), value.isInstallingBackup(), value.getDownloadProgress(), value.getEnableImport(), value.getImportComplete()))) {
+            if (mutableStateFlow.compareAndSet(value, value.copy(true, value.getDriveError(), value.getDriveStatus(), value.getCopies(), value.getAlmostDeletedId(), value.getAlmostRestoredId(), value.getDownloadProcessText(), value.isDownloadingBackup(), value.isInstallingBackup(), value.getDownloadProgress(), value.getEnableImport(), value.getImportComplete(), value.getShowInputDialog()))) {
                 return Unit.INSTANCE;
             }
         }

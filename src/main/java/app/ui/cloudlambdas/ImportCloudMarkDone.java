@@ -56,7 +56,7 @@ public final class ImportCloudMarkDone extends SuspendLambda implements Function
             ImportCloudUiState value = mutableStateFlow.getValue();
             // Only the download and install flags change; the other fields keep their current
             // value.
-            if (mutableStateFlow.compareAndSet(value, value.copy(value.getLoading(), value.getDriveError(), value.getDriveStatus(), value.getCopies(), value.getAlmostDeletedId(), value.getAlmostRestoredId(), value.getDownloadProcessText(), false, true, value.getDownloadProgress(), value.getEnableImport(), value.getImportComplete()))) {
+            if (mutableStateFlow.compareAndSet(value, value.copy(value.getLoading(), value.getDriveError(), value.getDriveStatus(), value.getCopies(), value.getAlmostDeletedId(), value.getAlmostRestoredId(), value.getDownloadProcessText(), false, true, value.getDownloadProgress(), value.getEnableImport(), value.getImportComplete(), value.getShowInputDialog()))) {
                 return Unit.INSTANCE;
             }
         }

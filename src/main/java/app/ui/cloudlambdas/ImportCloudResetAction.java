@@ -47,7 +47,7 @@ public final class ImportCloudResetAction extends SuspendLambda implements Funct
         MutableStateFlow<ImportCloudUiState> uiState = importCloudViewModel.getUiState();
         ImportCloudUiState value;
         // Retry until the state update is applied atomically
-        while (!uiState.compareAndSet(value = uiState.getValue(), value.copy(true, value.getDriveError(), value.getDriveStatus(), value.getCopies(), value.getAlmostDeletedId(), value.getAlmostRestoredId(), value.getDownloadProcessText(), value.isDownloadingBackup(), value.isInstallingBackup(), value.getDownloadProgress(), value.getEnableImport(), value.getImportComplete()))) {
+        while (!uiState.compareAndSet(value = uiState.getValue(), value.copy(true, value.getDriveError(), value.getDriveStatus(), value.getCopies(), value.getAlmostDeletedId(), value.getAlmostRestoredId(), value.getDownloadProcessText(), value.isDownloadingBackup(), value.isInstallingBackup(), value.getDownloadProgress(), value.getEnableImport(), value.getImportComplete(), value.getShowInputDialog()))) {
         }
         Job job = importCloudViewModel.getInitJob();
         // The init job may be null when none was started; then cancellation is skipped.
@@ -58,7 +58,7 @@ public final class ImportCloudResetAction extends SuspendLambda implements Funct
         ImportCloudUiState value2;
         do {
             uiState2 = importCloudViewModel.getUiState();
-        } while (!uiState2.compareAndSet(value2 = uiState2.getValue(), value2.copy(false, value2.getDriveError(), value2.getDriveStatus(), value2.getCopies(), value2.getAlmostDeletedId(), null, null, false, false, 0.0f, true, value2.getImportComplete())));
+        } while (!uiState2.compareAndSet(value2 = uiState2.getValue(), value2.copy(false, value2.getDriveError(), value2.getDriveStatus(), value2.getCopies(), value2.getAlmostDeletedId(), null, null, false, false, 0.0f, true, value2.getImportComplete(), value2.getShowInputDialog())));
         return Unit.INSTANCE;
     }
 }

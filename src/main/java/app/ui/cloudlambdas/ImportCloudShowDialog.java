@@ -54,7 +54,7 @@ public final class ImportCloudShowDialog extends SuspendLambda implements Functi
             ImportCloudUiState value = mutableStateFlow.getValue();
             // Clears the restore id and the install flag; the two trailing true values are the
             // ones this action sets.
-            if (mutableStateFlow.compareAndSet(value, value.copy(value.getLoading(), value.getDriveError(), value.getDriveStatus(), value.getCopies(), value.getAlmostDeletedId(), null, value.getDownloadProcessText(), value.isDownloadingBackup(), false, value.getDownloadProgress(), true, true))) {
+            if (mutableStateFlow.compareAndSet(value, value.copy(value.getLoading(), value.getDriveError(), value.getDriveStatus(), value.getCopies(), value.getAlmostDeletedId(), null, value.getDownloadProcessText(), value.isDownloadingBackup(), false, value.getDownloadProgress(), true, true, value.getShowInputDialog()))) {
                 return Unit.INSTANCE;
             }
         }

@@ -22,7 +22,9 @@ data class ImportCloudUiState(
         val isInstallingBackup: Boolean = false,
         val downloadProgress: Float = 0f,
         val enableImport: Boolean = true,
-        val importComplete: Boolean = false
+        val importComplete: Boolean = false,
+        // Whether the older cloud screen's text input (ImportCloudScreenComposable) is open.
+        val showInputDialog: Boolean = false
 ) {
     val isIdle = driveStatus == Loading
     val isDisconnected = driveStatus == Idle
