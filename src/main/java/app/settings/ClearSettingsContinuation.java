@@ -2,8 +2,8 @@ package app.settings;
 
 import app.thinglist.ui2.MappingLambda;
 
-import coroutine.Continuation;
-import coroutine.support.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class ClearSettingsContinuation extends ContinuationImpl{
 
@@ -21,6 +21,6 @@ public final class ClearSettingsContinuation extends ContinuationImpl{
     // Setting the top bit flags a resumption.
     state |= Integer.MIN_VALUE;
     // Calls process again with null and this object, so it resumes from state.
-    return repository.process(null, this);
+    return repository.emit(null, this);
   }
 }

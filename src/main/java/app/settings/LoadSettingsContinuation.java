@@ -2,8 +2,8 @@ package app.settings;
 
 import app.thinglist.ui2.MappingLambda;
 
-import coroutine.Continuation;
-import coroutine.support.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class LoadSettingsContinuation extends ContinuationImpl{
 
@@ -21,6 +21,6 @@ public final class LoadSettingsContinuation extends ContinuationImpl{
     // The top bit marks a resumption for process.
     state |= Integer.MIN_VALUE;
     // Re-enters process with null and this object, which holds the saved state.
-    return repository.process(null, this);
+    return repository.emit(null, this);
   }
 }

@@ -2,8 +2,8 @@ package app.settings;
 
 import app.thinglist.ui2.MappingLambda;
 
-import coroutine.Continuation;
-import coroutine.support.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class ObserveSettingsContinuation extends ContinuationImpl{
 
@@ -21,6 +21,6 @@ public final class ObserveSettingsContinuation extends ContinuationImpl{
     // The top bit marks this call as a resumption.
     state |= Integer.MIN_VALUE;
     // Resumes process with null and this continuation, which carries result.
-    return repository.process(null, this);
+    return repository.emit(null, this);
   }
 }

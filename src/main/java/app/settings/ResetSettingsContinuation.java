@@ -2,8 +2,8 @@ package app.settings;
 
 import app.thinglist.ui2.MappingLambda;
 
-import coroutine.Continuation;
-import coroutine.support.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class ResetSettingsContinuation extends ContinuationImpl{
 
@@ -21,6 +21,6 @@ public final class ResetSettingsContinuation extends ContinuationImpl{
     // Marks the call as a resumption by setting the top bit.
     state |= Integer.MIN_VALUE;
     // Calls process again with null and this continuation.
-    return repository.process(null, this);
+    return repository.emit(null, this);
   }
 }

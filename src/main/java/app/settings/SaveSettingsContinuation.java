@@ -2,8 +2,8 @@ package app.settings;
 
 import app.thinglist.ui2.MappingLambda;
 
-import coroutine.Continuation;
-import coroutine.support.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class SaveSettingsContinuation extends ContinuationImpl{
 
@@ -21,6 +21,6 @@ public final class SaveSettingsContinuation extends ContinuationImpl{
     // The top bit flags a resumption to process.
     state |= Integer.MIN_VALUE;
     // Re-enters process, passing null and this continuation carrying result and state.
-    return repository.process(null, this);
+    return repository.emit(null, this);
   }
 }

@@ -2,8 +2,8 @@ package app.settings;
 
 import app.thinglist.ui2.MappingLambda;
 
-import coroutine.Continuation;
-import coroutine.support.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class UpdateSettingsContinuation extends ContinuationImpl{
 
@@ -21,6 +21,6 @@ public final class UpdateSettingsContinuation extends ContinuationImpl{
     // The top bit marks a resumption for process.
     state |= Integer.MIN_VALUE;
     // Re-enters process with null; this object carries state and result.
-    return repository.process(null, this);
+    return repository.emit(null, this);
   }
 }

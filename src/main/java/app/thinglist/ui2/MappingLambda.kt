@@ -1,11 +1,20 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.thinglist.ui2
 
-import app.actions.SaveAction
+import androidx.compose.ui.geometry.Size
+import androidx.compose.ui.unit.Constraints
+import androidx.datastore.core.Data
+import androidx.datastore.core.Final
+import androidx.datastore.core.ReadException
+import androidx.datastore.core.UnInitialized
+import androidx.datastore.preferences.core.Preferences
+import app.preferences.DomainRecord
 import app.domain.TagDomain
-import app.errors.UnexpectedStateException
-import app.settings.PreferenceKeys
+import app.settings.SettingsKeys
 import app.tags.Tag
 import kotlinx.coroutines.flow.FlowCollector
+import kotlin.math.roundToInt
 
 // Transforms each upstream value according to caseIndex and forwards the result to collector.
 class MappingLambda(
@@ -19,61 +28,61 @@ class MappingLambda(
     override suspend fun emit(value: Any?) {
         when (caseIndex) {
             0 -> {
-                // Tags mapped from TagDomain are always marked non-local.
+                // Tags mapped from TagDomain are never locked.
                 val mapped = (value as List<TagDomain>).map {
                     Tag(
                         id = it.id,
                         name = it.name,
                         colorBasicId = it.colorBasicId,
-                        localTag = false,
+                        locked = false,
                     )
                 }
                 collector.emit(mapped)
             }
             1 -> {
-                val result = (value as t2.b_2).c(PreferenceKeys.numberKey) as Int? ?: 0
+                val result = (value as Preferences)[SettingsKeys.LIST_TYPE] as Int? ?: 0
                 collector.emit(result)
             }
             2 -> {
                 val result =
-                    (value as t2.b_2).c(PreferenceKeys.saveActionKey) as Int? ?: 0
+                    (value as Preferences)[SettingsKeys.ADVANCED_SAVE_TYPE] as Int? ?: 0
                 // An unknown or missing stored id falls back to SAVE_AND_CLOSE, so a removed enum
                 // entry never breaks the flow.
-                val sortMode = SaveAction.entries.find { it.id == result } ?: SaveAction.SAVE_AND_CLOSE
+                val sortMode = DomainRecord.entries.find { it.type == result } ?: DomainRecord.SAVE_AND_CLOSE
                 collector.emit(sortMode)
             }
             3 -> {
-                val result = (value as t2.b_2).c(PreferenceKeys.firstFlagKey) as Boolean? ?: false
+                val result = (value as Preferences)[SettingsKeys.FIELDS_BARCODE] as Boolean? ?: false
                 collector.emit(result)
             }
             4 -> {
-                val result = (value as t2.b_2).c(PreferenceKeys.secondFlagKey) as Boolean? ?: false
+                val result = (value as Preferences)[SettingsKeys.FIELDS_TAGS] as Boolean? ?: false
                 collector.emit(result)
             }
             5 -> {
-                val result = (value as t2.b_2).c(PreferenceKeys.thirdFlagKey) as Boolean? ?: false
+                val result = (value as Preferences)[SettingsKeys.FIELDS_TAGS_COLORS] as Boolean? ?: false
                 collector.emit(result)
             }
             6 -> {
-                val result = (value as t2.b_2).let {
+                val result = (value as Preferences).let {
                     // A missing toggle key counts as true, so unset toggles read as enabled.
-                    PreferenceKeys.toggleKeys.map { key -> it.c(key) as Boolean? ?: true }
+                    SettingsKeys.NEW_FIELDS_KEYS.map { key -> it[key as Preferences.Key<*>] as Boolean? ?: true }
                 }
                 // With no toggle keys at all the result is false, not the vacuous truth of an
                 // empty list.
                 collector.emit(result.isNotEmpty() && result.any { it })
             }
             7 -> {
-                val result = (value as p2.Y_2)
+                val result = (value as androidx.datastore.core.State<*>)
                     .let { state ->
                         when (state) {
-                            is p2.d_2 -> state.b
+                            is Data<*> -> state.value
                             else -> {
                                 // Only a successful state yields data; the other states rethrow or
                                 // abort the collection.
-                                if (state is p2.O_2 || state is p2.Z_2) throw IllegalStateException("This is a bug in DataStore. Please file a bug at: https://issuetracker.google.com/issues/new?component=907884&template=1466542")
-                                else if (state is p2.Q_2) throw state.b
-                                else throw UnexpectedStateException(9)
+                                if (state is UnInitialized || state is Final<*>) throw IllegalStateException("This is a bug in DataStore. Please file a bug at: https://issuetracker.google.com/issues/new?component=907884&template=1466542")
+                                else if (state is ReadException<*>) throw state.readException
+                                else throw NoWhenBranchMatchedException()
                             }
                         }
                     }
@@ -81,25 +90,25 @@ class MappingLambda(
             }
             8 -> {
                 // Width and height are unpacked from one Long.
-                val packedSize = (value as L0.f_2).a
+                val packedSize = (value as Size).packedValue
                 // Packed value whose width and height are both NaN
                 val size = if (packedSize == 9205357640488583168L) {
-                    G3.g_2.c
-                } else if (L0.f_2.d(packedSize) >= 0.5 && L0.f_2.b(packedSize) >= 0.5) {
-                    val width = L0.f_2.d(packedSize)
-                    // An infinite dimension maps to G3.b_2.a instead of a fixed value.
+                    coil.size.Size.ORIGINAL
+                } else if (Size(packedSize).width >= 0.5 && Size(packedSize).height >= 0.5) {
+                    val width = Size(packedSize).width
+                    // An infinite dimension maps to coil.size.Dimension.Undefined instead of a fixed value.
                     val widthDimension = if (!width.isInfinite() && !width.isNaN()) {
-                        G3.a_2(r9.a_2.c(L0.f_2.d(packedSize)))
+                        coil.size.Dimension(width.roundToInt())
                     } else {
-                        G3.b_2.a
+                        coil.size.Dimension.Undefined
                     }
-                    val height = L0.f_2.b(packedSize)
+                    val height = Size(packedSize).height
                     val heightDimension = if (!height.isInfinite() && !height.isNaN()) {
-                        G3.a_2(r9.a_2.c(L0.f_2.b(packedSize)))
+                        coil.size.Dimension(height.roundToInt())
                     } else {
-                        G3.b_2.a
+                        coil.size.Dimension.Undefined
                     }
-                    G3.g_2(widthDimension, heightDimension)
+                    coil.size.Size(widthDimension, heightDimension)
                 } else {
                     null
                 }
@@ -109,12 +118,12 @@ class MappingLambda(
                 }
             }
             else -> {
-                val result = (value as z1.a_2).a
-                // When z1.a_2.k holds, no size is emitted.
-                val size = if (!z1.a_2.k(result)) {
-                    G3.g_2(
-                        if (z1.a_2.d(result)) G3.a_2(z1.a_2.h(result)) else G3.b_2.a,
-                        if (z1.a_2.c(result)) G3.a_2(z1.a_2.g(result)) else G3.b_2.a,
+                val result = (value as Constraints).value
+                // When the constraints are zero, no size is emitted.
+                val size = if (!Constraints(result).isZero) {
+                    coil.size.Size(
+                        if (Constraints(result).hasBoundedWidth) coil.size.Dimension(Constraints(result).maxWidth) else coil.size.Dimension.Undefined,
+                        if (Constraints(result).hasBoundedHeight) coil.size.Dimension(Constraints(result).maxHeight) else coil.size.Dimension.Undefined,
                     )
                 } else {
                     null
