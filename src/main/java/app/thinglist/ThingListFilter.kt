@@ -10,4 +10,7 @@ data class ThingListFilter(
 ) {
     /** Whether this differs from the plain list. */
     val isActive: Boolean get() = this != ThingListFilter()
+
+    /** Whether the screen shows its filters: while any of them differs from the plain list. */
+    val showFilters: Boolean get() = isActive
 }

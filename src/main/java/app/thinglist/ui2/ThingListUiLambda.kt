@@ -1,5 +1,10 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.thinglist.ui2
 
+import androidx.compose.ui.ExperimentalComposeUiApi
+import androidx.compose.ui.input.pointer.PointerInteropFilter
+import app.thinglist.ui3.filterState
 import com.veldenex.homeorganizer.presentation.thinglist.ThingListData
 import com.veldenex.homeorganizer.presentation.thinglist.ThingListViewModel
 
@@ -7,6 +12,7 @@ import com.veldenex.homeorganizer.presentation.thinglist.ThingListViewModel
  * Mode 0 holds a view model and copies its filter visibility into state; mode 1 holds an optional
  * target and sets its flag.
  */
+@OptIn(ExperimentalComposeUiApi::class)
 class ThingListUiLambda private constructor(
     var value: Any?,
     private val flag: Int
@@ -35,9 +41,9 @@ class ThingListUiLambda private constructor(
 
             else -> {
                 val select = param as Boolean
-                val target = value as Y0.w_2?
+                val target = value as PointerInteropFilter?
                 if (target != null) {
-                    target.Y = select
+                    target.disallowIntercept = select
                 }
                 return Unit
             }
