@@ -1,11 +1,7 @@
 package app.support2
 
 import androidx.compose.foundation.ExperimentalFoundationApi
-import androidx.compose.foundation.clickable
-import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
-import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
@@ -13,10 +9,8 @@ import androidx.compose.foundation.lazy.items
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
-import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedButton
 import androidx.compose.material3.Scaffold
-import androidx.compose.material3.Switch
 import androidx.compose.material3.Text
 import androidx.compose.material3.TopAppBar
 import androidx.compose.runtime.Composable
@@ -112,21 +106,5 @@ private fun FieldRow(
     enabled: Boolean = true,
     modifier: Modifier = Modifier,
 ) {
-    Row(
-        modifier
-            .fillMaxWidth()
-            .clickable(enabled = enabled, onClick = onToggle)
-            .padding(horizontal = 16.dp, vertical = 8.dp),
-        horizontalArrangement = Arrangement.spacedBy(16.dp),
-        verticalAlignment = Alignment.CenterVertically,
-    ) {
-        Icon(painterResource(field.iconRes), contentDescription = null)
-        Column(Modifier.weight(1f)) {
-            Text(stringResource(field.labelRes), style = MaterialTheme.typography.bodyLarge)
-            field.subtitleRes?.let {
-                Text(stringResource(it), style = MaterialTheme.typography.bodySmall)
-            }
-        }
-        Switch(checked = checked, onCheckedChange = { onToggle() }, enabled = enabled)
-    }
+    ToggleRow(field.iconRes, field.labelRes, checked, enabled, onToggle, modifier, field.subtitleRes)
 }

@@ -6,6 +6,7 @@ import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Icon
@@ -23,7 +24,8 @@ import androidx.compose.ui.unit.dp
  * One switchable field of the fields configuration (the row FieldsConfigScreen draws for a
  * FieldItem), built from resource ids: [index] is the field's icon, [count] its label and
  * [badge] the optional subtitle under the label. The whole row and its switch call [onToggle];
- * neither reacts while [enabled] is false.
+ * neither reacts while [enabled] is false. [trailing] stands before the switch (a field's expand
+ * chevron in FieldConfigurationRow).
  */
 @Composable
 fun ToggleRow(
@@ -34,6 +36,7 @@ fun ToggleRow(
     onToggle: () -> Unit,
     modifier: Modifier = Modifier,
     @StringRes badge: Int? = null,
+    trailing: @Composable RowScope.() -> Unit = {},
 ) {
     Row(
         modifier
@@ -48,6 +51,7 @@ fun ToggleRow(
             Text(stringResource(count), style = MaterialTheme.typography.bodyLarge)
             badge?.let { Text(stringResource(it), style = MaterialTheme.typography.bodySmall) }
         }
+        trailing()
         Switch(checked = checked, onCheckedChange = { onToggle() }, enabled = enabled)
     }
 }

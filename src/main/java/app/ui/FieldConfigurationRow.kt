@@ -1,23 +1,12 @@
 package app.ui
 
-import androidx.compose.foundation.clickable
-import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.Row
-import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
-import androidx.compose.material3.MaterialTheme
-import androidx.compose.material3.Switch
-import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.rotate
 import androidx.compose.ui.res.painterResource
-import androidx.compose.ui.res.stringResource
-import androidx.compose.ui.unit.dp
+import app.support2.ToggleRow
 import com.veldenex.homeorganizer.R
 
 /**
@@ -37,19 +26,7 @@ fun FieldConfigurationRow(
     enabled: Boolean = true,
     modifier: Modifier = Modifier,
 ) {
-    Row(
-        modifier
-            .fillMaxWidth()
-            .clickable(enabled = enabled, onClick = onCheckedChange)
-            .padding(horizontal = 16.dp, vertical = 8.dp),
-        horizontalArrangement = Arrangement.spacedBy(16.dp),
-        verticalAlignment = Alignment.CenterVertically,
-    ) {
-        Icon(painterResource(icon), contentDescription = null)
-        Column(Modifier.weight(1f)) {
-            Text(stringResource(title), style = MaterialTheme.typography.bodyLarge)
-            description?.let { Text(stringResource(it), style = MaterialTheme.typography.bodySmall) }
-        }
+    ToggleRow(icon, title, checked, enabled, onCheckedChange, modifier, description) {
         if (onExpandClick != null) {
             IconButton(onClick = onExpandClick) {
                 Icon(
@@ -59,6 +36,5 @@ fun FieldConfigurationRow(
                 )
             }
         }
-        Switch(checked = checked, onCheckedChange = { onCheckedChange() }, enabled = enabled)
     }
 }
