@@ -1,9 +1,6 @@
 package app.thinglist.ui3
 
-import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Row
-import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.filled.MoreVert
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.runtime.Composable
@@ -14,17 +11,12 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.thinglist.ui2.CustomizeFields
 import app.thinglist.ui2.FilterState
-import app.thinglist.ui2.ListViewTypeOption
-import app.thinglist.ui2.SettingsOption
-import app.thinglist.ui2.SupportOption
-import app.thinglist.ui2.TagsViewMode
-import app.util.OverflowMenu
 import com.veldenex.homeorganizer.R
 import com.veldenex.homeorganizer.core.presentation.UiState
 import com.veldenex.homeorganizer.presentation.thinglist.ThingItem
 import com.veldenex.homeorganizer.presentation.thinglist.ThingListData
+import com.veldenex.homeorganizer.presentation.thinglist.ThingListOverflowMenu
 
 /**
  * The search bar of the list as its restart lambda (ThingListSearchBarLambda) calls it: the
@@ -77,30 +69,14 @@ fun searchBarSection(
                     Icon(painterResource(R.drawable.ic_barcode), contentDescription = stringResource(R.string.thinglist_scan))
                 }
             }
-            Box {
-                IconButton(onClick = { menuExpanded.value = true }) {
-                    Icon(Icons.Filled.MoreVert, contentDescription = null)
-                }
-                OverflowMenu(
-                    enabled = menuExpanded.value,
-                    // The view mode can't change while a tag filter decides the list
-                    options = listOfNotNull(
-                        ListViewTypeOption.INSTANCE.takeIf { data.viewMode !is TagsViewMode },
-                        CustomizeFields(data.showNewFieldsBadge),
-                        SettingsOption.INSTANCE,
-                        SupportOption.INSTANCE,
-                    ),
-                    selectedIndex = -1,
-                    onOptionClicked = ThingListOptionHandler(
-                        { onClickViewType(ViewModeKind.of(data.viewMode)) },
-                        onSettingsClick,
-                        onCustomizeFieldsClick,
-                        onClickDonate,
-                        menuExpanded,
-                    ),
-                    onDismissMenu = { menuExpanded.value = false },
-                )
-            }
+            ThingListOverflowMenu(
+                data,
+                menuExpanded,
+                { onClickViewType(ViewModeKind.of(data.viewMode)) },
+                onSettingsClick,
+                onCustomizeFieldsClick,
+                onClickDonate,
+            )
         }
     }
 }

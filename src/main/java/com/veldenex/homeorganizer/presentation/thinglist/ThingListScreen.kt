@@ -32,6 +32,7 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -52,6 +53,7 @@ import app.messages.HideKeyboard
 import app.messages.ListError
 import app.messages.ListMessage
 import app.messages.PersistentMessage
+import app.thinglist.state.MenuOption
 import app.thinglist.ui2.CustomizeFields
 import app.thinglist.ui2.ListViewTypeOption
 import app.thinglist.ui2.SettingsOption
@@ -218,30 +220,14 @@ fun ThingListScreen(
                             IconButton(onClick = { withCamera(showScanThing) }) {
                                 Icon(painterResource(R.drawable.ic_barcode), contentDescription = null)
                             }
-                            Box {
-                                IconButton(onClick = { menuExpanded.value = true }) {
-                                    Icon(Icons.Filled.MoreVert, contentDescription = null)
-                                }
-                                OverflowMenu(
-                                    enabled = menuExpanded.value,
-                                    // The view mode can't change while a tag filter decides the list
-                                    options = listOfNotNull(
-                                        ListViewTypeOption.INSTANCE.takeIf { data.viewMode !is TagsViewMode },
-                                        CustomizeFields(data.showNewFieldsBadge),
-                                        SettingsOption.INSTANCE,
-                                        SupportOption.INSTANCE,
-                                    ),
-                                    selectedIndex = -1,
-                                    onOptionClicked = ThingListOptionHandler(
-                                        { showViewModes = true },
-                                        { onMenuAction(11) },
-                                        { onMenuAction(7) },
-                                        { onMenuAction(6) },
-                                        menuExpanded,
-                                    ),
-                                    onDismissMenu = { menuExpanded.value = false },
-                                )
-                            }
+                            ThingListOverflowMenu(
+                                data,
+                                menuExpanded,
+                                { showViewModes = true },
+                                { onMenuAction(11) },
+                                { onMenuAction(7) },
+                                { onMenuAction(6) },
+                            )
                         }
                     }
                 }
@@ -413,5 +399,39 @@ private fun MoveBar(onMove: () -> Unit, onCancel: () -> Unit) {
             TextButton(onClick = onCancel) { Text(stringResource(android.R.string.cancel)) }
             TextButton(onClick = onMove) { Text(stringResource(R.string.move)) }
         }
+    }
+}
+
+/**
+ * The list's overflow menu: the view mode (unless a tag filter decides the list), the fields with
+ * their "new" badge, settings and support, in the order ThingListOptionHandler hands the taps on.
+ * [expanded] holds whether it is open.
+ */
+@Composable
+internal fun ThingListOverflowMenu(
+    data: ThingListData,
+    expanded: MutableState<Boolean>,
+    onViewMode: (MenuOption) -> Unit,
+    onSettings: () -> Unit,
+    onFields: () -> Unit,
+    onSupport: () -> Unit,
+) {
+    Box {
+        IconButton(onClick = { expanded.value = true }) {
+            Icon(Icons.Filled.MoreVert, contentDescription = null)
+        }
+        OverflowMenu(
+            enabled = expanded.value,
+            // The view mode can't change while a tag filter decides the list
+            options = listOfNotNull(
+                ListViewTypeOption.INSTANCE.takeIf { data.viewMode !is TagsViewMode },
+                CustomizeFields(data.showNewFieldsBadge),
+                SettingsOption.INSTANCE,
+                SupportOption.INSTANCE,
+            ),
+            selectedIndex = -1,
+            onOptionClicked = ThingListOptionHandler(onViewMode, onSettings, onFields, onSupport, expanded),
+            onDismissMenu = { expanded.value = false },
+        )
     }
 }
