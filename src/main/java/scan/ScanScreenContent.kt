@@ -1,8 +1,6 @@
 package scan
 
 import androidx.camera.core.Camera
-import androidx.camera.lifecycle.ProcessCameraProvider
-import androidx.camera.view.PreviewView
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
@@ -26,19 +24,15 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalView
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import androidx.compose.ui.viewinterop.AndroidView
-import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.findFragment
 import androidx.fragment.app.setFragmentResult
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import androidx.navigation.fragment.findNavController
-import app.ui3.CameraBindTask
 import app.ui3.FlashlightEffectFactory
 import com.google.mlkit.vision.barcode.common.Barcode
 import com.veldenex.homeorganizer.R
-import java.util.concurrent.Executors
 import java.util.concurrent.atomic.AtomicBoolean
 
 /**
@@ -68,21 +62,7 @@ fun ScanScreenContent(barcodeKey: String) {
     }
 
     Box(Modifier.fillMaxSize()) {
-        AndroidView(
-            factory = { context ->
-                val previewView = PreviewView(context)
-                previewView.scaleType = PreviewView.ScaleType.FILL_CENTER
-                val cameraProviderFuture = ProcessCameraProvider.getInstance(context)
-                // The frames are analysed on a thread of their own; the binding runs on the main
-                // thread once the provider is ready.
-                cameraProviderFuture.addListener(
-                    CameraBindTask(cameraProviderFuture, lifecycleOwner, previewView, Executors.newSingleThreadExecutor(), onBarcodes, camera),
-                    ContextCompat.getMainExecutor(context)
-                )
-                previewView
-            },
-            modifier = Modifier.fillMaxSize()
-        )
+        BarcodePreviewView(lifecycleOwner, onBarcodes, camera, Modifier.fillMaxSize())
         Row(
             modifier = Modifier.fillMaxWidth().padding(8.dp),
             horizontalArrangement = Arrangement.SpaceBetween
