@@ -28,6 +28,7 @@ import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import app.input.RemoveImageHandler
+import app.ui.components.EditableField
 import app.ui2.AddItemType
 import coil.compose.AsyncImage
 import com.veldenex.homeorganizer.R
@@ -128,22 +129,5 @@ fun TagSelectorContent2(
     onScanQrClicked: () -> Unit,
     color: androidx.compose.runtime.State<Color>,
 ) {
-    Row(Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
-        TextField(
-            value = qr,
-            onValueChange = onQrChanged,
-            modifier = Modifier.weight(1f),
-            placeholder = { Text(stringResource(R.string.barcode_label)) },
-            singleLine = true,
-            colors = withTextColor(color.value),
-        )
-        IconButton(onClick = onScanQrClicked) {
-            Icon(
-                painterResource(R.drawable.ic_barcode),
-                contentDescription = stringResource(R.string.fields_scan_barcode),
-                tint = if (addItemType == AddItemType.Storage) androidx.compose.material3.MaterialTheme.colorScheme.tertiary
-                else androidx.compose.material3.MaterialTheme.colorScheme.primary,
-            )
-        }
-    }
+    EditableField(qr, onQrChanged, addItemType, androidx.compose.material3.MaterialTheme.colorScheme, color.value, onScanQrClicked, Modifier)
 }

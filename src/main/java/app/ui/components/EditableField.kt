@@ -25,7 +25,7 @@ import com.veldenex.homeorganizer.R
 fun EditableField(
     text: String,
     onTextChange: (String) -> Unit,
-    addItemType: AddItemType,
+    addItemType: AddItemType?,
     colorScheme: ColorScheme,
     color: Color,
     onClick: () -> Unit,
