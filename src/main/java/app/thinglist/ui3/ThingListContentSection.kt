@@ -40,6 +40,7 @@ import androidx.compose.ui.unit.dp
 import app.thinglist.ui2.FilterState
 import com.veldenex.homeorganizer.R
 import com.veldenex.homeorganizer.core.presentation.UiState
+import com.veldenex.homeorganizer.presentation.thinglist.MoveBar
 import com.veldenex.homeorganizer.presentation.thinglist.ThingItem
 import com.veldenex.homeorganizer.presentation.thinglist.ThingListData
 import com.veldenex.homeorganizer.presentation.thinglist.ThingsFilteredInfo
@@ -149,11 +150,7 @@ fun showThingListContent(
                     )
                 }
                 if (data.showMoveView) {
-                    Row(Modifier.fillMaxWidth().padding(horizontal = 12.dp), verticalAlignment = Alignment.CenterVertically) {
-                        Text(stringResource(R.string.move_hint), Modifier.weight(1f), style = MaterialTheme.typography.bodyMedium)
-                        TextButton(onClick = onCancelMoveItem) { Text(stringResource(android.R.string.cancel)) }
-                        TextButton(onClick = onClickMoveItem) { Text(stringResource(R.string.move)) }
-                    }
+                    MoveBar(onMove = onClickMoveItem, onCancel = onCancelMoveItem)
                 }
                 ThingListContent(
                     bottomPadding = 176.dp,

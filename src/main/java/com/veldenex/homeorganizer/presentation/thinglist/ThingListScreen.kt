@@ -385,7 +385,7 @@ private fun SelectionBar(
 
 /** The bar that waits for the container the things being moved go into. */
 @Composable
-private fun MoveBar(onMove: () -> Unit, onCancel: () -> Unit) {
+internal fun MoveBar(onMove: () -> Unit, onCancel: () -> Unit) {
     Surface(color = MaterialTheme.colorScheme.tertiaryContainer) {
         Row(
             modifier = Modifier.fillMaxWidth().padding(horizontal = 12.dp, vertical = 4.dp),
