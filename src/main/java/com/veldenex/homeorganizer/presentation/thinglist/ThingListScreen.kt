@@ -56,6 +56,7 @@ import app.messages.PersistentMessage
 import app.thinglist.state.MenuOption
 import app.thinglist.ui2.CustomizeFields
 import app.thinglist.ui2.ListViewTypeOption
+import app.thinglist.ui2.RemainingTagsTask
 import app.thinglist.ui2.SettingsOption
 import app.thinglist.ui2.SupportOption
 import app.thinglist.ui2.TagsViewMode
@@ -326,14 +327,8 @@ fun ThingListScreen(
         TagPickerDialog(
             title = stringResource(R.string.options_remove_tags),
             onDismissRequest = { showTagsRemoving.value = false },
-            onConfirm = { left ->
-                val things = selectedThings
-                viewModel.viewModelScope.launch(viewModel.scope) {
-                    // Each thing keeps those of its tags that are left picked
-                    for (thing in things) viewModel.thingTagRepository.removeTagsForThing(thing.id, thing.tags.map { it.id }.filter { it in left })
-                    viewModel.clearSelection()
-                }
-            },
+            // Each thing keeps those of its tags that are left picked
+            onConfirm = { left -> viewModel.viewModelScope.launch(viewModel.scope, block = RemainingTagsTask(viewModel, left)) },
             initialSelection = carried,
             multiSelect = true,
         )
