@@ -12,6 +12,7 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
@@ -21,15 +22,21 @@ import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Check
 import androidx.compose.material.icons.filled.Close
+import androidx.compose.material3.DropdownMenu
+import androidx.compose.material3.DropdownMenuItem
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -38,10 +45,14 @@ import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.ui.semantics.onClick
+import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.KeyboardCapitalization
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
+import app.ui.compose.ThingActionButtons
 import app.ui2.AddItemType
 import coil.compose.AsyncImage
 import com.veldenex.homeorganizer.R
@@ -60,15 +71,19 @@ fun AnimatedVisibilityContent(visible: Boolean, modifier: Modifier, content: @Co
 }
 
 /**
- * The add bar: the name of the thing to add (or the new name of the thing edited), its barcode,
- * a scan button, the temporary photo and the save button. Saving an empty name adds nothing.
+ * The add bar: the name of the thing to add (or the new name of the thing edited), its barcode
+ * and scan button (while [showBarcode], as the fields settings show barcodes), the temporary photo
+ * and the save button. Saving an empty name adds nothing. Below them the type of the new thing,
+ * which [onAddItemType] changes (ThingListLambda kind 9), and the full form's switch ([advanced],
+ * [onAdvanceToggle]): while it is on, choosing a type, or Edit on a selected thing, opens the
+ * add/edit form instead.
  */
 @Composable
 fun AddThingPanel(
     thingToAddText: String,
     qrCodeAdd: String,
     visible: Boolean,
-    keyboardVisible: Boolean,
+    showBarcode: Boolean,
     minHeight: Dp,
     isEditing: Boolean,
     tempPhotoUri: Uri?,
@@ -83,6 +98,9 @@ fun AddThingPanel(
     onAdd: () -> Unit,
     onCancelEdit: () -> Unit,
     onRemovePhoto: () -> Unit,
+    advanced: Boolean,
+    onAddItemType: (Any?) -> Any?,
+    onAdvanceToggle: () -> Unit,
 ) {
     AnimatedVisibility(
         visible = visible,
@@ -131,21 +149,34 @@ fun AddThingPanel(
                     }
                 }
                 Row(verticalAlignment = Alignment.CenterVertically) {
-                    OutlinedTextField(
-                        value = qrCodeAdd,
-                        onValueChange = onQrCodeAddChange,
-                        modifier = Modifier.weight(1f).padding(start = 48.dp),
-                        label = { Text(stringResource(R.string.barcode_label)) },
-                        singleLine = true,
-                    )
-                    IconButton(onClick = onScanQrCode) {
-                        Icon(painterResource(R.drawable.ic_barcode), contentDescription = stringResource(R.string.fields_scan_barcode))
+                    if (showBarcode) {
+                        OutlinedTextField(
+                            value = qrCodeAdd,
+                            onValueChange = onQrCodeAddChange,
+                            modifier = Modifier.weight(1f).padding(start = 48.dp),
+                            label = { Text(stringResource(R.string.barcode_label)) },
+                            singleLine = true,
+                        )
+                        IconButton(onClick = onScanQrCode) {
+                            Icon(painterResource(R.drawable.ic_barcode), contentDescription = stringResource(R.string.fields_scan_barcode))
+                        }
+                    } else {
+                        Spacer(Modifier.weight(1f))
                     }
                     IconButton(onClick = onTakePhoto) {
                         Icon(painterResource(R.drawable.photo_camera), contentDescription = stringResource(R.string.entry_photo_label))
                     }
                     IconButton(onClick = onPickPhoto) {
                         Icon(painterResource(R.drawable.photo_gallery), contentDescription = null)
+                    }
+                }
+                Row(modifier = Modifier.padding(start = 48.dp), verticalAlignment = Alignment.CenterVertically) {
+                    ItemTypeChooser(addItemType, onAddItemType)
+                    Spacer(Modifier.weight(1f))
+                    // The switch tells its state by its look: filled while on, outlined while off
+                    val fullForm = stringResource(R.string.add_bar_full_form)
+                    Box(Modifier.semantics(mergeDescendants = true) { contentDescription = fullForm }) {
+                        ThingActionButtons.ActionButtons(null, null, null, advanced, null, onAdvanceToggle)
                     }
                 }
                 if (tempPhotoUri != null) {
@@ -161,6 +192,32 @@ fun AddThingPanel(
                         }
                     }
                 }
+            }
+        }
+    }
+}
+
+/**
+ * The type of the new thing, a thing or a storage space: a tap opens the choice, and the chosen
+ * type goes to [onAddItemType].
+ */
+@Composable
+private fun ItemTypeChooser(addItemType: AddItemType?, onAddItemType: (Any?) -> Any?) {
+    var expanded by remember { mutableStateOf(false) }
+    Box {
+        val change = stringResource(R.string.item_type_change)
+        TextButton(onClick = { expanded = true }, modifier = Modifier.semantics { onClick(change) { expanded = true; true } }) {
+            Text(stringResource(if (addItemType == AddItemType.Storage) R.string.item_type_storage else R.string.item_type_thing))
+        }
+        DropdownMenu(expanded = expanded, onDismissRequest = { expanded = false }) {
+            for ((type, label) in listOf(AddItemType.Thing to R.string.radio_thing, AddItemType.Storage to R.string.radio_storage)) {
+                DropdownMenuItem(
+                    text = { Text(stringResource(label)) },
+                    onClick = {
+                        expanded = false
+                        onAddItemType(type)
+                    },
+                )
             }
         }
     }

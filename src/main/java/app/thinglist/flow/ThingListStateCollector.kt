@@ -64,7 +64,8 @@ class ThingListStateCollector private constructor(
                     val type = data.thingToEdit?.let { if (it.isStorage) AddItemType.Storage else AddItemType.Thing }
                         ?: data.addItemType ?: AddItemType.Thing
                     (first as (Any?) -> Unit)(type)
-                    viewModel.uiState.updateData(null) { it.copy(showAdvanceAddEditThing = false) }
+                    // The form takes the edit over, so the add bar no longer holds it
+                    viewModel.uiState.updateData(null) { it.copy(showAdvanceAddEditThing = false, thingToEdit = null) }
                 }
             }
             12 -> {

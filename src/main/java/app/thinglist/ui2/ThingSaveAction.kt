@@ -58,12 +58,13 @@ internal class ThingSaveAction(private val model: ThingListViewModel) : suspend 
                         editing.id,
                         ThingEditFields(
                             name,
-                            qr,
+                            // While barcodes are hidden the bar shows none, and the stored one stays
+                            qr.takeIf { model.searchStateFlow.value.searchEnabled },
                             null,
                         ),
                     )
                     .onSuccess {
-                model.uiState.updateData(null) { it.copy(thingToAddText = "", qrCodeAdd = "", thingToEdit = null) }
+                model.uiState.updateData(null) { it.copy(thingToAddText = "", qrCodeAdd = "", thingToEdit = null, addItemType = null) }
                 // The photo is imported only after the update succeeds, so a failed update leaves
                 // it unattached.
                 model.importTempPhoto(editing.id)

@@ -27,6 +27,7 @@ import components.AnimatedVisibilityContent
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import uistate.KeyboardState
+import uistate.isVisible
 
 @Composable
 fun AnimatedVisibilityScope.AnimatedThingListContent(
@@ -46,6 +47,8 @@ fun AnimatedVisibilityScope.AnimatedThingListContent(
     listState: LazyListState,
     filteredInfo: ThingsFilteredInfo,
     onAddThing: () -> Unit,
+    onAddItemType: (Any?) -> Any?,
+    onAdvanceToggle: () -> Unit,
 ) {
     // The cast throws if the state does not hold ThingListData.
     val data = state.data as ThingListData
@@ -94,6 +97,9 @@ fun AnimatedVisibilityScope.AnimatedThingListContent(
             onAdd,
             onCancelEdit,
             onRemovePhoto,
+            data.advanceAddEditThing,
+            onAddItemType,
+            onAdvanceToggle,
         )
     }
 }
@@ -119,10 +125,12 @@ fun animatedThingListContent(
     listState: LazyListState,
     filteredInfo: ThingsFilteredInfo,
     onAddThing: () -> Unit,
+    onAddItemType: (Any?) -> Any?,
+    onAdvanceToggle: () -> Unit,
 ): @Composable AnimatedVisibilityScope.() -> Unit = {
     AnimatedThingListContent(
         boxScope, state, keyboardState, onThingToAddTextChange, onQrCodeAddChange, onShowAddThing,
         onScanQrCode, onTakePhoto, onPickPhoto, onCancelEdit, onPhotoChange, addBarHeight, scope,
-        listState, filteredInfo, onAddThing,
+        listState, filteredInfo, onAddThing, onAddItemType, onAdvanceToggle,
     )
 }

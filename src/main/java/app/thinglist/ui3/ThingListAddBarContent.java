@@ -18,7 +18,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
 import kotlinx.coroutines.CoroutineScope;
-import uistate.KeyboardState;
+import app.thinglist.ui2.FilterState;
 
 import com.veldenex.homeorganizer.core.presentation.UiState;
 import com.veldenex.homeorganizer.presentation.thinglist.ThingListData;
@@ -30,7 +30,7 @@ import com.veldenex.homeorganizer.presentation.thinglist.ThingsFilteredInfo;
  */
 public final class ThingListAddBarContent implements Function2 {
     public final UiState uiState;
-    public final KeyboardState callbacks;
+    public final FilterState callbacks;
     public final Function1 onSelect;
     public final Function1 onEdit;
     public final Function1 onMove;
@@ -44,8 +44,10 @@ public final class ThingListAddBarContent implements Function2 {
     public final LazyListState listState;
     public final ThingsFilteredInfo filteredInfo;
     public final Function0 onAddThing;
+    public final Function1 onAddItemType;
+    public final Function0 onAdvanceToggle;
 
-    public ThingListAddBarContent(UiState uiState, KeyboardState callbacks, Function1 onSelect, Function1 onEdit, Function1 onMove, Function0 onCopy, Function0 onDelete, Function0 onOpen, Function0 onClose, Function1 onAddTag, State viewModelState, CoroutineScope scope, LazyListState listState, ThingsFilteredInfo filteredInfo, Function0 onAddThing) {
+    public ThingListAddBarContent(UiState uiState, FilterState callbacks, Function1 onSelect, Function1 onEdit, Function1 onMove, Function0 onCopy, Function0 onDelete, Function0 onOpen, Function0 onClose, Function1 onAddTag, State viewModelState, CoroutineScope scope, LazyListState listState, ThingsFilteredInfo filteredInfo, Function0 onAddThing, Function1 onAddItemType, Function0 onAdvanceToggle) {
         this.uiState = uiState;
         this.callbacks = callbacks;
         this.onSelect = onSelect;
@@ -61,6 +63,8 @@ public final class ThingListAddBarContent implements Function2 {
         this.listState = listState;
         this.filteredInfo = filteredInfo;
         this.onAddThing = onAddThing;
+        this.onAddItemType = onAddItemType;
+        this.onAdvanceToggle = onAdvanceToggle;
     }
 
     @Override
@@ -105,8 +109,9 @@ public final class ThingListAddBarContent implements Function2 {
             Alignment alignment = Alignment.Companion.getBottomEnd();
             Modifier aligned = BoxScopeInstance.INSTANCE.align(modifier, alignment);
             // The animated child gets every callback and state passed through unchanged; the
-            // constant 200064 and 16 are the changed and default masks.
-            AnimatedVisibilityKt.AnimatedVisibility(visible, aligned, enter, exit, null, (Function3) AnimatedThingListContentKt.animatedThingListContent(BoxScopeInstance.INSTANCE, this.uiState, this.callbacks, this.onSelect, this.onEdit, this.onMove, this.onCopy, this.onDelete, this.onOpen, this.onClose, this.onAddTag, this.viewModelState, this.scope, this.listState, this.filteredInfo, this.onAddThing), composer, 200064, 16);
+            // constant 3456 and 16 are the changed and default masks. Only the enter and exit
+            // transitions are marked static: the content lambda is new on every composition.
+            AnimatedVisibilityKt.AnimatedVisibility(visible, aligned, enter, exit, null, (Function3) AnimatedThingListContentKt.animatedThingListContent(BoxScopeInstance.INSTANCE, this.uiState, this.callbacks, this.onSelect, this.onEdit, this.onMove, this.onCopy, this.onDelete, this.onOpen, this.onClose, this.onAddTag, this.viewModelState, this.scope, this.listState, this.filteredInfo, this.onAddThing, this.onAddItemType, this.onAdvanceToggle), composer, 3456, 16);
         }
         return Unit.INSTANCE;
     }

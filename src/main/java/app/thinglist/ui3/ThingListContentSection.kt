@@ -7,10 +7,8 @@ import androidx.compose.foundation.layout.ExperimentalLayoutApi
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
-import androidx.compose.foundation.layout.WindowInsets
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.isImeVisible
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.lazy.LazyRow
@@ -44,7 +42,6 @@ import com.veldenex.homeorganizer.presentation.thinglist.MoveBar
 import com.veldenex.homeorganizer.presentation.thinglist.ThingItem
 import com.veldenex.homeorganizer.presentation.thinglist.ThingListData
 import com.veldenex.homeorganizer.presentation.thinglist.ThingsFilteredInfo
-import uistate.KeyboardState
 
 /**
  * The list screen's content as its restart lambda (ThingListContentLambda) calls it: the selection
@@ -172,7 +169,7 @@ fun showThingListContent(
             // taken for it is dropped through onRemoveImageTempClicked
             ThingListAddBarContent(
                 uiState,
-                KeyboardState(WindowInsets.isImeVisible),
+                visibleOptions,
                 { text: String -> onAddItemTextChanged(text) },
                 { code: String -> onAddItemQrTextChanged(code) },
                 { show: Boolean -> onAddItemClick(show) },
@@ -186,6 +183,9 @@ fun showThingListContent(
                 scrollState,
                 thingsFilteredInfo,
                 onRequestAddItem,
+                // This older screen offers no type choice and no switch to the full form
+                { _: Any? -> Unit },
+                {},
             ).invoke(currentComposer, 0)
         }
     }

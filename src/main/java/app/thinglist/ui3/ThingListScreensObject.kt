@@ -32,8 +32,8 @@ object ThingListScreens {
 
     /**
      * The list screen with the fragment's actions as ThingListCallbacks (kind 1 shows or picks a
-     * thing's photo, 2 takes one; [captureThingOrderArray], kind 0, opens the add/edit form, which this
-     * screen reaches through the view model instead) and ThingListMenuAction (kinds 4 to 12, in the
+     * thing's photo, 2 takes one; [captureThingOrderArray], kind 0, opens the add/edit form) and
+     * ThingListMenuAction (kinds 4 to 12, in the
      * order given; 9 opens the scanner).
      */
     @Composable
@@ -66,6 +66,7 @@ object ThingListScreens {
                 showScanThing = { onDeleteAll() },
                 onMenuAction = { kind -> menuActions[kind]?.invoke() },
                 onThingPhotoAction = { kind, thing -> if (kind == 1) onTagValueChanged(thing) else addTagWithValue(thing) },
+                onAddEdit = captureThingOrderArray,
             )
         }
     }

@@ -96,6 +96,7 @@ class ThingListFragment : HiltFragment() {
                 showScanThing = { ThingListMenuAction(this, 9)() },
                 onMenuAction = { kind -> ThingListMenuAction(this, kind)() },
                 onThingPhotoAction = { kind, thing -> ThingListCallbacks(this, kind)(thing) },
+                onAddEdit = ThingListCallbacks(this, 0),
             )
         }
 

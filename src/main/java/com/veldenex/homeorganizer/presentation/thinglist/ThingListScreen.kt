@@ -10,10 +10,8 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
-import androidx.compose.foundation.layout.WindowInsets
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.isImeVisible
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.material.icons.Icons
@@ -83,7 +81,14 @@ import app.util.DismissableDialog
 import app.util.OverflowMenu
 import com.veldenex.homeorganizer.R
 import kotlinx.coroutines.launch
-import uistate.KeyboardState
+import app.state.updateData
+import app.thinglist.ui2.FilterState
+import app.thinglist.ui2.MenuItem2
+import app.thinglist.ui2.ThingListLambda
+import app.thinglist.ui3.ThingListDataSyncEffect
+import androidx.compose.foundation.horizontalScroll
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.runtime.SideEffect
 
 /**
  * The list of things, the app's main screen: the search bar (or, while things are selected, the
@@ -91,9 +96,10 @@ import uistate.KeyboardState
  * holds in the chosen view mode, the move bar, and the add bar.
  *
  * [onMenuAction] runs a list action of the fragment (ThingListMenuAction kinds: 4 pick the add
- * bar's photo, 5 confirm and delete the selection, 6 support, 7 fields, 10 app settings, 11
- * settings, 12 take the add bar's photo); [onThingPhotoAction] runs ThingListCallbacks kind 1
- * (show or pick a thing's photo) or 2 (take one).
+ * bar's photo, 5 confirm and delete the selection, 6 support, 7 fields, 8 export the list, 10 app
+ * settings, 11 settings, 12 take the add bar's photo); [onThingPhotoAction] runs ThingListCallbacks
+ * kind 1 (show or pick a thing's photo) or 2 (take one); [onAddEdit] runs its kind 0, which opens
+ * the add/edit form for a type once the view model asks for it (ThingListDataSyncEffect).
  */
 @OptIn(ExperimentalLayoutApi::class)
 @Composable
@@ -104,6 +110,7 @@ fun ThingListScreen(
     showScanThing: () -> Unit,
     onMenuAction: (Int) -> Unit,
     onThingPhotoAction: (Int, ThingItem) -> Unit,
+    onAddEdit: (Any?) -> Unit,
 ) {
     val uiState by viewModel.uiStateFlow.collectAsStateWithLifecycle()
     val filteredInfo by viewModel.filteredInfoFlow.collectAsStateWithLifecycle()
@@ -170,6 +177,11 @@ fun ThingListScreen(
         }
     }
 
+    // The add/edit form opens once the view model asks for it, for the thing edited or a new one
+    val uiStateHolder = remember { mutableStateOf<Any?>(uiState) }
+    SideEffect { uiStateHolder.value = uiState }
+    LaunchedEffect(viewModel) { ThingListDataSyncEffect(uiStateHolder, viewModel, onAddEdit) }
+
     LaunchedEffect(data.showKeyboard) {
         when (data.showKeyboard) {
             true -> keyboardController?.show()
@@ -219,7 +231,7 @@ fun ThingListScreen(
                                 }
                             }
                             IconButton(onClick = { withCamera(showScanThing) }) {
-                                Icon(painterResource(R.drawable.ic_barcode), contentDescription = null)
+                                Icon(painterResource(R.drawable.ic_barcode), contentDescription = stringResource(R.string.thinglist_scan))
                             }
                             ThingListOverflowMenu(
                                 data,
@@ -228,6 +240,7 @@ fun ThingListScreen(
                                 { onMenuAction(11) },
                                 { onMenuAction(7) },
                                 { onMenuAction(6) },
+                                { onMenuAction(8) },
                             )
                         }
                     }
@@ -264,14 +277,15 @@ fun ThingListScreen(
                         },
                         onImageLongClick = { onThingPhotoAction(1, it) },
                         explanation = null,
-                        isTablet = true,
+                        // A phone's list: the grid's cards show their selection circles only on a tablet
+                        isTablet = false,
                         isLandscape = data.itemsSelectedMode,
                     )
                 }
             }
             ThingListAddBarContent(
                 uiState,
-                KeyboardState(WindowInsets.isImeVisible),
+                FilterState(includeBarcode = fields.searchEnabled),
                 { text: String -> viewModel.onThingToAddTextChange(text) },
                 { code: String -> viewModel.onQrCodeAddChange(code) },
                 { show: Boolean -> viewModel.onShowAddThing(show) },
@@ -288,6 +302,8 @@ fun ThingListScreen(
                 listState,
                 filteredInfo,
                 onAddThingItemClick,
+                ThingListLambda(viewModel, 9),
+                { viewModel.uiState.updateData(null) { it.copy(advanceAddEditThing = !it.advanceAddEditThing) } },
             ).invoke(currentComposer, 0)
         }
     }
@@ -369,9 +385,12 @@ private fun SelectionBar(
             }
             Text(text = count.toString(), style = MaterialTheme.typography.titleLarge)
             Spacer(modifier = Modifier.weight(1f))
-            for (action in actions) {
-                IconButton(onClick = { onAction(action) }) {
-                    Icon(painterResource(action.iconRes), contentDescription = stringResource(action.labelRes))
+            // On a narrow screen the actions scroll, so that each can be reached
+            Row(modifier = Modifier.horizontalScroll(rememberScrollState())) {
+                for (action in actions) {
+                    IconButton(onClick = { onAction(action) }) {
+                        Icon(painterResource(action.iconRes), contentDescription = stringResource(action.labelRes))
+                    }
                 }
             }
         }
@@ -399,8 +418,8 @@ internal fun MoveBar(onMove: () -> Unit, onCancel: () -> Unit) {
 
 /**
  * The list's overflow menu: the view mode (unless a tag filter decides the list), the fields with
- * their "new" badge, settings and support, in the order ThingListOptionHandler hands the taps on.
- * [expanded] holds whether it is open.
+ * their "new" badge, settings and support, in the order ThingListOptionHandler hands the taps on,
+ * and the list's export ([onExport]). [expanded] holds whether it is open.
  */
 @Composable
 internal fun ThingListOverflowMenu(
@@ -410,10 +429,12 @@ internal fun ThingListOverflowMenu(
     onSettings: () -> Unit,
     onFields: () -> Unit,
     onSupport: () -> Unit,
+    onExport: (() -> Unit)? = null,
 ) {
+    val handler = ThingListOptionHandler(onViewMode, onSettings, onFields, onSupport, expanded)
     Box {
         IconButton(onClick = { expanded.value = true }) {
-            Icon(Icons.Filled.MoreVert, contentDescription = null)
+            Icon(Icons.Filled.MoreVert, contentDescription = stringResource(R.string.thinglist_more))
         }
         OverflowMenu(
             enabled = expanded.value,
@@ -423,10 +444,14 @@ internal fun ThingListOverflowMenu(
                 CustomizeFields(data.showNewFieldsBadge),
                 SettingsOption.INSTANCE,
                 SupportOption.INSTANCE,
+                onExport?.let { ExportListOption },
             ),
             selectedIndex = -1,
-            onOptionClicked = ThingListOptionHandler(onViewMode, onSettings, onFields, onSupport, expanded),
+            onOptionClicked = { if (it == ExportListOption) onExport?.invoke() else handler(it) },
             onDismissMenu = { expanded.value = false },
         )
     }
 }
+
+/** The list menu's entry that exports the list to a file (ThingListMenuAction kind 8). */
+private object ExportListOption : MenuItem2(R.string.pref_export_text_file_title, R.drawable.ic_description)

@@ -488,7 +488,7 @@ class ThingListViewModel (
             _uiState.updateData { it.copy(showAddThing = true, showKeyboard = true) }
         } else {
             _uiState.updateDataWithMessage(
-                { it.copy(showAddThing = false, thingToEdit = null, thingToAddText = "", qrCodeAdd = "", tempPhotoUri = null) },
+                { it.copy(showAddThing = false, thingToEdit = null, thingToAddText = "", qrCodeAdd = "", tempPhotoUri = null, addItemType = null) },
                 AddThingClosed,
             )
         }
