@@ -91,7 +91,7 @@ class UiStateRenderer(private val dialog: ImportExportDialog) {
                     binding.addPhotosCheckBox.text = String.format(
                         "%s%s",
                         dialog.getString(R.string.import_export_add_photos_check),
-                        " (${message.size})"
+                        message.size?.let { " ($it)" }.orEmpty()
                     )
                 }
                 ImportExportMessage.NavigateToResults -> {

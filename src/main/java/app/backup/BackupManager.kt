@@ -54,6 +54,8 @@ class BackupManager(
     suspend fun restoreBackup(uri: Uri): Result<Unit> =
         try {
             _progressText.emit(application.getString(R.string.unpacking_files))
+            // What a failed restore left unpacked is not moved in with this backup's photos.
+            backupDir.deleteRecursively()
             unzipBackup(application, uri, backupDir)
 
             val r = File(backupDir, "backup.txt").bufferedReader()

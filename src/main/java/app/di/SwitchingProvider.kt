@@ -395,7 +395,8 @@ class SwitchingProvider<T>(
                 Preconditions.checkNotNullFromProvides(application)
                 val backupZipper = component.backupZipperProvider.get()
                 val backupsDir = component.backupDirProvider.get()
-                val exportsDir = component.exportsDirProvider.get()
+                // A restore unpacks into a folder of its own: all that it holds is moved to images/.
+                val unpackDir = File(application.cacheDir, "restore")
                 val tagDao = component.tagDaoProvider.get()
                 val thingTagDao = component.thingTagDaoProvider.get()
                 BackupManager(
@@ -403,7 +404,7 @@ class SwitchingProvider<T>(
                     application,
                     backupZipper,
                     backupsDir,
-                    exportsDir,
+                    unpackDir,
                     tagDao,
                     thingTagDao
                 )

@@ -1,14 +1,13 @@
 package app.backup
 
+import android.app.Activity
 import android.content.Intent
 import android.net.Uri
-import app.di.ActionToImportExportDialog
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import com.veldenex.homeorganizer.R
 import com.veldenex.homeorganizer.data.model.local.TagEntity
 import com.veldenex.homeorganizer.data.model.local.ThingEntity
 import com.veldenex.homeorganizer.presentation.AppStart
-import com.veldenex.homeorganizer.presentation.MainActivity
-import com.veldenex.homeorganizer.presentation.common.BackupOperation
 import com.veldenex.homeorganizer.presentation.importexport.ImportExportDialog
 import com.veldenex.homeorganizer.presentation.importexport.ResultsDialogFragment
 import java.io.File
@@ -25,11 +24,14 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** A local backup zip made from the import/export dialog, and the restore from such a file when the app is opened with it. */
+/** Settings' local backups: "Export a backup" shares a zip of the data, "Import a backup" restores the one the user chooses. */
 @RunWith(RobolectricTestRunner::class)
 class BackupRestoreTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
     @get:Rule
     val app = AppStart()
     private val database by lazy { app.component.databaseProvider.get() }
@@ -41,7 +43,7 @@ class BackupRestoreTest {
     }
 
     @Test
-    fun aBackupRestoresTheTreeTagsAndPhotoOnAFreshInstallOpenedWithTheFile() {
+    fun aBackupRestoresTheTreeTagsAndPhotoAndLeavesOnlyPhotosInTheImages() {
         runBlocking {
             val house = database.thingDao().insert(ThingEntity(name = "House"))
             val spoon = database.thingDao().insert(ThingEntity(name = "Spoon", parentId = house, photoPath = "images/spoon.jpg", barcode = "123"))
@@ -51,23 +53,35 @@ class BackupRestoreTest {
         val before = data()
         app.start()
 
+        assertEquals(listOf("backup.txt"), entries(backUp(withPhotos = false)))
         val zip = backUp(withPhotos = true)
         assertEquals(listOf("backup.txt", "spoon.jpg"), entries(zip))
-        // A fresh install: no things, tags or photos; the backup file was kept outside the app.
+        // The data is lost; the two backups stay in the app's exports folder.
         runBlocking(Dispatchers.IO) { database.clearAllTables() }
         images.deleteRecursively()
         restore(zip)
 
         assertEquals(before, data())
+        assertEquals(listOf("spoon.jpg"), images.list()!!.toList())
     }
 
     @Test
-    fun aBackupWithoutPhotosHoldsOnlyTheData() {
-        runBlocking { database.thingDao().insert(ThingEntity(name = "Spoon", photoPath = "images/spoon.jpg")) }
-        File(images, "spoon.jpg").writeBytes(byteArrayOf(1))
+    fun withoutPhotosTheBoxShowsNoSize() {
         app.start()
 
-        assertEquals(listOf("backup.txt"), entries(backUp(withPhotos = false)))
+        // The app holds no photos. The dialog measures them as it opens, long before the backup is shared.
+        val dialog = app.settings(compose, R.string.pref_export_backup_title) as ImportExportDialog
+        val box = dialog.binding!!.addPhotosCheckBox
+        backUp(withPhotos = true, dialog)
+        assertEquals("Include photos", box.text)
+    }
+
+    @Test
+    fun aTextFileHoldsNoBackup() {
+        app.start()
+
+        restore(File.createTempFile("notes", ".txt").apply { writeText("milk"); deleteOnExit() }, until = { ShadowToast.shownToastCount() == 2 })
+        assertEquals("The chosen file holds no backup", ShadowToast.getTextOfLatestToast())
     }
 
     @Test
@@ -77,34 +91,32 @@ class BackupRestoreTest {
             it.putNextEntry(ZipEntry("../escaped.txt"))
             it.write(byteArrayOf(1))
         }
+        app.start()
 
         restore(zip, until = { ShadowToast.getTextOfLatestToast() == app.context.getString(R.string.import_export_message_import_failed) })
-
-        assertFalse(File(app.context.filesDir, "escaped.txt").exists())
+        assertFalse(File(app.context.cacheDir, "escaped.txt").exists())
     }
 
-    // The backup entry of the settings: the dialog makes the zip and shares it; the shared file is
+    // Settings → "Export a backup": the dialog makes the zip and shares it; the shared file is
     // copied out of the app, as the share sheet's target would keep it.
-    private fun backUp(withPhotos: Boolean): File {
-        val dialog = app.open(R.id.action_to_importExportDialog, ActionToImportExportDialog(BackupOperation.EXPORT, null).arguments) as ImportExportDialog
-        dialog.binding!!.addPhotosCheckBox.isChecked = withPhotos
+    private fun backUp(withPhotos: Boolean, dialog: ImportExportDialog = app.settings(compose, R.string.pref_export_backup_title) as ImportExportDialog): File {
+        if (!withPhotos) dialog.binding!!.addPhotosCheckBox.performClick()
         dialog.binding!!.startButton.performClick()
         val uri = awaitShared(app).getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!.getParcelableExtra(Intent.EXTRA_STREAM, Uri::class.java)!!
         assertEquals("/files/things_backups", uri.path!!.substringBeforeLast('/'))
         return File(app.context.filesDir, uri.path!!.removePrefix("/files/")).copyTo(File.createTempFile("things", ".bckp").apply { deleteOnExit() }, true)
     }
 
-    // Opens the app with the file, as a file manager does, and proceeds twice (the first click
-    // only warns that the data will be replaced).
-    private fun restore(zip: File, until: () -> Boolean = { app.shown() is ResultsDialogFragment }) {
-        app.start(Intent(Intent.ACTION_VIEW, Uri.fromFile(zip)).setClass(app.context, MainActivity::class.java))
-        repeat(2) { (app.shown() as ImportExportDialog).binding!!.startButton.performClick() }
-        repeat(500) {
-            app.idle()
-            if (until()) return
-            Thread.sleep(20)
-        }
-        error("the restore did not finish")
+    // Settings → "Import a backup" → "Choose a backup file", where the system's picker hands back
+    // [file]; then proceeds twice (the first tap only warns that the data will be replaced).
+    private fun restore(file: File, until: () -> Boolean = { app.shown() is ResultsDialogFragment }) {
+        val dialog = app.settings(compose, R.string.pref_import_backup_title) as ImportExportDialog
+        dialog.binding!!.loadBackupButton.performClick()
+        val picker = shadowOf(app.activity).nextStartedActivityForResult.intent
+        shadowOf(app.activity).receiveResult(picker, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
+        app.idle()
+        repeat(2) { dialog.binding!!.startButton.performClick() }
+        app.until(until)
     }
 
     private fun entries(zip: File) = ZipFile(zip).use { it.entries().toList().map { entry -> entry.name } }

@@ -3,6 +3,7 @@ package app.backup
 import android.content.Intent
 import android.net.Uri
 import android.view.View
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import com.veldenex.homeorganizer.R
 import com.veldenex.homeorganizer.domain.model.ThingDomain
 import com.veldenex.homeorganizer.presentation.AppStart
@@ -17,12 +18,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
-/** From the list's menu, the export dialog writes the tree of things as TXT, Excel and PDF and shares the file. */
+/** From Settings' "Export the list", the export dialog writes the tree of things as TXT, Excel and PDF and shares the file. */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [NativePdfShadow::class, NativePdfShadow.Page::class])
 class ExportFilesTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
     @get:Rule
     val app = AppStart()
 
@@ -46,14 +47,14 @@ class ExportFilesTest {
             assertEquals(listOf("Name", " House", "* Kitchen", "Spoon", "Garage"), cells.map { it.stringCellValue })
             assertEquals(listOf(IndexedColors.DARK_BLUE.index, IndexedColors.LIGHT_BLUE.index), cells.slice(1..2).map { it.cellStyle.fillForegroundColor })
         }
-        // One page, drawn with the TXT's lines.
+        // One page, drawn with the TXT's lines (the platform's PDF writer is a stand-in, NativePdfShadow).
         assertEquals(listOf("%PDF-1.4", "page 598 x 842") + tree, export(R.id.btnPdf, wholeTree = true).readLines())
     }
 
-    // Opens the dialog as the list's menu does, chooses the format and the extent, accepts the
-    // disclaimer and starts; returns the file that the share sheet is offered.
+    // Opens the dialog from Settings, chooses the format and the extent, accepts the disclaimer and
+    // starts; returns the file that the share sheet is offered.
     private fun export(format: Int, wholeTree: Boolean): File {
-        val dialog = app.open(R.id.action_to_exportFilesDialog) as ExportFilesDialog
+        val dialog = app.settings(compose, R.string.pref_export_text_file_title) as ExportFilesDialog
         with(dialog.binding!!) {
             fileTypeToggleGroup.findViewById<View>(format)!!.performClick()
             (if (wholeTree) allObjectsRadioButton else rootObjectsRadioButton).performClick()

@@ -5,6 +5,7 @@ import androidx.compose.ui.test.hasAnyDescendant
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -56,21 +57,22 @@ class DriveBackupsTest {
     fun uploadsTwoBackupsWithTheirDescriptions() {
         app.start()
         addThing("Toolbox")
-        val (cloud, upload) = app.openCloud()
+        val cloud = app.openCloud(compose)
         app.signIn(compose, cloud)
         val uploadText = app.context.getString(R.string.drive_upload_backup)
 
         for ((n, description) in listOf("Before the move", "After the move").withIndex()) {
-            // The floating button opens the upload sheet; its field keeps 250 characters at most.
+            // The floating button opens the upload sheet.
             compose.onNodeWithText(uploadText, useUnmergedTree = true).performClick()
             compose.onNode(hasSetTextAction()).performTextReplacement(description.padEnd(300, '.'))
-            assertEquals(description.padEnd(250, '.'), upload.uiState.value.description)
             compose.onNode(hasText(uploadText) and hasAnyAncestor(hasAnyDescendant(hasSetTextAction()))).performClick()
             compose.waitFor { cloud.uiState.value.copies.size == n + 1 }
         }
+        // The snackbar tells of the upload; the descriptions keep 250 characters at most.
+        compose.waitFor { compose.onAllNodesWithText(app.context.getString(R.string.drive_backup_uploaded)).fetchSemanticsNodes().isNotEmpty() }
 
         val backups = server.filesIn(BACKUPS_FOLDER)
-        assertEquals(listOf("Before the move", "After the move"), backups.map { it.first.trimEnd('.') })
+        assertEquals(listOf("Before the move", "After the move").map { it.padEnd(250, '.') }, backups.map { it.first })
         backups.forEach { (_, zip) ->
             ZipInputStream(zip.inputStream()).use { entries ->
                 while (entries.nextEntry!!.name != "backup.txt") continue
@@ -83,7 +85,7 @@ class DriveBackupsTest {
     fun listsTwoBackupsDeletesOneAndRestoresTheOther() {
         app.start()
         val thingId = addThing("Toolbox")
-        val (cloud, _) = app.openCloud()
+        val cloud = app.openCloud(compose)
         app.signIn(compose, cloud)
         // Two backups made by the app, three days apart; then the thing is renamed.
         val zip = runBlocking { app.component.backupExporter.get().createBackup(emptyList()).getOrThrow().file }
@@ -117,7 +119,7 @@ class DriveBackupsTest {
     @Test
     fun wordsTheAgeOfEachBackup() {
         app.start()
-        val (cloud, _) = app.openCloud()
+        val cloud = app.openCloud(compose)
         app.signIn(compose, cloud)
         val file = File(app.context.cacheDir, "backup.zip").apply { writeBytes(byteArrayOf(1, 2, 3)) }
         val now = Instant.now()

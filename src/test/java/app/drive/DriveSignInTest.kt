@@ -44,7 +44,7 @@ class DriveSignInTest {
     @Test
     fun signsInShowsTheAccountAndQuotaA401SignsOutAndSigningOutClearsTheToken() {
         app.start()
-        val (cloud, _) = app.openCloud()
+        val cloud = app.openCloud(compose)
         app.signIn(compose, cloud)
         compose.onNodeWithText("Ana").assertExists()
         compose.onNodeWithText("${SizeFormatter.format(0)} / ${SizeFormatter.format(1_000_000)}").assertExists()

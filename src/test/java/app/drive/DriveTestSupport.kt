@@ -12,7 +12,6 @@ import app.settings.AuthorizationStandIn
 import com.veldenex.homeorganizer.R
 import com.veldenex.homeorganizer.presentation.AppStart
 import com.veldenex.homeorganizer.presentation.composables.teltetia.ImportCloudViewModel
-import com.veldenex.homeorganizer.presentation.composables.torratra.TorraTraViewModel
 import org.robolectric.Shadows.shadowOf
 
 /**
@@ -31,11 +30,9 @@ internal const val BACKUPS_FOLDER = "com.example.homeorganizer.backups"
 /** The app's Drive repository, the one the cloud screen's view models call. */
 internal val AppStart.drive: DriveRepository get() = component.backupRepository.get() as DriveRepository
 
-/** Opens the cloud screen as the preferences do; its two view models. */
-internal fun AppStart.openCloud(): Pair<ImportCloudViewModel, TorraTraViewModel> {
-    val models = ViewModelProvider(open(R.id.telteTiaFragment))
-    return models[ImportCloudViewModel::class.java] to models[TorraTraViewModel::class.java]
-}
+/** Opens the cloud screen by taps from the list: Settings, "Google Drive"; the view model of its backups. */
+internal fun AppStart.openCloud(compose: ComposeTestRule): ImportCloudViewModel =
+    ViewModelProvider(settings(compose, R.string.pref_google_drive_title))[ImportCloudViewModel::class.java]
 
 /** Taps "Sign in" while Google's authorization (its stand-in) grants [token]; waits for the backups. */
 internal fun AppStart.signIn(compose: ComposeTestRule, cloud: ImportCloudViewModel, token: String = "token-1") {

@@ -111,8 +111,9 @@ fun CloudSyncScreen(
         if (exportState.value.success) {
             showOptionsSheet.value = false
             importViewModel.restartJob()
+            // Shown in the screen's scope: the reset below changes this effect's key, which cancels it.
+            coroutineScope.launch { snackbarHostState.showSnackbar(context.getString(R.string.drive_backup_uploaded)) }
             exportViewModel._uiState.update { it.copy(success = false) }
-            snackbarHostState.showSnackbar(context.getString(R.string.drive_backup_uploaded))
         }
     }
     LaunchedEffect(importState.value.driveError) {

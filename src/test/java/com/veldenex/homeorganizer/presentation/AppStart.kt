@@ -4,6 +4,15 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.os.Looper
+import android.widget.TextView
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasParent
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.junit4.ComposeTestRule
+import androidx.compose.ui.test.onLast
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.core.view.children
 import androidx.core.content.FileProvider
 import androidx.fragment.app.Fragment
 import androidx.navigation.NavController
@@ -13,6 +22,7 @@ import androidx.test.platform.app.InstrumentationRegistry
 import app.di.ComponentEntryPoint
 import com.veldenex.homeorganizer.CustomApplication
 import com.veldenex.homeorganizer.R
+import com.veldenex.homeorganizer.presentation.preferences.PreferencesFragment
 import org.junit.rules.ExternalResource
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -52,6 +62,28 @@ class AppStart : ExternalResource() {
     /** The screen on top: the last one that the nav host holds (a dialog stays over the list). */
     fun shown(): Fragment =
         activity.supportFragmentManager.findFragmentById(R.id.nav_host)!!.childFragmentManager.fragments.last()
+
+    /**
+     * Taps the row titled [title] of Settings, which the list's overflow menu opens (its icon, the
+     * search bar's last button, has no label) unless Settings shows; returns the screen that opens.
+     */
+    fun settings(compose: ComposeTestRule, title: Int): Fragment {
+        if (shown() !is PreferencesFragment) {
+            compose.onAllNodes(hasClickAction() and hasParent(hasSetTextAction())).onLast().performClick()
+            compose.onNodeWithText(context.getString(R.string.menu_settings)).performClick()
+            idle()
+        }
+        val list = (shown() as PreferencesFragment).listView
+        val row = { list.children.firstOrNull { it.findViewById<TextView>(android.R.id.title)?.text == context.getString(title) } }
+        // The rows below the screen's end are laid out once the list is scrolled to them.
+        while (row() == null && list.canScrollVertically(1)) {
+            list.scrollBy(0, list.height / 2)
+            idle()
+        }
+        row()!!.performClick()
+        idle()
+        return shown()
+    }
 
     fun idle() = shadowOf(Looper.getMainLooper()).idle()
 

@@ -123,12 +123,12 @@ class PreferencesFragment : PreferenceBaseFragment() {
         }
 
         exportBackupPreference?.onPreferenceClickListener = Preference.OnPreferenceClickListener {
-            findNavController().navigate(PreferencesFragmentDirections.actionPreferencesFragmentToCloudBackupExportStart())
+            PreferenceClickListener(this, 6).onPreferenceClick(it)
             true
         }
 
         importBackupPreference?.onPreferenceClickListener = Preference.OnPreferenceClickListener {
-            findNavController().navigate(PreferencesFragmentDirections.actionPreferencesFragmentToCloudBackupImportStart())
+            PreferenceClickListener(this, 7).onPreferenceClick(it)
             true
         }
 

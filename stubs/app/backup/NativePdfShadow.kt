@@ -15,6 +15,8 @@ import org.robolectric.util.ReflectionHelpers.ClassParameter
  * Stands in for the platform's native PDF writer (Skia's), which Robolectric does not have: the
  * written document is a PDF header line, one line per page with its size, then the text drawn on
  * the pages (which [Page] records), so a test can read back how a document was paged and what it says.
+ * Every Robolectric run of the project (the app's start and the tests) has it: robolectric.properties
+ * names it and [Page] under `shadows`.
  */
 @Implements(PdfDocument::class)
 class NativePdfShadow {
