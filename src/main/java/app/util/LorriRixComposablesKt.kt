@@ -15,7 +15,6 @@ import androidx.compose.animation.shrinkVertically
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
-import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.text.KeyboardOptions
@@ -227,7 +226,7 @@ fun AnimatedPanels(
     modifier: Modifier
 ) {
     Box(
-        modifier = modifier.fillMaxWidth(1F),
+        modifier = modifier,
         contentAlignment = Alignment.Center
     ) {
         // Exactly one of the image and the placeholder is visible at a time, both driven by

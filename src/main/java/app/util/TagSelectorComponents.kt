@@ -218,16 +218,20 @@ fun TagSelectorPanel(
             expanded = expanded.value,
             onExpandedChange = { expanded.value = it }
         ) {
-            TagSelectorDropdownContent(
-                onClickAdd = onClickAdd,
-                state = tagSelectorState,
-                onClickTag = onClickTag,
-                onTextChange = onTextChange,
-                onCancelEdit = onCancelEdit,
-                onDelete = onDelete,
-                expandedState = expanded,
-                onEdit = onEdit
-            )
+            // The box stacks its children: in a column the edit row (delete, cancel) goes under the
+            // field instead of over the field's save button.
+            Column {
+                TagSelectorDropdownContent(
+                    onClickAdd = onClickAdd,
+                    state = tagSelectorState,
+                    onClickTag = onClickTag,
+                    onTextChange = onTextChange,
+                    onCancelEdit = onCancelEdit,
+                    onDelete = onDelete,
+                    expandedState = expanded,
+                    onEdit = onEdit
+                )
+            }
         }
     }
 }

@@ -1,11 +1,13 @@
 package com.veldenex.homeorganizer.presentation.lorririx
 
 import androidx.compose.ui.test.assertIsNotEnabled
+import androidx.compose.ui.test.assertWidthIsAtLeast
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextReplacement
+import androidx.compose.ui.unit.dp
 import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModelProvider
 import app.lorririx.LorriRixCallbacks
@@ -22,21 +24,26 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
-/** The add/edit form from the list, as the program builds it: its view model, the app's database. */
+/**
+ * Opens the form as the list's add and edit actions do (ThingListCallbacks kind 0): the one place
+ * where the job tests open it.
+ */
+fun AppStart.form(itemType: Int, thingId: Long = Long.MIN_VALUE, parentId: Long = Long.MIN_VALUE): LorriRixViewModel {
+    val form = open(R.id.itemTypeFragment, bundleOf("itemType" to itemType, "thingId" to thingId, "parentId" to parentId))
+    return ViewModelProvider(form)[LorriRixViewModel::class.java]
+}
+
+/** The add/edit form from the list, as the program builds it on a phone 320 dp wide: its view model, the app's database. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w320dp-h640dp")
 class LorriRixMainContentTest {
     @get:Rule
     val compose = createEmptyComposeRule()
     @get:Rule
     val app = AppStart()
     private val things get() = runBlocking { app.component.storageRepository.get().things.first() }
-
-    /** Opens the form as the list's add and edit actions do (ThingListCallbacks kind 0). */
-    private fun form(itemType: Int, thingId: Long = Long.MIN_VALUE, parentId: Long = Long.MIN_VALUE): LorriRixViewModel {
-        val form = app.open(R.id.itemTypeFragment, bundleOf("itemType" to itemType, "thingId" to thingId, "parentId" to parentId))
-        return ViewModelProvider(form)[LorriRixViewModel::class.java]
-    }
 
     /** Types [name] and saves; "save and close" (the stored default) goes back to the list. */
     private fun save(name: String) {
@@ -55,17 +62,19 @@ class LorriRixMainContentTest {
         runBlocking { app.component.configStore.get().setBarcodeEnabled(true) }
 
         // A storage: the form refuses to save it without a name.
-        form(1)
+        app.form(1)
         compose.onNodeWithText("Save").assertIsNotEnabled()
+        // The name field keeps the room that the photo buttons beside it leave (112 dp of 320).
+        compose.onNodeWithText("Name").assertWidthIsAtLeast(100.dp)
         save("Garage")
         val garage = things.single()
-        form(0, parentId = garage.id)
+        app.form(0, parentId = garage.id)
         save("Hammer")
         val hammer = things.single { it.name == "Hammer" }
         assertEquals(listOf(true, false, garage.id), listOf(garage.isStorage, hammer.isStorage, hammer.parentId))
 
         // Edited: name and barcode.
-        val edit = form(1, thingId = garage.id)
+        val edit = app.form(1, thingId = garage.id)
         compose.waitUntil(10_000) { app.idle(); edit.uiState.value.name == "Garage" }
         compose.onNodeWithText("Barcode").performTextReplacement("4006381333931")
         save("Garage loft")
@@ -78,7 +87,7 @@ class LorriRixMainContentTest {
     fun saveAndNewKeepsTheFormOpenAndEmptiesIt() {
         app.start()
         runBlocking { app.component.configStore.get().setSaveType(DomainRecord.SAVE_AND_NEW) }
-        val form = form(0)
+        val form = app.form(0)
         compose.waitUntil(10_000) { app.idle(); form.uiState.value.saveTypeSelected == LorriRixCallbacks.SaveAndNew }
         type("Spoon")
         compose.waitUntil(10_000) { app.idle(); things.isNotEmpty() && !form.uiState.value.loading }
