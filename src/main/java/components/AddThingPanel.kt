@@ -48,6 +48,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.onClick
 import androidx.compose.ui.semantics.semantics
+import androidx.compose.ui.semantics.toggleableState
+import androidx.compose.ui.state.ToggleableState
 import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.KeyboardCapitalization
 import androidx.compose.ui.unit.Dp
@@ -173,9 +175,9 @@ fun AddThingPanel(
                 Row(modifier = Modifier.padding(start = 48.dp), verticalAlignment = Alignment.CenterVertically) {
                     ItemTypeChooser(addItemType, onAddItemType)
                     Spacer(Modifier.weight(1f))
-                    // The switch tells its state by its look: filled while on, outlined while off
+                    // The switch shows its state by its look: filled while on, outlined while off
                     val fullForm = stringResource(R.string.add_bar_full_form)
-                    Box(Modifier.semantics(mergeDescendants = true) { contentDescription = fullForm }) {
+                    Box(Modifier.semantics(mergeDescendants = true) { contentDescription = fullForm; toggleableState = ToggleableState(advanced) }) {
                         ThingActionButtons.ActionButtons(null, null, null, advanced, null, onAdvanceToggle)
                     }
                 }

@@ -5,13 +5,22 @@ import android.content.Intent
 import android.os.Bundle
 import android.os.Looper
 import android.widget.TextView
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasClickAction
-import androidx.compose.ui.test.hasParent
-import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isOff
 import androidx.compose.ui.test.junit4.ComposeTestRule
+import androidx.compose.ui.test.longClick
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onLast
+import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTouchInput
+import androidx.lifecycle.ViewModelProvider
 import androidx.core.view.children
 import androidx.core.content.FileProvider
 import androidx.fragment.app.Fragment
@@ -22,6 +31,8 @@ import androidx.test.platform.app.InstrumentationRegistry
 import app.di.ComponentEntryPoint
 import com.veldenex.homeorganizer.CustomApplication
 import com.veldenex.homeorganizer.R
+import com.veldenex.homeorganizer.presentation.composables.lorririx.LorriRixViewModel
+import com.veldenex.homeorganizer.presentation.lorririx.LorriRixFragment
 import com.veldenex.homeorganizer.presentation.preferences.PreferencesFragment
 import org.junit.rules.ExternalResource
 import org.robolectric.Robolectric
@@ -64,12 +75,12 @@ class AppStart : ExternalResource() {
         activity.supportFragmentManager.findFragmentById(R.id.nav_host)!!.childFragmentManager.fragments.last()
 
     /**
-     * Taps the row titled [title] of Settings, which the list's overflow menu opens (its icon, the
-     * search bar's last button, has no label) unless Settings shows; returns the screen that opens.
+     * Taps the row titled [title] of Settings, which the list's overflow menu opens unless Settings
+     * shows; returns the screen that opens.
      */
     fun settings(compose: ComposeTestRule, title: Int): Fragment {
         if (shown() !is PreferencesFragment) {
-            compose.onAllNodes(hasClickAction() and hasParent(hasSetTextAction())).onLast().performClick()
+            compose.onNodeWithContentDescription(context.getString(R.string.thinglist_more)).performClick()
             compose.onNodeWithText(context.getString(R.string.menu_settings)).performClick()
             idle()
         }
@@ -83,6 +94,42 @@ class AppStart : ExternalResource() {
         row()!!.performClick()
         idle()
         return shown()
+    }
+
+    /** Opens the list's add bar by its add button: the lower of the list's two buttons without a word. */
+    fun openAddBar(compose: ComposeTestRule) {
+        compose.onAllNodes(hasClickAction() and !hasContentDescription("", substring = true) and !hasText("", substring = true)).onLast().performClick()
+        idle()
+    }
+
+    /** Opens the add bar's choice of type ("Tap to change the type") and picks [type]. */
+    fun chooseType(compose: ComposeTestRule, type: String) {
+        compose.onNode(SemanticsMatcher("the type button") { it.config.getOrNull(SemanticsActions.OnClick)?.label == context.getString(R.string.item_type_change) }).performClick()
+        compose.onAllNodesWithText(type).onLast().performClick()
+        idle()
+    }
+
+    /**
+     * Opens the full add/edit form from the list by taps: the add bar's "Full form" switch on, then
+     * Edit on the shown thing [edit], selected by a long press, or else a new thing of [type] in the
+     * open storage space. Returns the form's view model.
+     */
+    fun form(compose: ComposeTestRule, type: String = context.getString(R.string.radio_thing), edit: String? = null): LorriRixViewModel {
+        val fullForm = hasContentDescription(context.getString(R.string.add_bar_full_form))
+        if (compose.onAllNodes(fullForm).fetchSemanticsNodes().isEmpty()) openAddBar(compose)
+        if (compose.onAllNodes(fullForm and isOff()).fetchSemanticsNodes().isNotEmpty()) compose.onNode(fullForm).performClick()
+        if (edit == null) {
+            chooseType(compose, type)
+        } else {
+            // The bar closed, so that it covers none of the list
+            compose.onNodeWithContentDescription(context.getString(R.string.close)).performClick()
+            idle()
+            compose.onNodeWithText(edit).performTouchInput { longClick() }
+            idle()
+            compose.onNodeWithContentDescription(context.getString(R.string.edit)).performClick()
+        }
+        compose.waitUntil(10_000) { idle(); shown() is LorriRixFragment }
+        return ViewModelProvider(shown())[LorriRixViewModel::class.java]
     }
 
     fun idle() = shadowOf(Looper.getMainLooper()).idle()

@@ -8,13 +8,9 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextReplacement
 import androidx.compose.ui.unit.dp
-import androidx.core.os.bundleOf
-import androidx.lifecycle.ViewModelProvider
 import app.lorririx.LorriRixCallbacks
 import app.preferences.DomainRecord
-import com.veldenex.homeorganizer.R
 import com.veldenex.homeorganizer.presentation.AppStart
-import com.veldenex.homeorganizer.presentation.composables.lorririx.LorriRixViewModel
 import com.veldenex.homeorganizer.presentation.thinglist.ThingListFragment
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -25,15 +21,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-
-/**
- * Opens the form as the list's add and edit actions do (ThingListCallbacks kind 0): the one place
- * where the job tests open it.
- */
-fun AppStart.form(itemType: Int, thingId: Long = Long.MIN_VALUE, parentId: Long = Long.MIN_VALUE): LorriRixViewModel {
-    val form = open(R.id.itemTypeFragment, bundleOf("itemType" to itemType, "thingId" to thingId, "parentId" to parentId))
-    return ViewModelProvider(form)[LorriRixViewModel::class.java]
-}
 
 /** The add/edit form from the list, as the program builds it on a phone 320 dp wide: its view model, the app's database. */
 @RunWith(RobolectricTestRunner::class)
@@ -62,32 +49,35 @@ class LorriRixMainContentTest {
         runBlocking { app.component.configStore.get().setBarcodeEnabled(true) }
 
         // A storage: the form refuses to save it without a name.
-        app.form(1)
+        app.form(compose, "Storage space")
         compose.onNodeWithText("Save").assertIsNotEnabled()
         // The name field keeps the room that the photo buttons beside it leave (112 dp of 320).
         compose.onNodeWithText("Name").assertWidthIsAtLeast(100.dp)
         save("Garage")
         val garage = things.single()
-        app.form(0, parentId = garage.id)
-        save("Hammer")
-        val hammer = things.single { it.name == "Hammer" }
-        assertEquals(listOf(true, false, garage.id), listOf(garage.isStorage, hammer.isStorage, hammer.parentId))
 
         // Edited: name and barcode.
-        val edit = app.form(1, thingId = garage.id)
+        val edit = app.form(compose, edit = "Garage")
         compose.waitUntil(10_000) { app.idle(); edit.uiState.value.name == "Garage" }
         compose.onNodeWithText("Barcode").performTextReplacement("4006381333931")
         save("Garage loft")
         val edited = things.single { it.id == garage.id }
         assertEquals(listOf("Garage loft", "4006381333931", true), listOf(edited.name, edited.barcode, edited.isStorage))
+
+        // A thing in the garage, opened by a tap
         compose.waitUntil(10_000) { compose.onAllNodesWithText("Garage loft").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("Garage loft").performClick()
+        app.form(compose, "Thing")
+        save("Hammer")
+        val hammer = things.single { it.name == "Hammer" }
+        assertEquals(listOf(false, garage.id), listOf(hammer.isStorage, hammer.parentId))
     }
 
     @Test
     fun saveAndNewKeepsTheFormOpenAndEmptiesIt() {
         app.start()
         runBlocking { app.component.configStore.get().setSaveType(DomainRecord.SAVE_AND_NEW) }
-        val form = app.form(0)
+        val form = app.form(compose)
         compose.waitUntil(10_000) { app.idle(); form.uiState.value.saveTypeSelected == LorriRixCallbacks.SaveAndNew }
         type("Spoon")
         compose.waitUntil(10_000) { app.idle(); things.isNotEmpty() && !form.uiState.value.loading }

@@ -7,21 +7,24 @@ import android.graphics.Color
 import androidx.camera.core.StandInCamera
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.onChildren
 import androidx.compose.ui.test.onParent
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
-import androidx.core.os.bundleOf
-import androidx.lifecycle.ViewModelProvider
 import com.google.mlkit.common.internal.MlKitInitProvider
+import com.google.mlkit.common.sdkinternal.MlKitContext
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.qrcode.QRCodeWriter
-import com.veldenex.homeorganizer.R
 import com.veldenex.homeorganizer.presentation.AppStart
-import com.veldenex.homeorganizer.presentation.composables.lorririx.LorriRixViewModel
+import com.veldenex.homeorganizer.domain.model.ThingDomain
 import com.veldenex.homeorganizer.presentation.lorririx.LorriRixFragment
+import com.veldenex.homeorganizer.presentation.thinglist.ThingListFragment
 import java.io.File
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -37,7 +40,8 @@ import org.robolectric.annotation.GraphicsMode
 
 /**
  * The scanner, opened from the add form's barcode button: the camera (the stand-in films an image
- * file) reads a QR code into the form's barcode field; an image without a code gives nothing.
+ * file) reads a QR code into the form's barcode field; an image without a code gives nothing. From
+ * the list's scan button, a code finds the thing that carries it.
  */
 @RunWith(RobolectricTestRunner::class)
 // Native graphics, so that the camera stand-in's image file is decoded into real pixels.
@@ -69,17 +73,46 @@ class ScanFragmentTest {
         app.idle()
     }
 
-    @Test
-    fun aQrCodeFromTheCameraFillsTheFormsBarcodeAndAnImageWithoutCodeGivesNothing() {
+    /** Films a QR code of [text]. */
+    private fun filmCode(text: String) {
+        val code = QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 240, 240)
+        film(240) { x, y -> code[x, y] }
+    }
+
+    /** Starts the app with the camera allowed; ML Kit's init provider set up as the system would. */
+    private fun start() {
         shadowOf(app.context as Application).grantPermissions(Manifest.permission.CAMERA)
         // The system starts the manifest's providers with the process; Robolectric does not:
-        // ML Kit's own starts its context with the registrars that the manifest names.
-        Robolectric.setupContentProvider(MlKitInitProvider::class.java)
+        // ML Kit's own starts its context with the registrars that the manifest names, once for
+        // the test process, which keeps it.
+        if (runCatching { MlKitContext.getInstance() }.isFailure) Robolectric.setupContentProvider(MlKitInitProvider::class.java)
         app.start()
+    }
+
+    @Test
+    fun aCodeScannedFromTheListOpensTheOnlyThingWithItAndElseBecomesTheSearch() {
+        start()
+        runBlocking {
+            val things = app.component.storageRepository.get()
+            val kitchen = things.addThing(ThingDomain(name = "Kitchen", visuallyStorage = true)).getOrThrow()
+            val drawer = things.addThing(ThingDomain(name = "Big drawer", parentId = kitchen, barcode = "4006381333931", visuallyStorage = true)).getOrThrow()
+            things.addThing(ThingDomain(name = "Drawer insert", parentId = drawer))
+        }
+        for (code in listOf("4006381333931", "0000")) {
+            filmCode(code)
+            compose.onNodeWithContentDescription("Scan").performClick()
+            compose.waitUntil(20_000) { app.idle(); app.shown() is ThingListFragment && compose.onAllNodesWithText(if (code == "0000") code else "Drawer insert").fetchSemanticsNodes().isNotEmpty() }
+        }
+        // The code no thing carries is the search's query
+        compose.onNode(hasSetTextAction() and hasText("0000")).assertExists()
+    }
+
+    @Test
+    fun aQrCodeFromTheCameraFillsTheFormsBarcodeAndAnImageWithoutCodeGivesNothing() {
+        start()
         val component = app.component
         runBlocking { component.configStore.get().setBarcodeEnabled(true) }
-        val fragment = app.open(R.id.itemTypeFragment, bundleOf("itemType" to 0, "thingId" to Long.MIN_VALUE, "parentId" to Long.MIN_VALUE))
-        val form = ViewModelProvider(fragment)[LorriRixViewModel::class.java]
+        val form = app.form(compose)
 
         // A plain white image: the scanner stays open and hands nothing back.
         film(240) { _, _ -> false }
@@ -90,8 +123,7 @@ class ScanFragmentTest {
         app.navigation.popBackStack()
         app.idle()
 
-        val code = QRCodeWriter().encode("Box 12: winter clothes", BarcodeFormat.QR_CODE, 240, 240)
-        film(240) { x, y -> code[x, y] }
+        filmCode("Box 12: winter clothes")
         scan()
         // The frames are read on the camera's and the analysis' threads; the result comes on the
         // main thread.

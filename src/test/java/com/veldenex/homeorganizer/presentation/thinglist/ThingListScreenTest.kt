@@ -5,10 +5,6 @@ import android.app.Application
 import android.content.DialogInterface
 import android.provider.MediaStore
 import androidx.appcompat.app.AlertDialog
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.getOrNull
-import androidx.compose.ui.test.SemanticsMatcher
-import androidx.compose.ui.test.SemanticsNodeInteraction
 import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.filter
 import androidx.compose.ui.test.hasClickAction
@@ -32,7 +28,6 @@ import app.domain.TagDomain
 import com.veldenex.homeorganizer.domain.model.ThingDomain
 import com.veldenex.homeorganizer.presentation.AppStart
 import com.veldenex.homeorganizer.presentation.exportfiles.ExportFilesDialog
-import com.veldenex.homeorganizer.presentation.lorririx.LorriRixFragment
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -95,17 +90,6 @@ class ThingListScreenTest {
         app.idle()
     }
 
-    /** The add button: the lower of the list's two buttons without a word (the search bar's is the other). */
-    private fun plus(): SemanticsNodeInteraction =
-        compose.onAllNodes(hasClickAction() and !hasContentDescription("", substring = true) and !hasText("", substring = true)).onLast()
-
-    /** Opens the add bar's choice of type, and picks [type]. */
-    private fun chooseType(type: String) {
-        compose.onNode(SemanticsMatcher("the type button") { it.config.getOrNull(SemanticsActions.OnClick)?.label == "Tap to change the type" }).performClick()
-        compose.onAllNodesWithText(type).onLast().performClick()
-        app.idle()
-    }
-
     /** The add bar's name field, labelled with the type of a new storage space. */
     private fun nameField() = compose.onNode(hasSetTextAction() and (hasText("Name") or hasText("Storage space")))
 
@@ -148,9 +132,26 @@ class ThingListScreenTest {
     }
 
     @Test
+    fun searchFindsNamesAtAnyDepthAndOpensTheStorageSpaceOfTheOneTapped() {
+        app.start()
+        val kitchen = add("Kitchen", storage = true)
+        add("Drawer insert", add("Big drawer", kitchen, storage = true))
+        add("Drawer box")
+        add("Spoon", kitchen)
+
+        compose.onNode(hasSetTextAction()).performTextInput("DRAW")
+        onScreen("Drawer insert")
+        onScreen("Spoon", 0)
+        // The one tapped opens in the storage space that holds it
+        tap("Drawer insert")
+        onScreen("Big drawer")
+        onScreen("Drawer box", 0)
+    }
+
+    @Test
     fun theAddBarAddsTypedThingsAndStorageSpacesAndForgetsTheTypeWhenClosed() {
         app.start()
-        plus().performClick()
+        app.openAddBar(compose)
         // Barcodes are hidden by the fields settings, and so is the bar's barcode field
         onScreen("Barcode", 0)
         typeName("Spoon")
@@ -158,13 +159,13 @@ class ThingListScreenTest {
         nameField().performTextReplacement("   ")
         compose.onNodeWithContentDescription("Saved").assertIsNotEnabled()
 
-        chooseType("Storage space")
+        app.chooseType(compose, "Storage space")
         typeName("Box")
         onScreen("Box")
         assertEquals(listOf(false, true), listOf(stored("Spoon").isStorage, stored("Box").isStorage))
 
         tapIcon("Close")
-        plus().performClick()
+        app.openAddBar(compose)
         onScreen("Thing")
         typeName("Fork")
         onScreen("Fork")
@@ -231,40 +232,6 @@ class ThingListScreenTest {
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         until { stored().count { it.name == "Kitchen" } == 1 }
         assertEquals(1, stored().count { it.name == "Drawer" })
-    }
-
-    @Test
-    fun theFullFormAddsAStorageSpaceAndAThingInItAndEditsASelectedThing() {
-        app.start()
-        plus().performClick()
-        tapIcon("Full form")
-        chooseType("Storage space")
-        // The form of a new storage space, which refuses to save without a name
-        until { app.shown() is LorriRixFragment }
-        compose.onNodeWithText("Save").assertIsNotEnabled()
-        compose.onNodeWithText("Name").performTextReplacement("Garage")
-        tap("Save")
-        until { app.shown() is ThingListFragment }
-        assertEquals(true, stored("Garage").isStorage)
-
-        tap("Garage")
-        chooseType("Thing")
-        until { app.shown() is LorriRixFragment }
-        compose.onNodeWithText("Name").performTextReplacement("Hammer")
-        tap("Save")
-        until { app.shown() is ThingListFragment }
-        val hammer = stored("Hammer")
-        assertEquals(listOf(false, stored("Garage").id), listOf(hammer.isStorage, hammer.parentId))
-
-        // While the switch is on, Edit opens the form for the selected thing
-        longPress("Hammer")
-        tapIcon("Edit")
-        until { app.shown() is LorriRixFragment }
-        onScreen("Hammer")
-        compose.onNodeWithText("Hammer").performTextReplacement("Claw hammer")
-        tap("Save")
-        until { app.shown() is ThingListFragment }
-        assertEquals(hammer.id, stored("Claw hammer").id)
     }
 
     @Test

@@ -20,7 +20,6 @@ import androidx.compose.ui.test.performTouchInput
 import com.veldenex.homeorganizer.R
 import com.veldenex.homeorganizer.domain.model.ThingDomain
 import com.veldenex.homeorganizer.presentation.AppStart
-import com.veldenex.homeorganizer.presentation.lorririx.form
 import com.veldenex.homeorganizer.presentation.thinglist.ThingListFragment
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -44,9 +43,9 @@ class TagSelectorViewModelTest {
     private fun tap(text: String) = compose.onNode(hasText(text) and hasClickAction() and !hasSetTextAction()).performClick()
     private fun tapIcon(label: Int) = compose.onNodeWithContentDescription(app.context.getString(label)).performClick()
 
-    // The form of [thing], once it shows its tag field and the chips of the stored tags [tags].
-    private fun edit(thing: Long, vararg tags: String) {
-        app.form(0, thingId = thing)
+    // The form of the thing [name], once it shows its tag field and the chips of the stored tags [tags].
+    private fun edit(name: String, vararg tags: String) {
+        app.form(compose, edit = name)
         until { shows(app.context.getString(R.string.entry_tags_label)) && tags.all(::shows) }
     }
 
@@ -94,18 +93,17 @@ class TagSelectorViewModelTest {
 
     @Test
     fun tagsAreMadeRenamedRecolouredPutOnThingsFilteredByAndDeleted() {
-        val (drawer, shelf) = runBlocking {
+        runBlocking {
             app.component.configStore.get().setTagsEnabled(true)
             app.component.configStore.get().setTagColorsEnabled(true)
             val things = app.component.storageRepository.get()
-            things.addThing(ThingDomain(name = "Box")).getOrThrow()
-            things.addThing(ThingDomain(name = "Drawer")).getOrThrow() to things.addThing(ThingDomain(name = "Shelf")).getOrThrow()
+            for (name in listOf("Box", "Drawer", "Shelf")) things.addThing(ThingDomain(name = name)).getOrThrow()
         }
         app.start()
 
         // On the drawer: a blank name makes no tag; Tools, and Garden two colours on, are made; then
         // Tools is renamed Crimson and given the next colour, and the list's chips show it.
-        edit(drawer)
+        edit("Drawer")
         tagField().performTextReplacement(" ")
         tagField().performImeAction()
         for ((name, colours) in listOf("Tools" to 0, "Garden" to 2)) {
@@ -123,7 +121,7 @@ class TagSelectorViewModelTest {
         save()
         until { listed()["Drawer"] == setOf("Crimson" to 1, "Garden" to 2) && shows("Crimson") }
 
-        edit(shelf, "Crimson")
+        edit("Shelf", "Crimson")
         chip("Crimson", picked = true)
         save()
         // The list's tag filter, from its button, shows the two things with Crimson; then it is taken off.
@@ -136,7 +134,7 @@ class TagSelectorViewModelTest {
         until { listed().size == 3 }
 
         // Crimson deleted from the drawer's form
-        edit(drawer, "Crimson")
+        edit("Drawer", "Crimson")
         startEditing("Crimson")
         tap(app.context.getString(R.string.tag_selector_delete))
         until { !shows("Crimson") }
