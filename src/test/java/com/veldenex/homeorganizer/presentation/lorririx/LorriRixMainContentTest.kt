@@ -9,7 +9,6 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextReplacement
 import androidx.compose.ui.unit.dp
 import app.lorririx.LorriRixCallbacks
-import app.preferences.DomainRecord
 import com.veldenex.homeorganizer.presentation.AppStart
 import com.veldenex.homeorganizer.presentation.thinglist.ThingListFragment
 import kotlinx.coroutines.flow.first
@@ -76,8 +75,8 @@ class LorriRixMainContentTest {
     @Test
     fun saveAndNewKeepsTheFormOpenAndEmptiesIt() {
         app.start()
-        runBlocking { app.component.configStore.get().setSaveType(DomainRecord.SAVE_AND_NEW) }
         val form = app.form(compose)
+        compose.onNodeWithText("Save & new").performClick()
         compose.waitUntil(10_000) { app.idle(); form.uiState.value.saveTypeSelected == LorriRixCallbacks.SaveAndNew }
         type("Spoon")
         compose.waitUntil(10_000) { app.idle(); things.isNotEmpty() && !form.uiState.value.loading }
