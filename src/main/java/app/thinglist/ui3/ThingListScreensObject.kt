@@ -33,8 +33,7 @@ object ThingListScreens {
     /**
      * The list screen with the fragment's actions as ThingListCallbacks (kind 1 shows or picks a
      * thing's photo, 2 takes one; [captureThingOrderArray], kind 0, opens the add/edit form) and
-     * ThingListMenuAction (kinds 4 to 12, in the
-     * order given; 9 opens the scanner).
+     * ThingListMenuAction (kinds 4 to 12, in the order given; 9 opens the scanner).
      */
     @Composable
     internal fun thingListScreen(

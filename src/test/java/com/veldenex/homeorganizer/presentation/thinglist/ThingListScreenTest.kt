@@ -60,16 +60,13 @@ class ThingListScreenTest {
 
     /** The stored thing named [name], once it is stored. */
     private fun stored(name: String): ThingDomain {
-        until { stored().any { it.name == name } }
+        app.until { stored().any { it.name == name } }
         return stored().single { it.name == name }
     }
 
     /** Waits until [text] shows (or, with [count] 0, until it no longer does). */
     private fun onScreen(text: String, count: Int = 1) =
         compose.waitUntil(5_000) { app.idle(); compose.onAllNodesWithText(text).fetchSemanticsNodes().size == count }
-
-    /** Lets the screen and the view model's work run until [done]. */
-    private fun until(done: () -> Boolean) = compose.waitUntil(5_000) { app.idle(); done() }
 
     private fun tap(text: String) {
         onScreen(text)
@@ -208,12 +205,12 @@ class ThingListScreenTest {
         compose.onNodeWithContentDescription("Remove tags").performScrollTo().performClick()
         compose.onAllNodesWithText("Red").onLast().performClick()
         tap("Confirm")
-        until { runBlocking { tags.getThingTags().first()[garage].isNullOrEmpty() } }
+        app.until { runBlocking { tags.getThingTags().first()[garage].isNullOrEmpty() } }
 
         longPress("Kitchen")
         tapIcon("Copy")
         onScreen("Kitchen", 2)
-        until { stored().count { it.name == "Drawer" } == 2 }
+        app.until { stored().count { it.name == "Drawer" } == 2 }
 
         // Move waits for a storage space, then moves the selection into the open one
         longPress("Garage")
@@ -230,7 +227,7 @@ class ThingListScreenTest {
         compose.onAllNodesWithText("Kitchen")[0].performTouchInput { longClick() }
         tapIcon("Delete")
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        until { stored().count { it.name == "Kitchen" } == 1 }
+        app.until { stored().count { it.name == "Kitchen" } == 1 }
         assertEquals(1, stored().count { it.name == "Drawer" })
     }
 
