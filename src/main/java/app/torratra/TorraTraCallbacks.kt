@@ -25,9 +25,9 @@ class TorraTraCallbacks(
             5 -> callback.invoke(ContainerLongClicked)
             6 -> callback.invoke(ContainerSwiped)
             7 -> callback.invoke(AddItemType.Thing)
-            8 -> callback.invoke(QrOrigin.ADD_BOXES)
+            8 -> callback.invoke(QrOrigin.AddItem)
             9 -> callback.invoke(AddItemType.Storage)
-            10 -> callback.invoke(QrOrigin.RENAME_BOX)
+            10 -> callback.invoke(QrOrigin.SearchBar)
             else -> callback.invoke("")
         }
     }

@@ -1,6 +1,7 @@
 package app.thinglist.ui3
 
 import androidx.lifecycle.viewModelScope
+import app.state.updateData
 import app.thinglist.ThingListFilter
 import com.veldenex.homeorganizer.presentation.thinglist.ThingListViewModel
 import kotlinx.coroutines.Job
@@ -90,7 +91,7 @@ fun ThingListViewModel.onMenuAction(action: Int) {
 /** A code scanned next goes into the container [locationId] as a new thing. */
 fun ThingListViewModel.onScanTargetSelected(locationId: Long) {
     openContainer(locationId)
-    onScanQrCodeForAdd()
+    uiState.updateData(null) { it.copy(qrOrigin = QrOrigin.ADD_BOXES) }
 }
 
 fun ThingListViewModel.onQuickFilterClick(name: String) = screens.onQuickFilterClick(name)

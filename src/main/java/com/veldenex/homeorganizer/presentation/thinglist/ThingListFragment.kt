@@ -14,6 +14,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import app.drive.AppContext
 import app.pages.HiltFragment
+import app.state.updateData
 import app.thinglist.ui2.ThingListCallbacks
 import app.thinglist.ui2.ThingListMenuAction
 import app.thinglist.ui2.ThingListResultCallback
@@ -136,6 +137,9 @@ class ThingListFragment : HiltFragment() {
             // that led there is left
             viewModel.refreshThings()
         }
+        // A code from the scanner has been handed on by now: a scan closed without one leaves no
+        // origin behind for the next
+        viewModel.uiState.updateData(null) { it.copy(qrOrigin = null) }
     }
 
     override fun onDestroyView() {

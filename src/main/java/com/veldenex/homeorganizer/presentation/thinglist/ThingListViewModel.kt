@@ -270,6 +270,11 @@ class ThingListViewModel (
                     )
                 }
             }
+            QrOrigin.AddItem -> _uiState.updateData { it.copy(qrCodeAdd = qrRaw.trim()) }
+            QrOrigin.SearchBar -> {
+                _uiState.setLoading(true)
+                viewModelScope.launch { ScanResultHandler(this@ThingListViewModel, qrRaw)() }
+            }
         }
 
     }
@@ -499,9 +504,9 @@ class ThingListViewModel (
         _uiState.updateData { it.copy(showKeyboard = null) }
     }
 
-    /** The scanner is about to open for the add bar: its code names the thing added or edited. */
+    /** The scanner is about to open for the add bar: its code goes into the bar's Barcode field. */
     fun onScanQrCodeForAdd() {
-        _uiState.updateData { it.copy(qrOrigin = if (it.thingToEdit == null) QrOrigin.ADD_BOXES else QrOrigin.RENAME_BOX) }
+        _uiState.updateData { it.copy(qrOrigin = QrOrigin.AddItem) }
     }
 
     /**

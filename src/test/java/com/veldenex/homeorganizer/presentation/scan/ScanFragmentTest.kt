@@ -9,6 +9,10 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.longClick
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.performClick
@@ -27,6 +31,7 @@ import com.veldenex.homeorganizer.presentation.lorririx.LorriRixFragment
 import com.veldenex.homeorganizer.presentation.thinglist.ThingListFragment
 import java.io.File
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.flow.first
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -41,7 +46,8 @@ import org.robolectric.annotation.GraphicsMode
 /**
  * The scanner, opened from the add form's barcode button: the camera (the stand-in films an image
  * file) reads a QR code into the form's barcode field; an image without a code gives nothing. From
- * the list's scan button, a code finds the thing that carries it.
+ * the add bar's scan button, a code goes into the bar's Barcode field; from the list's scan button,
+ * it finds the thing that carries it.
  */
 @RunWith(RobolectricTestRunner::class)
 // Native graphics, so that the camera stand-in's image file is decoded into real pixels.
@@ -130,5 +136,70 @@ class ScanFragmentTest {
         compose.waitUntil(20_000) { app.idle(); app.shown() is LorriRixFragment }
         compose.waitUntil(5_000) { form.uiState.value.barcode.isNotEmpty() }
         assertEquals("Box 12: winter clothes", form.uiState.value.barcode)
+    }
+
+    @Test
+    fun theAddBarsScanFillsItsBarcodeForANewThingAndAnEditedOneAndACancelledScanLeavesTheListsScanFinding() {
+        start()
+        val things = app.component.storageRepository.get()
+        runBlocking {
+            val workshop = things.addThing(ThingDomain(name = "Workshop", visuallyStorage = true)).getOrThrow()
+            things.addThing(ThingDomain(name = "Drill", parentId = workshop, barcode = "HO-4711"))
+            things.addThing(ThingDomain(name = "Saw", parentId = workshop))
+        }
+        val stored = { name: String -> runBlocking { things.things.first() }.filter { it.name == name } }
+        val barcode = { code: String -> compose.onAllNodes(hasSetTextAction() and hasText(code)).fetchSemanticsNodes().isNotEmpty() }
+        // The Barcode field on: "More options", "Customize fields", its Barcode row, and back.
+        compose.onNodeWithContentDescription("More options").performClick()
+        compose.onNodeWithText("Customize fields").performClick()
+        app.idle()
+        compose.onAllNodesWithText("Barcode").onFirst().performClick()
+        app.idle()
+        app.activity.onBackPressedDispatcher.onBackPressed()
+        app.idle()
+
+        // A new thing: its name typed, then its code scanned into the bar.
+        app.openAddBar(compose)
+        compose.onNode(hasSetTextAction() and hasText("Name")).performTextInput("Box")
+        filmCode("BOX-42")
+        compose.onNodeWithContentDescription("Barcode").performClick()
+        compose.waitUntil(20_000) { app.idle(); app.shown() is ThingListFragment && barcode("BOX-42") }
+        compose.onNodeWithContentDescription("Saved").performClick()
+        compose.waitUntil(10_000) { stored("Box").singleOrNull()?.barcode == "BOX-42" }
+        assertTrue(stored("BOX-42").isEmpty())
+
+        // An edited thing keeps its name and takes the scanned code.
+        compose.onNodeWithText("Workshop").performClick()
+        app.idle()
+        compose.onNodeWithText("Drill").performTouchInput { longClick() }
+        app.idle()
+        compose.onNodeWithContentDescription("Edit").performClick()
+        app.idle()
+        filmCode("HO-9999")
+        compose.onNodeWithContentDescription("Barcode").performClick()
+        compose.waitUntil(20_000) { app.idle(); app.shown() is ThingListFragment && barcode("HO-9999") }
+        compose.onNodeWithContentDescription("Saved").performClick()
+        compose.waitUntil(10_000) { stored("Drill").singleOrNull()?.barcode == "HO-9999" }
+        assertTrue(stored("HO-9999").isEmpty())
+
+        // Back to the top (the first back closes the bar); a scan of the bar closed with back, then
+        // the list's scan opens the Drill's storage space.
+        repeat(2) {
+            app.activity.onBackPressedDispatcher.onBackPressed()
+            app.idle()
+        }
+        compose.onNodeWithText("Saw").assertDoesNotExist()
+        app.openAddBar(compose)
+        film(240) { _, _ -> false }
+        compose.onNodeWithContentDescription("Barcode").performClick()
+        app.idle()
+        assertTrue(app.shown() is ScanFragment)
+        app.activity.onBackPressedDispatcher.onBackPressed()
+        app.idle()
+        filmCode("HO-9999")
+        compose.onNodeWithText("Saw").assertDoesNotExist()
+        compose.onNodeWithContentDescription("Scan").performClick()
+        compose.waitUntil(20_000) { app.idle(); app.shown() is ThingListFragment && compose.onAllNodesWithText("Saw").fetchSemanticsNodes().isNotEmpty() }
+        assertTrue(stored("HO-9999").isEmpty())
     }
 }
