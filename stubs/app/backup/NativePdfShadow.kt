@@ -53,22 +53,14 @@ class NativePdfShadow {
 
     /**
      * A page's canvas: a plain Robolectric canvas, so drawing on it works as usual, that also keeps
-     * the text drawn on it (Robolectric's own record of drawn text exists in legacy graphics only).
+     * the text lines drawn on it, as the exporter draws them (Robolectric's own record of drawn text
+     * exists in legacy graphics only).
      */
     class TextCanvas : Canvas() {
         val text = mutableListOf<String>()
 
-        override fun drawText(text: CharArray, index: Int, count: Int, x: Float, y: Float, paint: Paint) =
-            super.drawText(text, index, count, x, y, paint).also { this.text += String(text, index, count) }
-
         override fun drawText(text: String, x: Float, y: Float, paint: Paint) =
             super.drawText(text, x, y, paint).also { this.text += text }
-
-        override fun drawText(text: String, start: Int, end: Int, x: Float, y: Float, paint: Paint) =
-            super.drawText(text, start, end, x, y, paint).also { this.text += text.substring(start, end) }
-
-        override fun drawText(text: CharSequence, start: Int, end: Int, x: Float, y: Float, paint: Paint) =
-            super.drawText(text, start, end, x, y, paint).also { this.text += text.substring(start, end) }
     }
 
     /** Keeps the text lines drawn on a page's canvas when the page is finished. */
