@@ -1,6 +1,7 @@
 package app.drive
 
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import app.domain.ErrorForbidden
@@ -45,8 +46,23 @@ class DriveSignInTest {
     fun signsInShowsTheAccountAndQuotaA401SignsOutAndSigningOutClearsTheToken() {
         app.start()
         val cloud = app.openCloud(compose)
+        // Issue 34: Google refuses the sign-in (no token): the message shows once. Neither a sign-in
+        // that works nor the way back from the backup settings shows it again.
+        val message = app.context.getString(R.string.drive_error_message)
+        compose.waitFor { !cloud.uiState.value.loading }
+        compose.onNodeWithText(app.context.getString(R.string.button_sign_in)).performClick()
+        compose.waitFor { compose.shows(message) }
+        compose.waitFor { !compose.shows(message) }
         app.signIn(compose, cloud)
+        compose.settle()
+        assertFalse(compose.shows(message))
         compose.onNodeWithText("Ana").assertExists()
+        compose.onNodeWithContentDescription(app.context.getString(R.string.drive_backup_settings)).performClick()
+        compose.waitFor { compose.shows(app.context.getString(R.string.drive_backup_settings)) }
+        app.activity.onBackPressedDispatcher.onBackPressed()
+        compose.waitFor { compose.shows("Ana") }
+        compose.settle()
+        assertFalse(compose.shows(message))
         compose.onNodeWithText("${SizeFormatter.format(0)} / ${SizeFormatter.format(1_000_000)}").assertExists()
         // The token is kept, encrypted.
         assertFalse(File(app.context.filesDir, "datastore/user_settings.pb").readText(Charsets.ISO_8859_1).contains("token-1"))

@@ -2,6 +2,7 @@ package app.drive
 
 import android.os.Looper
 import androidx.compose.ui.test.junit4.ComposeTestRule
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.lifecycle.ViewModelProvider
@@ -49,5 +50,16 @@ internal fun ComposeTestRule.waitFor(condition: () -> Boolean) {
         shadowOf(Looper.getMainLooper()).idle()
         mainClock.advanceTimeByFrame()
         Thread.sleep(10)
+    }
+}
+
+/** Whether [text] is on screen. */
+internal fun ComposeTestRule.shows(text: String): Boolean = onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
+
+/** Runs the main looper and a second of the screen's frames, long enough for an effect to show a snackbar. */
+internal fun ComposeTestRule.settle() {
+    repeat(60) {
+        shadowOf(Looper.getMainLooper()).idle()
+        mainClock.advanceTimeByFrame()
     }
 }

@@ -12,6 +12,7 @@ import app.domain.LoggedOut
 import com.veldenex.homeorganizer.presentation.composables.teltetia.ImportCloudViewModel
 import home.cloud.ui.launchDriveIntent
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.update
 
 // Relaunches sign-in while retries remain, otherwise reports the error; the error is cleared afterwards.
 class ImportCloudErrorHandler(
@@ -38,5 +39,7 @@ class ImportCloudErrorHandler(
         // Cleared on every path, including after the snackbar is dismissed, so the same error is
         // not handled twice.
         viewModel.driveRepository.clearErrorState()
+        // The screen's copy too: a refused sign-in writes its error there, not in the repository.
+        viewModel.uiState.update { it.copy(driveError = null) }
     }
 }
