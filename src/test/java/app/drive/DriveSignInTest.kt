@@ -46,7 +46,7 @@ class DriveSignInTest {
     fun signsInShowsTheAccountAndQuotaA401SignsOutAndSigningOutClearsTheToken() {
         app.start()
         val cloud = app.openCloud(compose)
-        // Issue 34: Google refuses the sign-in (no token): the message shows once. Neither a sign-in
+        // Google refuses the sign-in (no token): the message shows once. Neither a sign-in
         // that works nor the way back from the backup settings shows it again.
         val message = app.context.getString(R.string.drive_error_message)
         compose.waitFor { !cloud.uiState.value.loading }

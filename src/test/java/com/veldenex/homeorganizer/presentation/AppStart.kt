@@ -99,7 +99,8 @@ class AppStart : ExternalResource() {
     /** Opens the list's add bar by its add button: the lower of the list's two buttons without a word. */
     fun openAddBar(compose: ComposeTestRule) {
         compose.onAllNodes(hasClickAction() and !hasContentDescription("", substring = true) and !hasText("", substring = true)).onLast().performClick()
-        idle()
+        // The bar is open once its "Full form" switch shows
+        compose.waitUntil(5_000) { idle(); compose.onAllNodes(hasContentDescription(context.getString(R.string.add_bar_full_form))).fetchSemanticsNodes().isNotEmpty() }
     }
 
     /** Opens the add bar's choice of type ("Tap to change the type") and picks [type]. */
