@@ -93,6 +93,8 @@ class ThingListScreenTest {
     private fun typeName(name: String) {
         nameField().performTextReplacement(name)
         tapIcon("Saved")
+        // The bar saves once the list has scrolled to where the thing goes, frames later
+        compose.waitUntil(5_000) { stored().any { it.name == name } }
     }
 
     @Test
