@@ -271,10 +271,7 @@ class ThingListViewModel (
                 }
             }
             QrOrigin.AddItem -> _uiState.updateData { it.copy(qrCodeAdd = qrRaw.trim()) }
-            QrOrigin.SearchBar -> {
-                _uiState.setLoading(true)
-                viewModelScope.launch { ScanResultHandler(this@ThingListViewModel, qrRaw)() }
-            }
+            QrOrigin.SearchBar -> findByScannedCode(qrRaw)
         }
 
     }
@@ -515,12 +512,13 @@ class ThingListViewModel (
      */
     fun onBarcodeResult(bundle: Bundle) {
         val code = bundle.getString("TAG_BARCODE_LIST") ?: return
-        if (_uiState.value.data.qrOrigin != null) {
-            onQrCodeScanned(code)
-        } else {
-            _uiState.setLoading(true)
-            viewModelScope.launch { ScanResultHandler(this@ThingListViewModel, code)() }
-        }
+        if (_uiState.value.data.qrOrigin != null) onQrCodeScanned(code) else findByScannedCode(code)
+    }
+
+    /** Opens the one thing that carries [code], or else makes the code the search's query. */
+    private fun findByScannedCode(code: String) {
+        _uiState.setLoading(true)
+        viewModelScope.launch { ScanResultHandler(this@ThingListViewModel, code)() }
     }
 
     fun onSearchQueryChange(query: String) {

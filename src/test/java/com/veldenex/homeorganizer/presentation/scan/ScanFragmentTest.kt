@@ -148,7 +148,16 @@ class ScanFragmentTest {
             things.addThing(ThingDomain(name = "Saw", parentId = workshop))
         }
         val stored = { name: String -> runBlocking { things.things.first() }.filter { it.name == name } }
-        val barcode = { code: String -> compose.onAllNodes(hasSetTextAction() and hasText(code)).fetchSemanticsNodes().isNotEmpty() }
+        // Scans [code] by the bar's scan button into its Barcode field and saves: [name] is stored
+        // with the code, and no thing is named by it.
+        fun scanIntoTheBarAndSave(name: String, code: String) {
+            filmCode(code)
+            compose.onNodeWithContentDescription("Barcode").performClick()
+            compose.waitUntil(20_000) { app.idle(); app.shown() is ThingListFragment && compose.onAllNodes(hasSetTextAction() and hasText(code)).fetchSemanticsNodes().isNotEmpty() }
+            compose.onNodeWithContentDescription("Saved").performClick()
+            compose.waitUntil(10_000) { stored(name).singleOrNull()?.barcode == code }
+            assertTrue(stored(code).isEmpty())
+        }
         // The Barcode field on: "More options", "Customize fields", its Barcode row, and back.
         compose.onNodeWithContentDescription("More options").performClick()
         compose.onNodeWithText("Customize fields").performClick()
@@ -161,12 +170,7 @@ class ScanFragmentTest {
         // A new thing: its name typed, then its code scanned into the bar.
         app.openAddBar(compose)
         compose.onNode(hasSetTextAction() and hasText("Name")).performTextInput("Box")
-        filmCode("BOX-42")
-        compose.onNodeWithContentDescription("Barcode").performClick()
-        compose.waitUntil(20_000) { app.idle(); app.shown() is ThingListFragment && barcode("BOX-42") }
-        compose.onNodeWithContentDescription("Saved").performClick()
-        compose.waitUntil(10_000) { stored("Box").singleOrNull()?.barcode == "BOX-42" }
-        assertTrue(stored("BOX-42").isEmpty())
+        scanIntoTheBarAndSave("Box", "BOX-42")
 
         // An edited thing keeps its name and takes the scanned code.
         compose.onNodeWithText("Workshop").performClick()
@@ -175,12 +179,7 @@ class ScanFragmentTest {
         app.idle()
         compose.onNodeWithContentDescription("Edit").performClick()
         app.idle()
-        filmCode("HO-9999")
-        compose.onNodeWithContentDescription("Barcode").performClick()
-        compose.waitUntil(20_000) { app.idle(); app.shown() is ThingListFragment && barcode("HO-9999") }
-        compose.onNodeWithContentDescription("Saved").performClick()
-        compose.waitUntil(10_000) { stored("Drill").singleOrNull()?.barcode == "HO-9999" }
-        assertTrue(stored("HO-9999").isEmpty())
+        scanIntoTheBarAndSave("Drill", "HO-9999")
 
         // Back to the top (the first back closes the bar); a scan of the bar closed with back, then
         // the list's scan opens the Drill's storage space.
