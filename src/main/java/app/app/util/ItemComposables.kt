@@ -70,7 +70,7 @@ object ItemComposables {
         }
         Spacer(base.height(4.dp))
         // Items are stacked with a spacing of 2 between them.
-        Column(base, Arrangement.spacedBy(2.dp), Alignment.Start) {
+        Column(modifier, Arrangement.spacedBy(2.dp), Alignment.Start) {
             for (item in items) {
                 // Defaults bit 2 makes each item use an empty modifier and the palette color.
                 RenderItem(item)
