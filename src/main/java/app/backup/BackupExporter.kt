@@ -71,6 +71,7 @@ class BackupExporter(
         // again on the next line before loading.
         clearExport()
         backupsDirectory.recreateDirectory()
+        progressMutableFlow.emit(inProgressMessage)
         // Each loading stage runs in its own coroutineScope, so children launched by a stage
         // finish before the next stage starts.
         val things = coroutineScope {
