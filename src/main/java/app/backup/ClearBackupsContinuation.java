@@ -22,7 +22,6 @@ public final class ClearBackupsContinuation extends ContinuationImpl {
         this.result = result;
         // Setting the sign bit marks this continuation as resumed, so clearBackups reuses it.
         this.label |= 0x80000000;
-        this.owner.clearBackups(this);
-        return CoroutineSingletons.COROUTINE_SUSPENDED;
+        return this.owner.clearBackups(this);
     }
 }
