@@ -86,8 +86,10 @@ class ExcelExporter(
                 outputStream.close()
             } catch (e1: FileNotFoundException) {
                 e1.printStackTrace()
+                throw e1
             } catch (e: IOException) {
                 e.printStackTrace()
+                throw e
             }
 
             file
