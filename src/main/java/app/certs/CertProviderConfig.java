@@ -28,7 +28,7 @@ public final class CertProviderConfig {
                     // Each pause is at most 100 ms, so exit is noticed soon after it happens.
                     Thread.sleep(Math.min(remainingTime + 1, 100));
                 }
-                remainingTime -= System.currentTimeMillis() - start;
+                remainingTime = 1000 - (System.currentTimeMillis() - start);
                 if (remainingTime <= 0) {
                     // Destroyed before throwing so the child is not left running.
                     process.destroy();
