@@ -421,7 +421,7 @@ class MultiAdapter(@JvmField var kind: Int,
         if (position >= 0) {
             val list = target as D0.A_2
             if (position < list.X) {
-                list.l(position).c as d0.c_2
+                return list.l(position).c is d0.c_2
             }
         }
         return false
