@@ -24,11 +24,11 @@ fun O0.d_2.DrawProgressLambda(
                     this@DrawProgressLambda,
                     trackStart,
                     1.0f,
-                    color,
+                    trackColor,
                     height,
                     flags
             )
     // Drawn after the remainder so it sits on top of it; drawBlock runs last and paints over both.
-    app.compose.C1_2.c(this@DrawProgressLambda, 0.0f, floatValue, trackColor, height, flags)
+    app.compose.C1_2.c(this@DrawProgressLambda, 0.0f, floatValue, color, height, flags)
     drawBlock(this@DrawProgressLambda)
 }
