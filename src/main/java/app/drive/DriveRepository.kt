@@ -159,9 +159,9 @@ class DriveRepository(
                 val fileMetadata = drive.files().get(fileId)
                 val outputStream = FileOutputStream(localFile)
 
-                // The stream is opened before the request runs and is not closed here; the
-                // returned File is the one just written.
-                fileMetadata.executeMediaAndDownloadTo(outputStream)
+                // The stream is opened before the request runs and is closed once the download
+                // ends; the returned File is the one just written.
+                outputStream.use { fileMetadata.executeMediaAndDownloadTo(it) }
                 localFile
             }
         }
