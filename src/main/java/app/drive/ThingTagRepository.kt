@@ -27,6 +27,7 @@ class ThingTagRepository(
     suspend fun replaceTagLinks(thingIds: ArrayList<Long>, tagIds: List<Long>): Result<Unit> {
         return try {
             thingTagDao.deleteLinks(thingIds, tagIds)
+            thingTagDao.insertLinks(thingIds, tagIds)
             Result.success(Unit)
         } catch (e: CancellationException) {
             Timber.e(e)
