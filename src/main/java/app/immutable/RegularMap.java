@@ -18,9 +18,9 @@ public final class RegularMap implements Map, Serializable {
 
     public static final RegularMap EMPTY;
 
-    public final transient Object[] alternatingKeysAndValues;
+    public final Object[] alternatingKeysAndValues;
 
-    public final transient int entryCount;
+    public final int entryCount;
 
     /**
      * Views are built lazily and cached in plain fields; concurrent first calls may each build
@@ -32,7 +32,7 @@ public final class RegularMap implements Map, Serializable {
 
     public transient IndexedArrayList valuesCache;
 
-    public final transient Object table;
+    public final Object table;
 
     static {
         // The empty map has no table, so get returns null without probing.
