@@ -160,10 +160,10 @@ class MultiHandler : PageListener, ProviderFactory, RequestCallback, KeyMapping,
                 KeyValue.equal(a, ShortcutKeys.right) -> 3
                 KeyValue.equal(a, ShortcutKeys.up) -> 6
                 KeyValue.equal(a, ShortcutKeys.down) -> 5
-                KeyValue.equal(a, ShortcutKeys.backslash) -> 20
+                KeyValue.equal(a, ShortcutKeys.backslash) -> 43
                 KeyValue.equal(a, ShortcutKeys.delete) -> 23
                 KeyValue.equal(a, ShortcutKeys.backspace) -> 22
-                KeyValue.equal(a, ShortcutKeys.letterH) -> 43
+                KeyValue.equal(a, ShortcutKeys.letterH) -> 20
                 else -> 0
             }
         } else if (event.isShiftPressed) {
