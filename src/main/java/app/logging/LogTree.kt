@@ -28,14 +28,10 @@ abstract class LogTree {
     abstract fun writeLog(priority: Int, message: String, t: Throwable?)
 
     fun log(priority: Int, t: Throwable?, message: String?, vararg args: Any?) {
-        // Consume the tag so that it only applies to a single message.
-        if (pendingTag.get() != null) {
-            pendingTag.remove()
-        }
-
         var message = message
         if (message == null || message.isEmpty()) {
             if (t == null) {
+                pendingTag.remove()
                 return  // Swallow message if it's null or empty and there's no throwable.
             }
             // With no message, the stack trace alone becomes the text.
@@ -52,7 +48,12 @@ abstract class LogTree {
             }
         }
 
-        writeLog(priority, message, t)
+        try {
+            writeLog(priority, message, t)
+        } finally {
+            // Consume the tag after writing so that it only applies to a single message.
+            pendingTag.remove()
+        }
     }
 
     private fun getStackTraceString(t: Throwable): String {
