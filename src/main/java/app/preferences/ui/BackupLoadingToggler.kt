@@ -24,5 +24,6 @@ class BackupLoadingToggler(
         if (result.exceptionOrNull() != null) {
             viewModel.mutableUiState.addErrorMessage(RestoreSessionAction, false)
         }
+        viewModel.mutableUiState.setLoading(false)
     }
 }
