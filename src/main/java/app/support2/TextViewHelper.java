@@ -99,7 +99,7 @@ public abstract class TextViewHelper {
 	public static void setFontTopPadding(TextView tv, int topPadding) {
 		ArgumentChecks.checkNonNegative(topPadding);
 		if (Build.VERSION.SDK_INT >= 28) {
-			TextApi28.setFontLineSpacing(tv, topPadding);
+			tv.setFirstBaselineToTopHeight(topPadding);
 		} else {
 			Paint.FontMetricsInt fm = tv.getPaint().getFontMetricsInt();
 			int ascent;
