@@ -58,8 +58,8 @@ public final class TagListSyncJob extends SuspendLambda implements Function2<Obj
                 break;
             }
             next = it.next();
-            // tagId is unboxed here, so a null tagId throws before any match is tried.
-            if (((ThingDomain) next).getId() == this.tagId.longValue()) {
+            // tagId is unboxed here only when present, so a null tagId matches no entry.
+            if (this.tagId != null && ((ThingDomain) next).getId() == this.tagId.longValue()) {
                 break;
             }
         }
