@@ -238,6 +238,7 @@ class DispatchTask : Runnable {
                         }
                     } catch (e: InterruptedException) {
                         Thread.currentThread().interrupt()
+                        return
                     }
                 }
             }
