@@ -52,7 +52,7 @@ internal class ActionCallback(private val first: Any?, private val selector: Int
     // Case folding applies only to enum descriptors; for classes the flag is ignored even when
     // configured.
     val ignoreCase = namingStrategy.configuration.decodeEnumsCaseInsensitive && layoutNode.kind == SerialKind.ENUM
-    l_2.k(layoutNode, namingStrategy)
+    val strategyForClasses = l_2.k(layoutNode, namingStrategy)
     for (i in 0 until layoutNode.elementsCount) {
      // At most one JsonNames annotation is read per element; if several are present, singleOrNull
      // yields null and no aliases are added.
@@ -61,9 +61,12 @@ internal class ActionCallback(private val first: Any?, private val selector: Int
       val name = if (ignoreCase) alias.lowercase() else alias
       l_2.c(map, layoutNode, name, i)
      }
-     // the element name itself is only registered when enum names are matched case-insensitively
+     // the element name itself is registered lowercased for case-insensitive enums, or as named by the naming strategy
      if (ignoreCase) {
       val name = layoutNode.getElementName(i).lowercase()
+      l_2.c(map, layoutNode, name, i)
+     } else if (strategyForClasses != null) {
+      val name = strategyForClasses.serialNameForJson(layoutNode, i, layoutNode.getElementName(i))
       l_2.c(map, layoutNode, name, i)
      }
     }
