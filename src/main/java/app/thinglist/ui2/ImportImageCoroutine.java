@@ -53,9 +53,9 @@ public final class ImportImageCoroutine extends SuspendLambda implements Functio
         thingListViewModel.setCompressPhotos(false);
         thingListViewModel.setTempPhotoUri(this.uri);
         MutableStateFlow stateFlow = thingListViewModel.uiState;
-        // If opening or copying throws, this indicator is never cleared because no finally resets
-        // it.
+        // If opening or copying throws, this indicator is still cleared by the finally below.
         UiStateUpdatesKt.setLoading(stateFlow, true);
+        try {
         try {
             openFileDescriptor = thingListViewModel.application.getContentResolver().openFileDescriptor(this.uri, "r");
         } catch (FileNotFoundException e) {
@@ -90,7 +90,9 @@ public final class ImportImageCoroutine extends SuspendLambda implements Functio
                 CloseableKt.closeFinally(openFileDescriptor, descriptorError);
             }
         }
-        UiStateUpdatesKt.setLoading(stateFlow, false);
+        } finally {
+            UiStateUpdatesKt.setLoading(stateFlow, false);
+        }
         return Unit.INSTANCE;
     }
 
