@@ -52,8 +52,8 @@ class ThingListActions(
                 val data = p0 as ThingListData
                 val item = first as ThingItem
                 val type = if (item.isStorage()) AddItemType.Storage else AddItemType.Thing
-                // The flag is read before the copy, so isEditMode takes the old value while
-                // advanceAddEditThing is flipped to the opposite.
+                // The flag is read before the copy so advanceAddEditThing is flipped to the
+                // opposite; opening an existing item always sets edit mode.
                 val flag = data.advanceAddEditThing
                 data.copy(
                     itemToEdit = item,
@@ -62,7 +62,7 @@ class ThingListActions(
                     addItemType = type,
                     imageUri = second as Uri?,
                     targetFullPathOrTagsForNewAdd = item.barcode.orEmpty(),
-                    isEditMode = flag
+                    isEditMode = true
                 )
             }
 
