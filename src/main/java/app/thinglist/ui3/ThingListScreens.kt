@@ -47,6 +47,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.toArgb
 import androidx.compose.ui.layout.onSizeChanged
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.platform.LocalSoftwareKeyboardController
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
@@ -206,6 +207,7 @@ fun showThingListContent(
     modifier: Modifier = Modifier,
 ) {
     var contentHeight by remember { mutableStateOf(0.dp) }
+    val density = LocalDensity.current
     val scope = rememberCoroutineScope()
     // The tree view leaves room for the selection toolbar while items are selected
     val treeTopPadding by animateDpAsState(
@@ -216,7 +218,7 @@ fun showThingListContent(
     Box(
         modifier = modifier
             .fillMaxSize()
-            .onSizeChanged { size -> contentHeight = size.height.dp },
+            .onSizeChanged { size -> contentHeight = with(density) { size.height.toDp() } },
     ) {
         Scaffold(
             snackbarHost = { SnackbarHost(hostState = snackbarHostState) },
