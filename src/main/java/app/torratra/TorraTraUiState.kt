@@ -19,15 +19,15 @@ data class TorraTraUiState(
     val backupTotalBytes: Long = 0L,
 ){
     /**
-     * True whenever any one of the three conditions holds.
+     * True when not loading and either the understand box is checked or advanced mode is off.
      */
-    val canSubmitDescription = understandChecked || !advanceMode || loading == false
+    val canSubmitDescription = (understandChecked || !advanceMode) && loading == false
     /**
      * Shows the current length against 250, for example "12/250". Nothing here enforces the limit.
      */
     val descriptionCounter = "${description.length}/250"
     /**
-     * True only while loading and while either creating or uploading a backup.
+     * True only while not loading and while neither creating nor uploading a backup.
      */
-    val canStartBackup = (isCreatingBackup || isUploadingBackup) && loading
+    val canStartBackup = !(isCreatingBackup || isUploadingBackup) && !loading
 }
