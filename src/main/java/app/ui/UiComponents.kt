@@ -132,7 +132,7 @@ fun StatusCard(
         // stable lambda across recompositions.
         val clickHandler = remember(onClick) { { onClick() } }
         Column(
-            modifier.fillMaxWidth().clickableRipple(false, rippleColor, clickHandler),
+            Modifier.fillMaxWidth().clickableRipple(false, rippleColor, clickHandler),
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
             // Acknowledged cards always show the fixed acknowledged text, ignoring the caller's
