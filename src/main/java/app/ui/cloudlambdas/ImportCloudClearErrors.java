@@ -54,8 +54,8 @@ public final class ImportCloudClearErrors extends SuspendLambda implements Funct
         // Retry until the compare-and-set of the new state succeeds.
         while (true) {
             ImportCloudUiState value = mutableStateFlow.getValue();
-            // Only loading changes; every other field is copied from the value compared against.
-            if (mutableStateFlow.compareAndSet(value, value.copy(true, value.getDriveError(), value.getDriveStatus(), value.getCopies(), value.getAlmostDeletedId(), value.getAlmostRestoredId(), value.getDownloadProcessText(), value.isDownloadingBackup(), value.isInstallingBackup(), value.getDownloadProgress(), value.getEnableImport(), value.getImportComplete(), value.getShowInputDialog()))) {
+            // Loading is set and the drive error cleared; every other field is copied from the value compared against.
+            if (mutableStateFlow.compareAndSet(value, value.copy(true, null, value.getDriveStatus(), value.getCopies(), value.getAlmostDeletedId(), value.getAlmostRestoredId(), value.getDownloadProcessText(), value.isDownloadingBackup(), value.isInstallingBackup(), value.getDownloadProgress(), value.getEnableImport(), value.getImportComplete(), value.getShowInputDialog()))) {
                 return Unit.INSTANCE;
             }
         }
