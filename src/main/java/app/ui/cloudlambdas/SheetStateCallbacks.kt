@@ -1,5 +1,6 @@
 package app.ui.cloudlambdas
 
+import android.content.res.Resources
 import androidx.compose.runtime.DisposableEffectScope
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.layout.LayoutCoordinates
@@ -36,9 +37,9 @@ class SheetStateCallbacks(
                 return Unit
             }
             else -> { // maxWidth, taken from the measured width
-                // The pixel width is used directly as the Dp value, so 1080 px gives Dp(1080f).
+                // The pixel width is divided by the screen density to give the Dp value.
                 val coordinates = value as LayoutCoordinates
-                stateDelegate.value = Dp(coordinates.size.width.toFloat())
+                stateDelegate.value = Dp(coordinates.size.width.toFloat() / Resources.getSystem().displayMetrics.density)
                 return Unit
             }
         }
