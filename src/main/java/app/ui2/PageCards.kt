@@ -47,7 +47,7 @@ fun StatusCard(
     when {
         isPlaceholder -> PageCardDefault(modifier.widthIn(min = width))
         data != null -> PageContent(data, quota, { onClick() }, modifier.widthIn(min = width))
-        else -> ClickableCard({ onLongClick?.invoke() }, modifier.widthIn(min = width))
+        else -> ClickableCard({ onClick() }, modifier.widthIn(min = width))
     }
 }
 
