@@ -81,8 +81,8 @@ fun ColorPicker(
         .clip(MaterialTheme.shapes.medium)
         .rippleClick {
           // Cycles through every option and wraps; with 5 options, index 4 goes back to 0.
-          // includeDefault is not read, so the first option is always part of the cycle.
-          categoryIndex.intValue = (categoryIndex.intValue + 1) % colors.size
+          // When includeDefault is false, the first option is skipped and the cycle wraps to 1.
+          categoryIndex.intValue = ((categoryIndex.intValue + 1) % colors.size).let { if (it == 0 && !includeDefault) 1 else it }
           onColorChange(categoryIndex.intValue)
         },
   ) {
