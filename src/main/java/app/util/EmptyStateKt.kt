@@ -41,7 +41,7 @@ fun EmptyState() {
 fun ActionButton(modifier: Modifier, onClick: () -> Unit) {
     androidx.compose.material3.TextButton(
         onClick = onClick,
-        modifier = Modifier,
+        modifier = modifier,
         content = app.ui.compose.BottomSheetContent.TextButtonContent
     )
 }
