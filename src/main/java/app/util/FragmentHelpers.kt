@@ -1,5 +1,6 @@
 package app.util
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import androidx.fragment.app.Fragment
@@ -13,7 +14,11 @@ object FragmentHelpers {
 
     /** Opens [url] in the browser (or the app that handles it); true once the intent is sent. */
     fun openUrl(fragment: Fragment, url: String): Boolean {
-        fragment.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
-        return true
+        return try {
+            fragment.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+            true
+        } catch (e: ActivityNotFoundException) {
+            false
+        }
     }
 }

@@ -1,7 +1,5 @@
 package com.veldenex.homeorganizer.presentation.patrons
 
-import android.content.Intent
-import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -16,6 +14,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import app.backup.BackupManager
+import app.util.FragmentHelpers
 import com.veldenex.homeorganizer.R
 import com.veldenex.homeorganizer.presentation.MainViewModel
 import com.veldenex.homeorganizer.presentation.theme.MyTheme
@@ -55,7 +54,7 @@ class PatronsFragment : HiltFragment() {
                     viewModel = viewModel,
                     onNavigateToPatronsClicked = {
                         // The patrons' links page, which DispatchAction kind 0 opens for this screen.
-                        startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("https://patrons.example/links")))
+                        FragmentHelpers.openUrl(this, "https://patrons.example/links")
                     },
                     onLicenseClick = {
                         showLicensesActivity = true

@@ -1,7 +1,5 @@
 package com.veldenex.homeorganizer.presentation.teltetia
 
-import android.content.Intent
-import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -13,6 +11,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.ui.Modifier
 import app.backup.BackupManager
 import app.teltetia.lambdas.CloudActionLambda
+import app.util.FragmentHelpers
 import com.veldenex.homeorganizer.presentation.composables.torratra.TorraTraViewModel
 import com.veldenex.homeorganizer.presentation.composables.teltetia.ImportCloudViewModel
 import com.veldenex.homeorganizer.presentation.theme.MyTheme
@@ -56,7 +55,7 @@ class TelteTiaFragment : HiltFragment() {
                 CloudSyncScreen(
                     importViewModel, exportViewModel,
                     { CloudActionLambda(this, 0)() }, { CloudActionLambda(this, 1)() },
-                    { url -> startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url))) },
+                    { url -> FragmentHelpers.openUrl(this, url) },
                     Modifier.fillMaxSize()
                 )
             }

@@ -68,6 +68,10 @@ class PreferenceViewModelTest {
         screen.click("privacy_policy")
         val policy = shadowOf(app.activity).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW to "https://docs.example/privacy_policy.md", policy.action to policy.dataString)
+        // A device with no app that opens links: the tap leaves Settings showing
+        shadowOf(app.activity.application).checkActivities(true)
+        screen.click("privacy_policy")
+        assertEquals(screen, app.shown())
 
         screen.deleteAllData(DialogInterface.BUTTON_NEGATIVE)
         assertEquals(listOf(3, 1, 1), stored())
