@@ -236,9 +236,8 @@ fun ThingPhoto(
     Box(modifier = modifier.background(MaterialTheme.colorScheme.onPrimary)) {
         val path = item.photoPath
         if (path != null) {
-            // Remembered without a key on path, so if this slot is reused for another photo path
-            // the first File stays.
-            val file = remember { File(context.filesDir, path) }
+            // Keyed on path, so if this slot is reused for another photo path a new File is made.
+            val file = remember(path) { File(context.filesDir, path) }
             AsyncImage(
                 model = file, contentDescription = null,
                 modifier = Modifier.fillMaxWidth(),
