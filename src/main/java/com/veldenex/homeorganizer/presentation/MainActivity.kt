@@ -122,7 +122,7 @@ class MainActivity : AppCompatActivity(), GeneratedComponentManager<Any> {
                     }
                     val actionIntentUri = intent?.data
                     // Opened with a backup file: go straight to the import dialog
-                    if (actionIntentUri != null) {
+                    if (savedInstanceState == null && actionIntentUri != null) {
                         findNavController(R.id.nav_host).navigate(ActionToImportExportDialog(BackupOperation.IMPORT, actionIntentUri))
                     }
                     lifecycleScope.launch {

@@ -63,6 +63,12 @@ class AppStart : ExternalResource() {
         return activity
     }
 
+    /** Makes the activity again, as turning the device does, and lets it settle. */
+    fun recreate() {
+        controller!!.recreate()
+        idle()
+    }
+
     /** Opens a destination of the graph, as the screens' own actions do, and returns its screen. */
     fun open(destination: Int, arguments: Bundle? = null): Fragment {
         navigation.navigate(destination, arguments)

@@ -83,6 +83,11 @@ class MainActivityTest {
 
         val data = (shown(activity) as ImportExportDialog).viewModel.uiState.value.data
         assertEquals(BackupOperation.IMPORT to backup, data.operation to data.importBackupUri)
+
+        // Turned, the activity is made again with the same intent: the restored dialog is the only one
+        app.recreate()
+        val screens = app.activity.supportFragmentManager.findFragmentById(R.id.nav_host)!!.childFragmentManager.fragments
+        assertEquals(1, screens.count { it is ImportExportDialog })
     }
 
     private fun start(intent: Intent) = app.start(intent)
