@@ -181,10 +181,15 @@ class ThingListViewModel (
                 data.viewMode == TreeViewMode -> TreeFilter
                 else -> SingleContainerFilter
             }
-            filter.filter(
-                filtered, highlightId, highlightId, selectedIds, data.showMoveView, data.thingIdsToMove,
-                FilterState(includeBarcode = options.searchEnabled), allTags,
-            )
+            try {
+                filter.filter(
+                    filtered, highlightId, highlightId, selectedIds, data.showMoveView, data.thingIdsToMove,
+                    FilterState(includeBarcode = options.searchEnabled), allTags,
+                )
+            } catch (e: Exception) {
+                handleThingsFetchError(e)
+                ThingsFilteredInfo()
+            }
         }
             .onEach { _uiState.setLoading(false) }
             .catch { handleThingsFetchError(it) }
