@@ -50,7 +50,11 @@ public final class MultimapValueList implements List, Collection {
         if (collection2 == null) {
             AbstractMultimap abstractMultimap = this.owner;
             collection2 = ((ArrayListMultimap) abstractMultimap).createCollection();
-            abstractMultimap.map.put(this.key, collection2);
+            boolean addAll = collection2.addAll(collection);
+            if (addAll) {
+                abstractMultimap.map.put(this.key, collection2);
+            }
+            return addAll;
         }
         return collection2.addAll(collection);
     }
