@@ -187,7 +187,8 @@ class ScanFragmentTest {
             app.activity.onBackPressedDispatcher.onBackPressed()
             app.idle()
         }
-        compose.onNodeWithText("Saw").assertDoesNotExist()
+        // The list of the top level is made off the main thread, so the Workshop's rows go a moment later
+        compose.waitUntil { app.idle(); compose.onAllNodesWithText("Saw").fetchSemanticsNodes().isEmpty() }
         app.openAddBar(compose)
         film(240) { _, _ -> false }
         compose.onNodeWithContentDescription("Barcode").performClick()
