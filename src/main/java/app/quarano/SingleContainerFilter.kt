@@ -12,7 +12,7 @@ import com.veldenex.homeorganizer.presentation.thinglist.ThingsFilteredInfo
  *
  * The item built for the [parentId] thing itself is returned as the current item.
  */
-data object SingleContainerFilter : ConnectionListener {
+data object SingleContainerFilter : ThingsFilter {
 
     override fun filter(
         things: List<ThingDomain>,

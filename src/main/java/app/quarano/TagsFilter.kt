@@ -10,7 +10,7 @@ import tags.Tag
  * Tags filter: every thing that carries at least one of [tagIds], wherever it is stored, sorted
  * like the other filters. The open container only gives the current item.
  */
-class TagsFilter(private val tagIds: Set<Long>) : ConnectionListener {
+class TagsFilter(private val tagIds: Set<Long>) : ThingsFilter {
 
     override fun filter(
         things: List<ThingDomain>,

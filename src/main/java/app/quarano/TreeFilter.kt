@@ -16,7 +16,7 @@ import com.veldenex.homeorganizer.presentation.thinglist.ThingsFilteredInfo
  *
  * Each item is indented by its depth in the hierarchy.
  */
-data object TreeFilter : ConnectionListener {
+data object TreeFilter : ThingsFilter {
 
     override fun filter(
         things: List<ThingDomain>,

@@ -6,7 +6,7 @@ import app.thinglist.ui2.ListViewMode
 import app.thinglist.ui2.TagsViewMode
 import app.thinglist.ui2.TreeViewMode
 import app.quarano.SingleContainerFilter
-import app.quarano.ConnectionListener as QuaraNo
+import app.quarano.ThingsFilter
 import app.quarano.TreeFilter
 import app.state.setLoading
 import app.quarano.TagsFilter
@@ -75,7 +75,7 @@ class ThingListContinuation(
         val firstId = values[1] as Long?
         val things = values[0] as List<ThingDomain>
         // Tags only matter in tag view; the other filters ignore the set.
-        val filter: QuaraNo = when ((state.data as ThingListData).viewMode) {
+        val filter: ThingsFilter = when ((state.data as ThingListData).viewMode) {
             TreeViewMode -> TreeFilter
             is TagsViewMode -> TagsFilter(tags)
             // ListViewMode and ImageGridMode

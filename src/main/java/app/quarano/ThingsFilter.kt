@@ -9,7 +9,7 @@ import tags.Tag
  * A way of choosing and ordering the things the list shows around the open container
  * ([parentId], null at the top level): [SingleContainerFilter] or [TreeFilter].
  */
-interface ConnectionListener {
+interface ThingsFilter {
     fun filter(
         things: List<ThingDomain>,
         parentId: Long?,
