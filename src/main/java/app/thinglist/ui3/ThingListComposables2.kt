@@ -92,7 +92,7 @@ fun ThingListLayout(
     onImageClick: (ThingItem) -> Unit,
     onImageLongClick: (ThingItem) -> Unit,
     explanation: (@Composable () -> Unit)?,
-    isLandscape: Boolean,
+    selectable: Boolean,
     isTablet: Boolean
 ) {
     // Top padding and item spacing are both 4 dp, so the first item sits as far from the top as
@@ -102,7 +102,7 @@ fun ThingListLayout(
         state = state,
         contentPadding = PaddingValues(top = 4.dp, bottom = bottomPadding),
         verticalArrangement = Arrangement.spacedBy(4.dp),
-        content = { ThingListLazyScope(explanation, things, viewMode, isLandscape, isTablet, onItemClick, onItemLongClick, onImageClick, onImageLongClick, highlightedThingId) },
+        content = { ThingListLazyScope(explanation, things, viewMode, selectable, isTablet, onItemClick, onItemLongClick, onImageClick, onImageLongClick, highlightedThingId) },
     )
 }
 
@@ -124,7 +124,7 @@ fun ThingListContent(
     onImageLongClick: (ThingItem) -> Unit,
     explanation: (@Composable () -> Unit)?,
     isTablet: Boolean,
-    isLandscape: Boolean
+    selectable: Boolean
 ) {
     // Grid modes, also when wrapped in another mode, use the staggered grid
     if (viewMode == ImageGridMode.INSTANCE || (viewMode as? TagsViewMode)?.parent == ImageGridMode.INSTANCE) {
@@ -158,7 +158,7 @@ fun ThingListContent(
             onImageClick = onImageClick,
             onImageLongClick = onImageLongClick,
             explanation = explanation,
-            isLandscape = isLandscape,
+            selectable = selectable,
             isTablet = isTablet
         )
     }

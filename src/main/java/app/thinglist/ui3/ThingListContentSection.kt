@@ -162,7 +162,7 @@ fun showThingListContent(
                     onImageLongClick = { onItemImageLongClick(it) },
                     explanation = null,
                     isTablet = true,
-                    isLandscape = selectMode,
+                    selectable = selectMode,
                 )
             }
             // The add bar: its show toggle is onAddItemClick, its save onRequestAddItem; a photo

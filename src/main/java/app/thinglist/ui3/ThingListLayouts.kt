@@ -12,7 +12,7 @@ import com.veldenex.homeorganizer.presentation.thinglist.ThingItem
 /**
  * The list layout under the names its wrapper (ThingListContent2) uses: the single-column
  * ThingListLayout of ThingListComposables2.kt, with the header as the explanation, parentId as the highlighted thing,
- * selectable and expanded as the tablet and landscape flags, and spacing (in dp) as the bottom
+ * selectable and expanded as the tablet and selectable flags, and spacing (in dp) as the bottom
  * padding.
  */
 object ThingListComposables2 {
@@ -45,7 +45,7 @@ object ThingListComposables2 {
             onImageLongClick = onImageLongClick,
             explanation = header,
             isTablet = selectable,
-            isLandscape = expanded,
+            selectable = expanded,
         )
     }
 }

@@ -297,7 +297,7 @@ fun ThingListContent(
             onImageLongClick = { onTakePhoto(it.id) },
             explanation = null,
             isTablet = true,
-            isLandscape = itemsSelectedMode,
+            selectable = itemsSelectedMode,
         )
     }
 }

@@ -279,7 +279,7 @@ fun ThingListScreen(
                         explanation = null,
                         // A phone's list: the grid's cards show their selection circles only on a tablet
                         isTablet = false,
-                        isLandscape = data.itemsSelectedMode,
+                        selectable = data.itemsSelectedMode,
                     )
                 }
             }
