@@ -19,7 +19,7 @@ public final class IconLambda implements kotlin.jvm.functions.Function2<Object, 
         this.defaults = defaults;
     }
 
-    @Override // p9.e_2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object composer, Object changedArg) {
         // Setting bit 0 forces the redraw, ensuring the indicator is recomposed rather than
         // skipped.

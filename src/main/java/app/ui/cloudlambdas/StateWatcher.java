@@ -25,12 +25,12 @@ public final class StateWatcher extends SuspendLambda implements Function2<Objec
         this.indexState = indexState;
     }
 
-    @Override // i9.i
+    @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
     public final Continuation create(Object value, Continuation completion) {
         return new StateWatcher(this.uiState, this.indexState, completion);
     }
 
-    @Override // p9.e_2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object first, Object second) {
         CoroutineScope scope = (CoroutineScope) first;
         // Creates a fresh copy per launch, so each run sees the two captured states.
@@ -40,7 +40,7 @@ public final class StateWatcher extends SuspendLambda implements Function2<Objec
         return unit;
     }
 
-    @Override // i9.i
+    @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows if the resumed result carries a failure before any state is read.
