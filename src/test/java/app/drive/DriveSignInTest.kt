@@ -27,7 +27,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Issue 15: signing in to the cloud drive, the account and quota, a refused token, signing out. */
+/** Signing in to the cloud drive, the account and quota, a refused token, signing out. */
 @RunWith(RobolectricTestRunner::class)
 class DriveSignInTest {
     @get:Rule
