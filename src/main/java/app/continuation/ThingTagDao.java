@@ -57,7 +57,7 @@ public final class ThingTagDao implements com.veldenex.homeorganizer.data.local.
       return RoomDatabaseKt.withTransaction(this.database, new ThingTagFunction(this, thingIds, tagIds, 0), continuation);
    }
 
-   public final Object deleteTagsForThing(long thingId, List<Long> tagIds, Continuation<? super Unit> continuation) {
+   public final Object replaceTagsForThing(long thingId, List<Long> tagIds, Continuation<? super Unit> continuation) {
       return RoomDatabaseKt.withTransaction(this.database, new ThingRepositoryFunction(2, thingId, this, tagIds), continuation);
    }
 

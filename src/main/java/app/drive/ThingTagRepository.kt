@@ -38,9 +38,9 @@ class ThingTagRepository(
         }
     }
 
-    suspend fun removeTagsForThing(thingId: Long, tagIds: List<Long>): Result<Unit> {
+    suspend fun replaceTagsForThing(thingId: Long, tagIds: List<Long>): Result<Unit> {
         return try {
-            thingTagDao.deleteTagsForThing(thingId, tagIds)
+            thingTagDao.replaceTagsForThing(thingId, tagIds)
             Result.success(Unit)
         } catch (e: CancellationException) {
             Timber.e(e)

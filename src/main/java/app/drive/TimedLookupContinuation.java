@@ -18,9 +18,9 @@ public final class TimedLookupContinuation extends c_2 {
     public final Object j(Object obj) {
         this.result = obj;
         this.label |= 0x80000000;
-        // The top bit of label is set before re-entering removeTagsForThing with 0L and null. A
+        // The top bit of label is set before re-entering replaceTagsForThing with 0L and null. A
         // suspension marker passes through; any other result is wrapped in n_2.
-        Object removeTagsForThing = this.repository.removeTagsForThing(0L, null, this);
-        return removeTagsForThing == a_2.COROUTINE_SUSPENDED ? removeTagsForThing : new n_2(removeTagsForThing);
+        Object replaceTagsForThing = this.repository.replaceTagsForThing(0L, null, this);
+        return replaceTagsForThing == a_2.COROUTINE_SUSPENDED ? replaceTagsForThing : new n_2(replaceTagsForThing);
     }
 }

@@ -43,7 +43,7 @@ class SaveThingUseCase(
             savePhoto(id, params)
             if (userPreferences.tagsEnabled.first()) {
                 // The thing's links become exactly the chosen tags.
-                tagsRepository.thingTagDao.deleteTagsForThing(id, params.tagIds)
+                tagsRepository.thingTagDao.replaceTagsForThing(id, params.tagIds)
             }
             Result.success(id)
         } catch (e: CancellationException) {

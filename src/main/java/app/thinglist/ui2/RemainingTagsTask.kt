@@ -13,7 +13,7 @@ class RemainingTagsTask(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         for (thing in viewModel.selectedThingsFlow.value) {
-            viewModel.thingTagRepository.removeTagsForThing(thing.id, thing.tags.map { it.id }.filter { it in tagsLeft })
+            viewModel.thingTagRepository.replaceTagsForThing(thing.id, thing.tags.map { it.id }.filter { it in tagsLeft })
         }
         viewModel.clearSelection()
     }

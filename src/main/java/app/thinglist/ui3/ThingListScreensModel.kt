@@ -97,7 +97,7 @@ class ThingListScreensModel(private val viewModel: ThingListViewModel) {
     /** The selected things carry exactly the tags [tagIds] afterwards. */
     fun replaceTags(tagIds: Set<Long>): Job = scope.launch(viewModel.dispatcher) {
         for (id in viewModel.selectedThingIds.value.filterNotNull()) {
-            viewModel.thingTagRepository.removeTagsForThing(id, tagIds.toList()).onFailure { viewModel.handleError(it) }
+            viewModel.thingTagRepository.replaceTagsForThing(id, tagIds.toList()).onFailure { viewModel.handleError(it) }
         }
         viewModel.clearSelection()
     }

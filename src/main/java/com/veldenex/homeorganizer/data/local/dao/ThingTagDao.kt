@@ -19,7 +19,7 @@ interface ThingTagDao {
     suspend fun deleteLinks(thingIds: ArrayList<Long>, tagIds: List<Long>)
 
     /** Replaces the links of one thing by links to [tagIds]. */
-    suspend fun deleteTagsForThing(thingId: Long, tagIds: List<Long>)
+    suspend fun replaceTagsForThing(thingId: Long, tagIds: List<Long>)
 
     suspend fun insertAll(crossRefs: List<ThingTagCrossRef>)
 
