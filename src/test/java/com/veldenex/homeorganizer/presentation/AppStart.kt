@@ -76,9 +76,15 @@ class AppStart : ExternalResource() {
         return shown()
     }
 
-    /** The screen on top: the last one that the nav host holds (a dialog stays over the list). */
-    fun shown(): Fragment =
-        activity.supportFragmentManager.findFragmentById(R.id.nav_host)!!.childFragmentManager.fragments.last()
+    /** The screens that the nav host holds, the one on top last (a dialog stays over the list). */
+    fun screens(): List<Fragment> =
+        activity.supportFragmentManager.findFragmentById(R.id.nav_host)!!.childFragmentManager.fragments
+
+    /** The screen on top. */
+    fun shown(): Fragment = screens().last()
+
+    /** The add bar's "Full form" switch, which shows while the bar is open. */
+    val fullForm get() = hasContentDescription(context.getString(R.string.add_bar_full_form))
 
     /**
      * Taps the row titled [title] of Settings, which the list's overflow menu opens unless Settings
@@ -106,7 +112,7 @@ class AppStart : ExternalResource() {
     fun openAddBar(compose: ComposeTestRule) {
         compose.onAllNodes(hasClickAction() and !hasContentDescription("", substring = true) and !hasText("", substring = true)).onLast().performClick()
         // The bar is open once its "Full form" switch shows
-        compose.waitUntil(5_000) { idle(); compose.onAllNodes(hasContentDescription(context.getString(R.string.add_bar_full_form))).fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(5_000) { idle(); compose.onAllNodes(fullForm).fetchSemanticsNodes().isNotEmpty() }
     }
 
     /** Opens the add bar's choice of type ("Tap to change the type") and picks [type]. */
@@ -122,7 +128,6 @@ class AppStart : ExternalResource() {
      * open storage space. Returns the form's view model.
      */
     fun form(compose: ComposeTestRule, type: String = context.getString(R.string.radio_thing), edit: String? = null): LorriRixViewModel {
-        val fullForm = hasContentDescription(context.getString(R.string.add_bar_full_form))
         if (compose.onAllNodes(fullForm).fetchSemanticsNodes().isEmpty()) openAddBar(compose)
         if (compose.onAllNodes(fullForm and isOff()).fetchSemanticsNodes().isNotEmpty()) compose.onNode(fullForm).performClick()
         if (edit == null) {

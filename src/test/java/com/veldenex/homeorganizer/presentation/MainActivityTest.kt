@@ -86,8 +86,7 @@ class MainActivityTest {
 
         // Turned, the activity is made again with the same intent: the restored dialog is the only one
         app.recreate()
-        val screens = app.activity.supportFragmentManager.findFragmentById(R.id.nav_host)!!.childFragmentManager.fragments
-        assertEquals(1, screens.count { it is ImportExportDialog })
+        assertEquals(1, app.screens().count { it is ImportExportDialog })
     }
 
     private fun start(intent: Intent) = app.start(intent)

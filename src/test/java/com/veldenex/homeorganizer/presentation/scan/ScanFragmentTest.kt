@@ -7,7 +7,6 @@ import android.graphics.Color
 import androidx.camera.core.StandInCamera
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.SemanticsMatcher
-import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.performTouchInput
@@ -26,7 +25,6 @@ import com.google.mlkit.common.internal.MlKitInitProvider
 import com.google.mlkit.common.sdkinternal.MlKitContext
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.qrcode.QRCodeWriter
-import com.veldenex.homeorganizer.R
 import com.veldenex.homeorganizer.presentation.AppStart
 import com.veldenex.homeorganizer.domain.model.ThingDomain
 import com.veldenex.homeorganizer.presentation.lorririx.LorriRixFragment
@@ -186,9 +184,8 @@ class ScanFragmentTest {
         // Back to the top (the first back closes the bar); a scan of the bar closed with back, then
         // the list's scan opens the Drill's storage space.
         // Back runs off the main thread: each back waits until the one before has shown.
-        val fullForm = hasContentDescription(app.context.getString(R.string.add_bar_full_form))
         app.activity.onBackPressedDispatcher.onBackPressed()
-        compose.waitUntil(5_000) { app.idle(); compose.onAllNodes(fullForm).fetchSemanticsNodes().isEmpty() }
+        compose.waitUntil(5_000) { app.idle(); compose.onAllNodes(app.fullForm).fetchSemanticsNodes().isEmpty() }
         app.activity.onBackPressedDispatcher.onBackPressed()
         compose.waitUntil(5_000) { app.idle(); compose.onAllNodesWithText("Saw").fetchSemanticsNodes().isEmpty() }
         app.openAddBar(compose)
