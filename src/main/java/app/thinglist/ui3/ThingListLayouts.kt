@@ -12,7 +12,7 @@ import com.veldenex.homeorganizer.presentation.thinglist.ThingItem
 /**
  * The list layout under the names its wrapper (ThingListContent2) uses: the single-column
  * ThingListLayout of ThingListComposables2.kt, with the header as the explanation, parentId as the highlighted thing,
- * selectable and expanded as the tablet and selectable flags, and spacing (in dp) as the bottom
+ * selectable as the tablet flag, expanded as the selectable one, and spacing (in dp) as the bottom
  * padding.
  */
 object ThingListComposables2 {
