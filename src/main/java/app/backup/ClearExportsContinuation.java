@@ -4,7 +4,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Holds the resume state for clearExports.
+ * Holds the resume state for clearExport.
  */
 public final class ClearExportsContinuation extends ContinuationImpl {
     public final BackupExporter owner;
@@ -12,8 +12,8 @@ public final class ClearExportsContinuation extends ContinuationImpl {
     public int label;
 
     public ClearExportsContinuation(BackupExporter owner, ContinuationImpl completion) {
-        this.owner = owner;
         super(completion);
+        this.owner = owner;
     }
 
     @Override
@@ -21,7 +21,7 @@ public final class ClearExportsContinuation extends ContinuationImpl {
         this.result = result;
         // Setting the sign bit marks a resume.
         this.label |= 0x80000000;
-        Object outcome = this.owner.clearExports(this);
+        Object outcome = this.owner.clearExport(this);
         // The suspended marker passes through unwrapped; only a finished outcome is wrapped.
         if(outcome == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return outcome;

@@ -24,8 +24,8 @@ public final class CollectionContinuation extends ContinuationImpl {
     public int label;
 
     public CollectionContinuation(BackupManager owner, ContinuationImpl completion) {
-        this.owner = owner;
         super(completion);
+        this.owner = owner;
     }
 
     @Override

@@ -18,8 +18,8 @@ public final class CreateBackupContinuation extends ContinuationImpl {
     public Object secondState;
 
     public CreateBackupContinuation(BackupExporter owner, ContinuationImpl completion) {
-        this.owner = owner;
         super(completion);
+        this.owner = owner;
     }
 
     @Override

@@ -7,7 +7,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Holds the exporter, builder and iterator for writeCsv across suspensions.
+ * Holds the exporter, builder and iterator for describeAll across suspensions.
  */
 public final class CsvWriteContinuation extends ContinuationImpl {
     public DomainTextExporter exporter;
@@ -18,16 +18,16 @@ public final class CsvWriteContinuation extends ContinuationImpl {
     public Object result;
 
     public CsvWriteContinuation(DomainTextExporter owner, ContinuationImpl completion) {
-        this.owner = owner;
         super(completion);
+        this.owner = owner;
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
         this.result = result;
-        // Setting the sign bit marks this continuation as resumed, so writeCsv reuses it.
+        // Setting the sign bit marks this continuation as resumed, so describeAll reuses it.
         this.label |= 0x80000000;
-        Serializable outcome = this.owner.writeCsv(this);
+        Serializable outcome = this.owner.describeAll(this);
         // The suspended marker passes through unwrapped; only a finished outcome is wrapped.
         if(outcome == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return outcome;

@@ -6,7 +6,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Holds the exporter for exportTxt across suspensions.
+ * Holds the exporter for exportToTxt across suspensions.
  */
 public final class ExportTxtContinuation extends ContinuationImpl {
     public final BackupExporter owner;
@@ -15,16 +15,16 @@ public final class ExportTxtContinuation extends ContinuationImpl {
     public int label;
 
     public ExportTxtContinuation(BackupExporter owner, ContinuationImpl completion) {
-        this.owner = owner;
         super(completion);
+        this.owner = owner;
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
         this.result = result;
-        // Setting the sign bit marks this continuation as resumed, so exportTxt reuses it.
+        // Setting the sign bit marks this continuation as resumed, so exportToTxt reuses it.
         this.label |= 0x80000000;
-        Serializable outcome = this.owner.exportTxt(this);
+        Serializable outcome = this.owner.exportToTxt(this);
         // The suspended marker passes through unwrapped; only a finished result is wrapped.
         if(outcome == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return outcome;

@@ -15,8 +15,8 @@ public final class ExportTxtFromStringContinuation extends ContinuationImpl {
     public int label;
 
     public ExportTxtFromStringContinuation(BackupExporter owner, ContinuationImpl completion) {
-        this.owner = owner;
         super(completion);
+        this.owner = owner;
     }
 
     @Override

@@ -6,7 +6,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Holds the exporter for exportPdf across suspensions.
+ * Holds the exporter for writePdf across suspensions.
  */
 public final class PdfContinuation extends ContinuationImpl {
     public final PdfExporter owner;
@@ -15,16 +15,16 @@ public final class PdfContinuation extends ContinuationImpl {
     public int label;
 
     public PdfContinuation(PdfExporter owner, ContinuationImpl completion) {
-        this.owner = owner;
         super(completion);
+        this.owner = owner;
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
         this.result = result;
-        // Setting the sign bit marks this continuation as resumed, so exportPdf reuses it.
+        // Setting the sign bit marks this continuation as resumed, so writePdf reuses it.
         this.label |= 0x80000000;
-        Serializable outcome = this.owner.exportPdf(null, this);
+        Serializable outcome = this.owner.writePdf(null, this);
         // The suspended marker passes through unwrapped; only a finished result is wrapped.
         if(outcome == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return outcome;

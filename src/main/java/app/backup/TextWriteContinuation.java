@@ -6,7 +6,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Holds the builder for writeText across suspensions.
+ * Holds the builder for listNames across suspensions.
  */
 public final class TextWriteContinuation extends ContinuationImpl {
     public StringBuilder builder;
@@ -15,16 +15,16 @@ public final class TextWriteContinuation extends ContinuationImpl {
     public int label;
 
     public TextWriteContinuation(DomainTextExporter owner, ContinuationImpl completion) {
-        this.owner = owner;
         super(completion);
+        this.owner = owner;
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
         this.result = result;
-        // Setting the sign bit marks this continuation as resumed, so writeText reuses it.
+        // Setting the sign bit marks this continuation as resumed, so listNames reuses it.
         this.label |= 0x80000000;
-        Serializable outcome = this.owner.writeText(this);
+        Serializable outcome = this.owner.listNames(this);
         // The suspended marker passes through unwrapped; only a finished result is wrapped.
         if(outcome == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return outcome;

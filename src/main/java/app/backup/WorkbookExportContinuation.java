@@ -24,8 +24,8 @@ public final class WorkbookExportContinuation extends ContinuationImpl {
     public int label;
 
     public WorkbookExportContinuation(ExcelExporter owner, ContinuationImpl completion) {
-        this.owner = owner;
         super(completion);
+        this.owner = owner;
     }
 
     @Override

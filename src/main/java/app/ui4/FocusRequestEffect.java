@@ -35,11 +35,11 @@ public final class FocusRequestEffect extends SuspendLambda implements Composabl
     public final FocusHandler focusHandler;
 
     public FocusRequestEffect(float threshold, DismissController onDismiss, FocusHandler focusHandler, MutableState focusState, Continuation continuation) {
+        super(2, continuation);
         this.threshold =threshold;
         this.onDismiss = onDismiss;
         this.focusHandler = focusHandler;
         this.focusState = focusState;
-        super(2, continuation);
     }
 
     /**

@@ -24,8 +24,8 @@ public final class ThingListContinuation extends i9.c_2 {
     public final C9.g_2 flow;
 
     public ThingListContinuation(C9.g_2 flow, g9.d_2 completion) {
-        this.flow = flow;
         super(completion);
+        this.flow = flow;
     }
 
     @Override
