@@ -1,7 +1,6 @@
 package spreadsheet;
 
 import java.math.BigDecimal;
-import java.math.RoundingMode;
 import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
 import java.text.FieldPosition;
@@ -37,7 +36,8 @@ public final class ScaledDecimalFormat extends Format {
     public final StringBuffer format(Object obj, StringBuffer stringBuffer, FieldPosition fieldPosition) {
         if (this.scale != null) {
             if (obj instanceof BigDecimal) {
-                obj = ((BigDecimal) obj).divide(this.scale, RoundingMode.HALF_UP);
+                // Exact: a power of a thousand always divides to a finite decimal, so 1500 gives 1.5.
+                obj = ((BigDecimal) obj).divide(this.scale);
             } else if (obj instanceof Double) {
                 obj = Double.valueOf(((Double) obj).doubleValue() / this.scale.doubleValue());
             } else {

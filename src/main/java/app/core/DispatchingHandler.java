@@ -221,8 +221,8 @@ public final class DispatchingHandler implements StateObserver, CriticalSection,
             future = new ImmediateFuture(1, exception2);
             return future;
         }
-        // A non-empty list with no nulls is combined into a single future over all surfaces.
-        future = Futures.allAsList(list);
+        // A non-empty list with no nulls holds the surfaces themselves, handed on as an immediate future of the list.
+        future = Futures.immediateFuture(list);
         return future;
     }
 

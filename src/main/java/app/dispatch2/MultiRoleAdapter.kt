@@ -442,19 +442,18 @@ class MultiRoleAdapter : XMLEventWriter, XMLStreamConstants, PresenterListener, 
         val iv = cipher.iv
         val results = cipher.doFinal(bytes)
 
-        // Layout: IV length, IV, ciphertext length, ciphertext.
+        // Layout: IV length, IV, ciphertext length (four bytes, as settings can pass 255), ciphertext.
         sink.use { sink2 ->
             sink2.write(iv.size)
             sink2.write(iv)
-            sink2.write(results.size)
+            java.io.DataOutputStream(sink2).writeInt(results.size)
             sink2.write(results)
         }
     }
 
     /**
-     * Reads the layout written by encryptTo: one byte of IV length, the IV, one byte of ciphertext
-     * length, then the ciphertext. Both lengths come from a single read(), so a ciphertext over
-     * 255 bytes cannot round-trip.
+     * Reads the layout written by encryptTo: one byte of IV length, the IV, four bytes of
+     * ciphertext length, then the ciphertext.
      */
     override fun decryptFrom(b: DataSource): Any {
         val source = SourceInputStream(b, 1)
@@ -471,7 +470,7 @@ class MultiRoleAdapter : XMLEventWriter, XMLStreamConstants, PresenterListener, 
                 cursor += n
             }
 
-            val blobSize = source2.read()
+            val blobSize = java.io.DataInputStream(source2).readInt()
             val blob = ByteArray(blobSize)
             cursor = 0
             while (cursor < blobSize) {

@@ -40,8 +40,9 @@ internal suspend fun DriveRepository.downloadBackupFile(
         // The caller owns the returned temp file and decides when to delete it.
         return outFile
     } catch (e: Exception) {
+        // Without a drive service the LoggedOut set above stands, so the user is asked to sign in.
         if (e !is HttpResponseException) {
-            errorStateFlow.update { ErrorGeneric }
+            errorStateFlow.update { if (driveService == null) LoggedOut else ErrorGeneric }
         } else {
 
             updateErrorState(e)

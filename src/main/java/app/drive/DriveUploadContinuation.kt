@@ -58,9 +58,10 @@ internal suspend fun DriveRepository.uploadBackupFile(
 
 
     } catch (e: Exception) {
-        // Any failure that is not an HTTP error is reported as a generic error.
+        // Any failure that is not an HTTP error is reported as a generic error, but without a drive
+        // service the LoggedOut set above stands, so the user is asked to sign in.
         if (e !is HttpResponseException) {
-            errorStateFlow.update { ErrorGeneric }
+            errorStateFlow.update { if (driveService == null) LoggedOut else ErrorGeneric }
         } else {
 
             updateErrorState(e)

@@ -413,17 +413,22 @@ class CompatWrapper(
             // background.
             layout.setWillNotDraw(!drawBackground && layout.background == null)
             val impl = insets.impl
+            // Each behavior gets the insets that the one before it left, until they are consumed.
+            var applied = insets
             if (!impl.isConsumed()) {
                 val childCount = layout.childCount
                 for (index in 0 until childCount) {
                     val child = layout.getChildAt(index)
                     val tags = ViewSupport.tagMap
-                    if (child.fitsSystemWindows && (child.layoutParams as AnchorParams).behavior != null && impl.isConsumed()) {
-                        break
+                    val behavior = (child.layoutParams as AnchorParams).behavior
+                    if (child.fitsSystemWindows && behavior != null) {
+                        applied = behavior.onApplyWindowInsets(layout, child, applied)
+                        if (applied.impl.isConsumed()) break
                     }
                 }
             }
             layout.requestLayout()
+            return applied
         }
         return insets
     }

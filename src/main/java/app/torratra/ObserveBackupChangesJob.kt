@@ -16,7 +16,7 @@ suspend fun TorraTraViewModel.observeBackupChangesJob(){
             _uiState.update {
                 it.copy(
                     loading = false,
-                    backupSpaceBytes = totalBackupSize,
+                    backupTotalBytes = totalBackupSize,
                     driveError = null
                 )
             }

@@ -177,9 +177,9 @@ fun ThingDetails(item: ThingItem, modifier: Modifier = Modifier) {
     val actions = remember { mutableStateOf<List<ActionItem>>(emptyList()) }
     val noActions = remember { mutableStateOf(actions.value.isEmpty()) }
 
-    // Recomputes the flag when the barcode or tags change. The effect reads the current actions
-    // list rather than deriving a new one.
+    // Rebuilds the actions from the barcode when the barcode or tags change, then the flag.
     LaunchedEffect(item.barcode, item.tags) {
+        actions.value = listOfNotNull(item.barcode?.let { BarcodeItem(it) })
         noActions.value = actions.value.isEmpty()
     }
 

@@ -37,12 +37,12 @@ class TextFieldState(
      */
     fun getLineStart() = layout?.let {
         val cursorOffset = TextRange.start(selection)
-        it.d(it.e(offsetMapping.b(cursorOffset)), true).let(offsetMapping::a)
+        it.h(it.e(offsetMapping.b(cursorOffset))).let(offsetMapping::a)
     }
 
     fun getLineEnd() = layout?.let {
         val cursorOffset = TextRange.end(selection)
-        it.h(it.e(offsetMapping.b(cursorOffset))).let(offsetMapping::a)
+        it.d(it.e(offsetMapping.b(cursorOffset)), true).let(offsetMapping::a)
     }
 
     fun nextWordEnd(): Int? {

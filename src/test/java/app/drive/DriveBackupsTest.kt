@@ -96,8 +96,8 @@ class DriveBackupsTest {
         val things = app.component.databaseProvider.get().thingDao()
         runBlocking { things.updateName(thingId, "Renamed") }
 
-        cloud.restartJob()
-        compose.waitFor { cloud.uiState.value.copies.size == 2 }
+        // A listing already running drops the call, and it may have started before the last upload
+        compose.waitFor { cloud.restartJob(); cloud.uiState.value.copies.size == 2 }
         compose.onNodeWithText(app.context.getString(R.string.today, ""), substring = true).assertExists()
         compose.onNodeWithText("3 days ago").assertExists()
 
@@ -135,8 +135,8 @@ class DriveBackupsTest {
             runBlocking { app.drive.uploadBackup(file, DriveFileOptions("$days")) }
         }
 
-        cloud.restartJob()
-        compose.waitFor { cloud.uiState.value.copies.size == expected.size }
+        // A listing already running drops the call, and it may have started before the last upload
+        compose.waitFor { cloud.restartJob(); cloud.uiState.value.copies.size == expected.size }
         assertEquals(expected.values.toList(), cloud.uiState.value.copies.map { (it as GoogleDriveFileModelUi).createdTimeEasy })
     }
 }

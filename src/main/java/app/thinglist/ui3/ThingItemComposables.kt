@@ -294,7 +294,8 @@ fun ThingItemView(
 
     // Refresh the shown labels whenever the barcode or the tags change
     LaunchedEffect(item.barcode, item.tags) {
-        labels = item.tags
+        // The barcode's chip comes first, then the tags
+        labels = listOfNotNull<Any>(item.barcode?.let { BarcodeItem(it) }) + item.tags
         noLabels = labels.isEmpty()
     }
 

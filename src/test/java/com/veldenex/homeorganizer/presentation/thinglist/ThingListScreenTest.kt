@@ -234,6 +234,18 @@ class ThingListScreenTest {
     }
 
     @Test
+    fun theListAndTheImageGridShowTheBarcodeOfAThingWhenBarcodesAreShown() {
+        runBlocking { app.component.configStore.get().setBarcodeEnabled(true) }
+        app.start()
+        add("Crate", barcode = "HO-4711")
+        onScreen("HO-4711")
+        tapIcon("More options")
+        tap("View mode")
+        tap("Image grid")
+        onScreen("HO-4711")
+    }
+
+    @Test
     fun theImageGridTakesAPhotoForAThingWithout() {
         shadowOf(app.context as Application).grantPermissions(Manifest.permission.CAMERA)
         app.start()
