@@ -442,7 +442,7 @@ class MultiRoleAdapter : XMLEventWriter, XMLStreamConstants, PresenterListener, 
         val iv = cipher.iv
         val results = cipher.doFinal(bytes)
 
-        // Layout: IV length, IV, ciphertext length (four bytes, as settings can pass 255), ciphertext.
+        // Layout: IV length, IV, ciphertext length (four bytes: settings can take over 255), ciphertext.
         sink.use { sink2 ->
             sink2.write(iv.size)
             sink2.write(iv)
