@@ -173,7 +173,7 @@ fun showThingListContent(
                 { text: String -> onAddItemTextChanged(text) },
                 { code: String -> onAddItemQrTextChanged(code) },
                 { show: Boolean -> onAddItemClick(show) },
-                { onClickBarcode(null) },
+                { onClickBarcode(QrOrigin.AddItem) },
                 onAddPhotoClicked,
                 onAddImageClicked,
                 onCloseClicked,
