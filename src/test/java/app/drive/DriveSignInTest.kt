@@ -49,10 +49,6 @@ class DriveSignInTest {
         // Google refuses the sign-in (no token): the message shows once. Neither a sign-in
         // that works nor the way back from the backup settings shows it again.
         val message = app.context.getString(R.string.drive_error_message)
-        // The first listing fails signed out, and its error reaches the screen on the main
-        // looper; settled after it, that error can't overwrite the refused sign-in's.
-        compose.waitFor { app.drive.backupChanges.replayCache.isNotEmpty() }
-        compose.settle()
         compose.onNodeWithText(app.context.getString(R.string.button_sign_in)).performClick()
         compose.waitFor { compose.shows(message) }
         compose.waitFor { !compose.shows(message) }

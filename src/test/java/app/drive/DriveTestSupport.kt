@@ -31,9 +31,16 @@ internal const val BACKUPS_FOLDER = "com.example.homeorganizer.backups"
 /** The app's Drive repository, the one the cloud screen's view models call. */
 internal val AppStart.drive: DriveRepository get() = component.backupRepository.get() as DriveRepository
 
-/** Opens the cloud screen by taps from the list: Settings, "Google Drive"; the view model of its backups. */
+/**
+ * Opens the cloud screen by taps from the list: Settings, "Google Drive"; the view model of its backups.
+ * Waits for the first, signed-out listing and for its error to reach the screen, so neither
+ * overwrites what a tap after it does.
+ */
 internal fun AppStart.openCloud(compose: ComposeTestRule): ImportCloudViewModel =
-    ViewModelProvider(settings(compose, R.string.pref_google_drive_title))[ImportCloudViewModel::class.java]
+    ViewModelProvider(settings(compose, R.string.pref_google_drive_title))[ImportCloudViewModel::class.java].also {
+        compose.waitFor { drive.backupChanges.replayCache.isNotEmpty() }
+        compose.settle()
+    }
 
 /** Taps "Sign in" while Google's authorization (its stand-in) grants [token]; waits for the backups. */
 internal fun AppStart.signIn(compose: ComposeTestRule, cloud: ImportCloudViewModel, token: String = "token-1") {
