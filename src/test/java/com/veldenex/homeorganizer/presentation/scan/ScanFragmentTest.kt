@@ -155,7 +155,9 @@ class ScanFragmentTest {
             compose.onNodeWithContentDescription("Barcode").performClick()
             compose.waitUntil(20_000) { app.idle(); app.shown() is ThingListFragment && compose.onAllNodes(hasSetTextAction() and hasText(code)).fetchSemanticsNodes().isNotEmpty() }
             compose.onNodeWithContentDescription("Saved").performClick()
-            compose.waitUntil(10_000) { stored(name).singleOrNull()?.barcode == code }
+            // The save has ended once the bar's field is empty: an edit's end then opens the bar
+            // again, in the same run, so a back before it would be undone.
+            compose.waitUntil(10_000) { app.idle(); stored(name).singleOrNull()?.barcode == code && compose.onAllNodes(hasSetTextAction() and hasText(name)).fetchSemanticsNodes().isEmpty() }
             assertTrue(stored(code).isEmpty())
         }
         // The Barcode field on: "More options", "Customize fields", its Barcode row, and back.
